@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to BaseService.
+ */
+public class AppService extends BaseService {
+}

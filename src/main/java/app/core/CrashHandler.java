@@ -1,0 +1,7 @@
+package app.core;
+
+public interface CrashHandler {
+    boolean handle(Throwable e);
+
+    void onUncaught(long time, Thread thread, Throwable throwable);
+}

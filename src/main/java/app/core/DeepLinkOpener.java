@@ -1,0 +1,73 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class DeepLinkOpener {
+    public static com.ss.android.downloadlib.a.a.e buildInfoA(@NonNull JSONObject obj, String tag) {
+        String packageName = ConfigJson.getString(obj, "ar", tag);
+        String altPackageName = ConfigJson.getString(obj, "as", tag);
+        if(JsonUtils2.isAppInstalled(GlobalContext.get(), packageName)) {
+            return new com.ss.android.downloadlib.a.a.e();
+        }
+        if(JsonUtils2.isAppInstalled(GlobalContext.get(), altPackageName)) {
+            return new com.ss.android.downloadlib.a.a.e();
+        }
+        return null;
+    }
+
+    public static com.ss.android.downloadlib.a.a.f buildInfoB(String downUrl, @NonNull JSONObject obj, String tag) {
+        String packageName = ConfigJson.getString(obj, "ar", tag);
+        String altPackageName = ConfigJson.getString(obj, "as", tag);
+        if(JsonUtils2.isAppInstalled(GlobalContext.get(), packageName)) {
+            ConfigJson.getString(obj, "at", tag);
+            return new com.ss.android.downloadlib.a.a.f();
+        }
+        if(JsonUtils2.isAppInstalled(GlobalContext.get(), altPackageName)) {
+            ConfigJson.getString(obj, "au", tag);
+            return new com.ss.android.downloadlib.a.a.f();
+        }
+        return null;
+    }
+
+    public static boolean tryOpenApp(Context context, String downUrl, String pkgName, @NonNull JSONObject obj, String tag) {
+        try {
+            LaunchHelper.init();
+            String openUrl = ConfigJson.getString(obj, "ap", tag);
+            openUrl = String.format(openUrl, pkgName);
+            Intent intent = new com.ss.android.downloadlib.a.a.d("android.intent.action.VIEW", Uri.parse(openUrl));
+            String pkgName2 = BuildChecker.getTargetPackage();
+            if (JsonUtils2.isAppInstalled(GlobalContext.get(), pkgName2)) {
+                intent.setPackage(pkgName2);
+            }
+
+            ArrayList infoList = new ArrayList<>();
+            com.ss.android.downloadlib.a.a.g entry = new com.ss.android.downloadlib.a.a.g<>();
+            com.ss.android.downloadlib.a.a.e infoA = buildInfoA(obj, tag);
+            com.ss.android.downloadlib.a.a.f infoB = buildInfoB(downUrl, obj, tag);
+            if(infoA == null || infoB == null) {
+                return false;
+            }
+
+            ConfigJson.getString(obj, "aq", tag);
+            infoList.add(entry);
+            intent.putParcelableArrayListExtra(ConfigJson.getString(obj, "av", tag), infoList);
+            intent.addFlags(268468224);
+            intent.putExtra("start_only_for_android", true);
+            if (!JsonUtils2.canHandleIntent(context, intent)) {
+                return false;
+            } else {
+                context.startActivity(intent);
+                return true;
+            }
+        }catch (Throwable e) {}
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Concrete BaseTask with no behaviour of its own.
+ */
+public class DefaultTask extends BaseTask {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Adds nothing beyond Annotated.
+ */
+public interface DownloadTaskBase extends Annotated {
+
+}

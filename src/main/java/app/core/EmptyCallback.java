@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+* <p>提供默认实现</p>
+*/
+public class EmptyCallback implements DownloadCallback6 {
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onProgressInfo(int i, String str) {
+
+    }
+
+}

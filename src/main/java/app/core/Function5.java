@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Represents a function with five arguments.
+ */
+public interface Function5<P1, P2, P3, P4, P5, R> extends ResultHolder<R> {
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to DefaultDownloadService and behaves exactly as it.
+ */
+public class LauncherExtraTask extends DefaultDownloadService {
+}

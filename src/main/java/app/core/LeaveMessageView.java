@@ -1,0 +1,71 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meiqia.meiqiasdk.R;
+import com.meiqia.meiqiasdk.util.MQConfig;
+import com.meiqia.meiqiasdk.widget.MQBaseCustomCompositeView;
+
+public class LeaveMessageView extends MQBaseCustomCompositeView {
+
+    public ImageView imageView;
+
+    public TextView titleView;
+
+    public TextView contentView;
+
+    public LeaveMessageCallback callbackListener;
+
+    public LeaveMessageView(Context context, LeaveMessageCallback callbackListener) {
+        super(context);
+        this.callbackListener = callbackListener;
+    }
+
+    @Override
+    public void OooO() {
+        ClientConfig clientConfig = MQConfig.OooO0O0(getContext()).OooO();
+        // Content text comes from the client config's user info.
+        contentView.setText(clientConfig.userInfo.getText());
+    }
+
+    @Override
+    public void OooO0oo() {
+        // setMessage and OooO use these views, so this lookup must run first.
+        imageView = (ImageView) OooO0o0(R.id.OoooO00);
+        titleView = (TextView) OooO0o0(R.id.o0000O0);
+        contentView = (TextView) OooO0o0(R.id.o0000O00);
+    }
+
+
+    @Override
+    public void OooOO0() {
+        // Only this child forwards clicks to onClick.
+        OooO0o0(R.id.o0000oO).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.Oooo0oo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored when no callback was given.
+        if (callbackListener != null) {
+            callbackListener.onClickLeaveMessage();
+        }
+    }
+
+    public void setMessage(StatusMessage message) {
+        // The status value fills the placeholder in the title string resource.
+        titleView.setText(getResources().getString(R.string.OooooO0, message.getValue()));
+        // Cast requires the image's drawable to be an AnimationDrawable; it restarts on each
+        // message.
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+        animationDrawable.start();
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meiqia.meiqiasdk.R;
+import com.meiqia.meiqiasdk.widget.MQBaseCustomCompositeView;
+
+public class LeaveMessageView2 extends MQBaseCustomCompositeView {
+    public LeaveMessageCallback callback;
+    public TextView messageText;
+
+    public LeaveMessageView2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.Oooo0o;
+    }
+
+    @Override
+    public void OooO0oo() {
+        messageText = (TextView) findViewById(R.id.OooOo0o);
+    }
+
+    @Override
+    public void OooOO0() {
+        OooO0o0(R.id.o0000).setOnClickListener(this);
+    }
+
+    @Override
+    public void OooO() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (callback != null) {
+            callback.onClickLeaveMessage();
+        }
+    }
+
+    public void setCallback(LeaveMessageCallback commodityCallback) {
+        callback = commodityCallback;
+    }
+
+    public void setContent(String content) {
+        messageText.setText(content);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 标记接口
+ */
+public interface Marker4 {
+}

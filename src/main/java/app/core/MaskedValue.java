@@ -1,0 +1,8 @@
+package app.core;
+
+public interface MaskedValue {
+
+  int getMask();
+
+  int getValue();
+}

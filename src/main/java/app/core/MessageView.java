@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.meiqia.meiqiasdk.R;
+import com.meiqia.meiqiasdk.widget.MQBaseCustomCompositeView;
+
+public class MessageView extends MQBaseCustomCompositeView{
+    public TextView messageView;
+
+    public MessageView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void OooO0oo() {
+        messageView = (TextView) OooO0o0(R.id.OooOo0o);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.OooOOo0;
+    }
+
+    @Override
+    public void OooO() {
+    }
+
+    @Override
+    public void OooOO0() {
+    }
+
+    public void setMessage(RecordInfo info){
+        messageView.setText( TextFormatter.format( info.getCreateTime() ) );
+    }
+}

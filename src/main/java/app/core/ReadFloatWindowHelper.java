@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class ReadFloatWindowHelper {
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Receives one success flag when an operation finishes.
+ */
+public interface ResultListener {
+    void onResult(boolean succeeded);
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public interface SettingsStore {
+    boolean isLocked();
+    void setFlag(boolean value);
+    
+    boolean isVisible();
+    int getMode();
+    void setMode(int value);
+    
+    boolean isActive();
+    int getState();
+    void setState(int value);
+    
+    
+    boolean isEnabled();
+    boolean isReady();
+}

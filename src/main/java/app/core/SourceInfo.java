@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Immutable holder of a source's url, length and mime type, all set once in the constructor.
+ */
+public class SourceInfo {
+    public final String url;
+    public final long length;
+    public final String mime;
+
+    public SourceInfo(String url, long length, String mime) {
+        this.url = url;
+        this.length = length;
+        this.mime = mime;
+    }
+
+    @Override
+    public String toString() {
+        return "SourceInfo{" +
+                "url='" + url + '\'' +
+                ", length=" + length +
+                ", mime='" + mime + '\'' +
+                '}';
+    }
+}

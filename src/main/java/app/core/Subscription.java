@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Subscription {
+    void cancel();
+
+    void request(long itemNum);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members; only the type parameter T carries meaning.
+ */
+public interface TypeMarker<T> {
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * URL 解析工具。
+ */
+public class UrlUtils {
+
+    /**
+     * Returns only the text between the first and second "?", or null when there is none. "a?b?c"
+     * gives "b". url must not be null.
+     */
+    public static String extractQuery(String url) {
+        String host = url.trim();
+        final String[] split = host.split("[?]");
+        if (host.length() <= 1 || split.length <= 1 || split[1] == null) {
+            return null;
+        }
+        host = split[1];
+        return host;
+    }
+
+    /** 解析 URL fragment 中 "?" 之后的键值参数。 */
+    public static HashMap<String, String> parseParams(String url) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        Uri parse = Uri.parse(url);
+        String s = null;
+        // Only the fragment is read, so "#p?a=1&b" yields {a=1, b=""}. A query before the fragment
+        // is ignored.
+        if (StringUtils.isNotEmpty(parse.getFragment())) {
+            s = extractQuery(parse.getFragment());
+        }
+        if (s == null) {
+            return hashMap;
+        }
+        for (final String s2 : s.split("[&]")) {
+            final String[] split2 = s2.split("[=]");
+            if (split2.length > 1) {
+                // A repeated key keeps its last value.
+                hashMap.put(split2[0], split2[1]);
+            } else if (!split2[0].isEmpty()) {
+                hashMap.put(split2[0], "");
+            }
+        }
+        for (Map.Entry<String, String> item : hashMap.entrySet()) {
+            Object key = item.getKey();
+            Object value = item.getValue();
+            AppLog2.logDebug("URLRequestNew", key + "   " + value);
+        }
+        return hashMap;
+    }
+}

@@ -1,0 +1,44 @@
+package com.lannevel.box.ui.bjiqch7;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * onCreate only inflates the layout. The class keeps no state across recreation.
+ */
+public class Encmci8Activity extends Activity {
+   /**
+    * The static methods ignore args and each prints one line.
+    */
+   public static void printHello(String[] args) {
+       System.out.println("Hello");
+   }
+
+   public static void sayHello(String[] args) {
+       System.out.println("Hello");
+   }
+
+   public static void greet(String[] args) {
+       System.out.println("Hello");
+   }
+
+   public static void printGreeting(String[] args) {
+       System.out.println("Hello");
+   }
+
+   public static void writeHello(String[] args) {
+       System.out.println("Hello");
+   }
+
+   public static void showHello(String[] args) {
+       System.out.println("Hello");
+   }
+
+   @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_bjiqch7_activity_encmci8);
+    }
+}

@@ -1,0 +1,43 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Holds no state of its own; the only thing it shows is the layout set in onCreate.
+ */
+public class BlankActivity extends Activity {
+
+    /**
+     * Ignores args, so null or empty input behaves the same; on Android the line goes to logcat.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Skipping this call makes the framework throw SuperNotCalledException.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_owjlbv21_activity_htyhog6);
+    }
+}

@@ -1,0 +1,67 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Shows only its own layout and keeps no fields, so nothing has to be saved when it is recreated.
+ */
+public class BlankActivity extends Activity {
+
+    /**
+     * Never reads args, so null or empty is fine; on Android this output goes to logcat, not the
+     * screen.
+     */
+    public static void printHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void greet(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void showHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void displayHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void logHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void writeHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void echoHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void announceHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void emitHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void outputHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Keep this first: Activity throws if an onCreate override skips the superclass call.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_fgdbsd3_activity_bqledf5);
+    }
+}

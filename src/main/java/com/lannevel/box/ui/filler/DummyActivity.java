@@ -1,0 +1,62 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Activity with no fields; recreating it needs no saved state.
+ */
+public class DummyActivity extends Activity {
+
+    /**
+     * Never reads args, so null is accepted; output goes to logcat on Android.
+     */
+    public static void printHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void greet(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void showHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void displayHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void writeHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void logHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void echoHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void announceHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void emitHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Must run before setContentView; omitting the superclass call makes the framework throw.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_fgdbsd3_activity_tneskb1);
+    }
+}

@@ -1,0 +1,60 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Activity that only shows one fixed layout. With no fields, recreation restores nothing beyond
+ * super's state.
+ */
+public class EtaActivity extends Activity {
+
+    /**
+     * The args array is never read, so null or an empty array is accepted by each sayHello method.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Android throws SuperNotCalledException if onCreate returns without calling super.
+        super.onCreate(savedInstanceState);
+        // Renaming this layout resource breaks compilation.
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_sjvbax23_activity_mepdjg6);
+    }
+}

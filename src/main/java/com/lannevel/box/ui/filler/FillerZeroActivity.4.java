@@ -1,0 +1,82 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Activity that displays one fixed layout and keeps nothing across recreation.
+ */
+public class FillerZeroActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Android throws SuperNotCalledException if this superclass call is removed.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_xxwmfq16_activity_nyvgha0);
+
+    }
+
+
+    /**
+     * The eight printHello variants are identical. None touches args, so null is accepted. Each
+     * writes "Hello" to standard output, which Android routes to logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello2(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello3(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello4(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello5(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello6(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello7(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello8(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+}

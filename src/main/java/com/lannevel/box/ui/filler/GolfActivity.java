@@ -1,0 +1,53 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+public class GolfActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Android throws SuperNotCalledException when this superclass call is missing.
+        super.onCreate(savedInstanceState);
+        // savedInstanceState is ignored, so a recreated instance shows the same freshly inflated
+        // layout.
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_nkummg6_activity_staqdh7);
+    }
+
+    /**
+     * args is never read, so null is accepted.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.lannevel.box.ui.filler;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Holds no fields, so recreation after a configuration change loses nothing beyond what the
+ * framework restores.
+ */
+public class StubActivity extends Activity {
+
+    /**
+     * Ignores args, so null, empty or repeated calls all print the same fixed line.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello12(String[] args) {
+        System.out.println("Hello");
+    }
+    public static void sayHello13(String[] args) {
+        System.out.println("Hello");
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This call must stay, or the framework throws SuperNotCalledException.
+        super.onCreate(savedInstanceState);
+        // Each recreation inflates the layout again.
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_owjlbv21_activity_mgbpbe4);
+    }
+}

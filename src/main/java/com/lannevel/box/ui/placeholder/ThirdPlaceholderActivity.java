@@ -1,0 +1,54 @@
+package com.lannevel.box.ui.placeholder;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.video.lzms.R;
+
+/**
+ * Fixed-layout screen with no fields, arguments or result. Any extras in the starting Intent are
+ * ignored.
+ */
+public class ThirdPlaceholderActivity  extends Activity{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        // Has to come first; the platform throws SuperNotCalledException when super.onCreate is
+        // missing. A null bundle on first start is expected.
+        super.onCreate(savedInstanceState);
+        // The layout must exist under this exact name in com.video.lzms resources, or the build
+        // fails.
+        setContentView(R.layout.lzmsother_com_lannevel_box_ui_ivywtc2_activity_fycgdh7);
+    }
+
+    public static void printHello1 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello2 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello3 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello4 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello5 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello6 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello7 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello8 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello9 (String args[]){
+                System.out.println("Hello");
+        }
+    public static void printHello10 (String args[]){
+                System.out.println("Hello");
+        }
+}
