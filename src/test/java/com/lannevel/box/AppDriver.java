@@ -1,0 +1,301 @@
+package com.lannevel.box;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app inside Robolectric the way a user does: starts activities that the app starts, drops
+ * finished ones, clicks, types, presses back and waits while the app's background work (HTTP) comes back
+ * to the main thread. Used by the launcher and by the jobs' tests.
+ */
+public class AppDriver {
+    public static final String PACKAGE = "com.video.lzms";
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public Activity launch(Intent intent) {
+        startActivity(intent);
+        pump(300);
+        return top();
+    }
+
+    public Activity launchLauncher() {
+        Context context = ApplicationProvider.getApplicationContext();
+        return launch(context.getPackageManager().getLaunchIntentForPackage(PACKAGE));
+    }
+
+    public Activity launch(String className) {
+        Intent intent = new Intent();
+        intent.setClassName(PACKAGE, className);
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent) {
+        if (intent.getComponent() == null) {
+            System.out.println("(intent for another app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no such activity here: " + intent.getComponent().getClassName() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> previous = stack.peek();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
+        stack.push(next);
+        next.setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause().stop();
+        }
+    }
+
+    /** Starts what the app asked to start and drops what it finished, until nothing changes. */
+    public void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            if (next != null) {
+                startActivity(next);
+                continue;
+            }
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null && (top.get().isFinishing() || top.get().isDestroyed())) {
+                stack.pop();
+                if (!top.get().isDestroyed()) {
+                    top.pause().stop().destroy();
+                }
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below != null && !below.get().isFinishing()) {
+                    below.restart().resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    /** Lets time pass, on the clock and for real, so that background work and timers come back. */
+    public void pump(long ms) {
+        long step = 50;
+        for (long t = 0; t < ms; t += step) {
+            try {
+                Thread.sleep(step);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            settle();
+        }
+        settle();
+    }
+
+    public Activity top() {
+        ActivityController<? extends Activity> top = stack.peek();
+        return top == null ? null : top.get();
+    }
+
+    /** The windows the user sees: the top activity's and those without an activity, bottom first. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) views.get(instance))) {
+                Activity owner = activityOf(v.getContext());
+                if ((owner == null || owner == top()) && v.getVisibility() == View.VISIBLE) {
+                    out.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (out.isEmpty() && top() != null) {
+            out.add(top().getWindow().getDecorView());
+        }
+        return out;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** A view by resource id name or, failing that, by its text, top window first. */
+    public View find(String idOrText) {
+        List<View> windows = windows();
+        Context context = ApplicationProvider.getApplicationContext();
+        int id = context.getResources().getIdentifier(idOrText, "id", PACKAGE);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = id != 0 ? windows.get(i).findViewById(id) : null;
+            if (found == null || !found.isShown()) {
+                found = findText(windows.get(i), idOrText);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View clickable = v;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() ? clickable : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View require(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new AssertionError("not on screen: " + idOrText + "\n" + texts());
+        }
+        return v;
+    }
+
+    public void click(String idOrText) {
+        require(idOrText).performClick();
+        pump(300);
+    }
+
+    public void type(String id, String text) {
+        ((EditText) require(id)).setText(text);
+        pump(100);
+    }
+
+    public void back() {
+        List<View> windows = windows();
+        View topWindow = windows.get(windows.size() - 1);
+        if (top() != null && topWindow == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        pump(300);
+    }
+
+    /** The texts on screen, one line each, bottom window first. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        for (View w : windows()) {
+            collect(w, sb);
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t == null || t.length() == 0) {
+                t = ((TextView) v).getHint();
+            }
+            if (t != null && t.length() > 0) {
+                String id = v.getId() > 0 ? "[" + name(v) + "] " : "";
+                sb.append("  ").append(id).append(t.toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    /** Draws the windows on one picture of the screen's size. */
+    public File screenshot(File out) throws Exception {
+        List<View> windows = windows();
+        View base = top() != null ? top().getWindow().getDecorView() : windows.get(0);
+        int w = Math.max(1, base.getWidth());
+        int h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View v : windows) {
+            Rect frame = new Rect();
+            int gravity = Gravity.TOP | Gravity.START;
+            int x = 0;
+            int y = 0;
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+                gravity = lp.gravity == 0 ? Gravity.CENTER : lp.gravity;
+                x = lp.x;
+                y = lp.y;
+            }
+            Gravity.apply(gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, w, h), x, y, frame, 0);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return out;
+    }
+}
