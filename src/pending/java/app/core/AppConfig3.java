@@ -6,7 +6,7 @@ public class AppConfig3 {
      */
     public static final AppConfig3 INSTANCE = new AppConfig3();
     public static String version = "1.6.99";
-    public final LoggerFactory store = new DefaultStore();
+    public final LoggerFactory store = new NopLoggerFactory();
 
     public static AppConfig3 getInstance() {
         return INSTANCE;
@@ -14,9 +14,9 @@ public class AppConfig3 {
 
 
     /**
-     * The fully qualified name of DefaultStore, the class that store is created from.
+     * The fully qualified name of NopLoggerFactory, the class that store is created from.
      */
-    public static final String implClassName = DefaultStore.class.getName();
+    public static final String implClassName = NopLoggerFactory.class.getName();
 
     public LoggerFactory getStore() {
         return store;

@@ -14,6 +14,6 @@ public class NopLoggerFactory implements LoggerFactory {
     @Override
     public Logger getLogger(String name) {
         // Every name gets the same shared instance, and anything logged through it is discarded.
-        return NOPLogger.NOP_LOGGER;
+        return Logger.of(NOPLogger.NOP_LOGGER);
     }
 }

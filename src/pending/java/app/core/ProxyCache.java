@@ -6,7 +6,7 @@ import com.danikula.videocache.ProxyCacheException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ProxyCache {
-    public static final Logger LOG = LoggerFactory.getLogger("ProxyCache");
+    public static final Logger LOG = AppConfig3.getInstance().getStore().getLogger("ProxyCache");
     public final Cache cache;
     public final Object dataLock = new Object();
     public final AtomicInteger readErrors;

@@ -71,7 +71,7 @@ public final class VastProperties {
             jsonObject.put("position", position);
         } catch (JSONException e) {
             // On failure the object holds only the keys written before the error.
-            Logger.error("VastProperties: JSON error", e);
+            Logger.logError("VastProperties", "JSON error: " + e);
         }
         return jsonObject;
     }

@@ -249,7 +249,7 @@ public class IncomeActivity extends AppBoxBaseActivity {
             }
 
             @Override
-            public ProgressListener3 getIndicator(Context context) {
+            public PageDataListener getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtils.dp2px(context, 56));
@@ -259,7 +259,7 @@ public class IncomeActivity extends AppBoxBaseActivity {
             }
 
             @Override
-            public PageDataListener getTitleView(Context context, int index) {
+            public ProgressListener3 getTitleView(Context context, int index) {
                 ColorTextView colorTransitionPagerTitleView = new ColorTextView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#A2A2A2"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#161823"));

@@ -192,7 +192,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
             }
 
             @Override
-            public IPagerIndicator createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtils.dip2px(context, 20.0F));

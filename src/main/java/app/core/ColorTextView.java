@@ -16,13 +16,13 @@ public class ColorTextView extends BaseTextView {
     @Override
     public void onScrollForward(int i, int i1, float v, boolean b) {
         // The fraction v blends between the two colours.
-        setTextColor(ColorUtil.blend(v, normalColor, selectedColor));
+        setTextColor(ColorUtils.blendColor(v, normalColor, selectedColor));
     }
 
     @Override
     public void onScrollBackward(int i, int i1, float v, boolean b) {
         // This passes the colours in the opposite order to onScrollForward.
-        setTextColor(ColorUtil.blend(v, selectedColor, normalColor));
+        setTextColor(ColorUtils.blendColor(v, selectedColor, normalColor));
     }
 
     @Override
