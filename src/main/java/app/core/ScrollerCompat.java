@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 
 @TargetApi(14)
-public class ScrollerCompat extends ScrollerBase {
+public class ScrollerCompat extends OverScrollerCompat {
     public ScrollerCompat(Context context) {
         super(context);
     }

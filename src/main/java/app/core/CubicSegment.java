@@ -1,0 +1,30 @@
+package app.core;
+
+import android.graphics.PointF;
+
+/**
+ * One cubic Bezier segment of a {@link PathData}: two control points and the end point.
+ */
+public class CubicSegment {
+    public final PointF control1;
+    public final PointF control2;
+    public final PointF end;
+
+    public CubicSegment(PointF control1, PointF control2, PointF end) {
+        this.control1 = control1;
+        this.control2 = control2;
+        this.end = end;
+    }
+
+    public PointF getControl1() {
+        return control1;
+    }
+
+    public PointF getControl2() {
+        return control2;
+    }
+
+    public PointF getEnd() {
+        return end;
+    }
+}
