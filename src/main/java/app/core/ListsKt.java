@@ -3,10 +3,11 @@ package app.core;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ListsKt extends ListUtils {
     public static final <T> List<T> listOf(T... elements) {
-        Intrinsics.OooO0o0(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // An empty varargs array gives the shared EmptyList instead of a wrapper around the array.
         return elements.length > 0 ? ArraysUtilKt.asList(elements) : emptyList();
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileMessagesKt {
     public static final String describe(File $this$describe, File other, String reason) {
@@ -18,7 +19,7 @@ public final class FileMessagesKt {
             sb.append(": " + reason);
         }
         String sb2 = sb.toString();
-        Intrinsics.OooO0Oo(sb2, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
         return sb2;
     }
 }

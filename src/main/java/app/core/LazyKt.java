@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class LazyKt {
     /**
      * Wraps the initializer in LazyImpl after checking it for null.

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ListUtils {
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * A range of values of type `Int`.
  */

@@ -7,6 +7,7 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map with no entries, shared through EMPTY. Every mutator throws UnsupportedOperationException

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An iterator over a progression of values of type `Char`.

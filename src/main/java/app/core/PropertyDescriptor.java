@@ -8,7 +8,7 @@ public interface PropertyDescriptor<V> extends Descriptor<V>
     /**
      * Accessors are described as functions, so they reuse FunctionDescriptor.
      */
-    public interface PropertyAccessor extends FunctionDescriptor
+    public interface PropertyAccessor<V> extends FunctionDescriptor<V>
     {
 
     }

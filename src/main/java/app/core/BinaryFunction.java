@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A function type with two parameters.
+ */
+public interface BinaryFunction<P1, P2, R> extends Function<R> {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A property whose value can be set.
+ */
+public interface MutableProperty {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Describes one parameter of a type or callable.
+ */
+public interface ParameterInfo {
+}

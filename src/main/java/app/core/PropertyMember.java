@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A property read through two receivers.
+ */
+public interface PropertyMember {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A suspended computation that resumes with a T.
+ */
+public interface RequestHolder<T> {
+}
