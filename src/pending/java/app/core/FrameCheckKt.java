@@ -1,8 +1,0 @@
-package app.core;
-
-public final class FrameCheckKt {
-    public static final void checkFrame(RequestHolder<?> frame) {
-        // Throws only when frame is null. Otherwise this method has no effect.
-        Intrinsics.checkNotNullParameter(frame, "frame");
-    }
-}
