@@ -25,6 +25,11 @@ public class PriorityThreadFactory implements ThreadFactory {
         };
     }
 
+    @Override
+    public Thread newThread(Runnable runnable) {
+        return create("pool", runnable);
+    }
+
     public static Thread create(String threadName, Runnable runnable) {
         // The default is background priority.
         return createWithPriority(threadName, Process.THREAD_PRIORITY_BACKGROUND, runnable);

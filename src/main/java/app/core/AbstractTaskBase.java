@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Supertype of PlaceholderArcDrawable; the tree gives it no members.
+ */
+public class AbstractTaskBase {
+}

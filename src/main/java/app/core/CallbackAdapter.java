@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Supertype of AbstractDownloadTask; the tree gives it no members.
+ */
+public class CallbackAdapter {
+}

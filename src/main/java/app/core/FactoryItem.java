@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What ObjectFactory makes; the tree gives it no members.
+ */
+public class FactoryItem {
+}

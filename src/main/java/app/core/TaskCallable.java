@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Extended by ExtraTaskCallback; the tree gives it no members.
+ */
+public interface TaskCallable {
+}
