@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -76,7 +81,7 @@ public final class BitmapPreFiller implements Runnable {
       Bitmap bitmap;
       if (!seenKeys.contains(current)) {
         seenKeys.add(current);
-        bitmap = bitmapPool.createBitmap(
+        bitmap = bitmapPool.getDirty(
             current.getWidth(),
              current.getHeight(),
             current.getConfig());
@@ -87,7 +92,7 @@ public final class BitmapPreFiller implements Runnable {
             current.getConfig());
       }
 
-      int size = ImageUtils.getBitmapByteSize(bitmap);
+      int size = Util.getBitmapByteSize(bitmap);
       // If the bitmap fits in the cache's free bytes, it is stored under a new key with identity
       // equality. Otherwise it goes to the pool.
       if (getAvailableBytes() >= size) {
@@ -135,7 +140,7 @@ public final class BitmapPreFiller implements Runnable {
     }
   }
 
-  public static final class NoDigestKey implements CacheKey {
+  public static final class NoDigestKey implements Key {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 public class ByteArrayHolder implements Resource<byte[]> {
@@ -21,7 +24,7 @@ public class ByteArrayHolder implements Resource<byte[]> {
      * Nothing to free. The array stays referenced by this holder.
      */
     @Override
-    public void release() { }
+    public void recycle() { }
 
     @Override
     @NonNull

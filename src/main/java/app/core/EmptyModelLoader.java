@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
@@ -24,8 +29,8 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public ModelLoader.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height,
-                                                               @NonNull LoadOptions options) {
-        return new ModelLoader.LoadData<>(new ModelKey(model), new DataFetcher<>(model));
+                                                               @NonNull Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new DataFetcher<>(model));
     }
 
     @Override
@@ -33,7 +38,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
         return true;
     }
 
-    public static class DataFetcher<Model> implements ResourceFetcher<Model> {
+    public static class DataFetcher<Model> implements com.bumptech.glide.load.data.DataFetcher<Model> {
         public final Model model;
 
         public DataFetcher(Model model) {
@@ -60,7 +65,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @Override
         public void loadData(@NonNull Priority priority,
-                                 @NonNull ResourceFetcher.Callback<? super Model> callback) {
+                                 @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Model> callback) {
             // Delivers immediately on the calling thread. cancel and cleanup have nothing to
             // release.
             callback.onDataReady(model);
@@ -88,7 +93,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public ModelLoader<Model, Model> build(LoaderFactoryRegistry multiFactory) {
+        public ModelLoader<Model, Model> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Every build returns the same shared loader.
             return EmptyModelLoader.getInstance();
         }

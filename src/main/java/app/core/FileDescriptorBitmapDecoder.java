@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
@@ -13,23 +18,23 @@ import java.io.IOException;
  * Decodes bitmaps from file descriptors by delegating to the downsampler; requires API 21.
  */
 @RequiresApi(21)
-public final class FileDescriptorBitmapDecoder implements SourceDecoder<ParcelFileDescriptor, Bitmap> {
-    public final BitmapDownsampler downsampler;
+public final class FileDescriptorBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor, Bitmap> {
+    public final Downsampler downsampler;
 
-    public FileDescriptorBitmapDecoder(BitmapDownsampler downsampler) {
+    public FileDescriptorBitmapDecoder(Downsampler downsampler) {
         this.downsampler = downsampler;
     }
 
     @Override
-    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull LoadOptions options) {
+    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
         // Options are not consulted; the downsampler alone decides whether a descriptor can be
         // decoded.
-        return this.downsampler.canDecode(source);
+        return this.downsampler.handles(source);
     }
 
     @Override
     @Nullable
-    public DecodedResource<Bitmap> decode(@NonNull ParcelFileDescriptor source, int width, int height, @NonNull LoadOptions options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull ParcelFileDescriptor source, int width, int height, @NonNull Options options) throws IOException {
         // May return null, as the annotation allows.
         return this.downsampler.decode(source, width, height, options);
     }

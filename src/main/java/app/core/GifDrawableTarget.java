@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -13,7 +16,7 @@ public class GifDrawableTarget extends DrawableResource<GifDrawable> implements 
     @Override
     public void recycle() {
         drawable.stop();
-        drawable.OooOO0O();
+        drawable.recycle();
     }
 
     @Override
@@ -24,12 +27,12 @@ public class GifDrawableTarget extends DrawableResource<GifDrawable> implements 
 
     @Override
     public int getSize() {
-        return drawable.OooO();
+        return drawable.getSize();
     }
 
     @Override
     public void initialize() {
         // prepareToDraw lets the bitmap be uploaded before its first draw.
-        drawable.OooO0o0().prepareToDraw();
+        drawable.getFirstFrame().prepareToDraw();
     }
 }

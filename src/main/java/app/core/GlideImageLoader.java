@@ -1,5 +1,10 @@
 package app.core;
 
+import android.graphics.drawable.Drawable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,8 +31,8 @@ public class GlideImageLoader extends ImageLoader2 {
         // Glide.with(activity) ties the request to the activity's lifecycle; override decodes at
         // width by height rather than the source size.
         Glide.with(activity)
-                .load(signatureKey)
                 .asBitmap()
+                .load(signatureKey)
                 .placeholder(placeHolderResID)
                 .error(errorImageResID)
                 .override(width, height)
@@ -42,9 +47,18 @@ public class GlideImageLoader extends ImageLoader2 {
         // The application context keeps the preload from being tied to, or cancelled with, any
         // single screen.
         Glide.with(context.getApplicationContext())
-                .load(signatureKey)
                 .asBitmap()
+                .load(signatureKey)
                 .into(new BitmapTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        preloadCallback.onLoaded(url, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        preloadCallback.onFailed(url);
+                    }
                 });
     }
 
@@ -52,8 +66,8 @@ public class GlideImageLoader extends ImageLoader2 {
                         int placeHolderResID, int errorResID, int width, int height,
                         final LoadCallback loadCallback) {
         Glide.with(activity)
-                .load(uri)
                 .asBitmap()
+                .load(uri)
                 .placeholder(placeHolderResID)
                 .error(errorResID)
                 .override(width, height)

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -7,9 +10,9 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 @SuppressWarnings("rawtypes")
-public final class IdentityTransform<T> implements Transformation2<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
 
-    public static final Transformation2<?> INSTANCE = new IdentityTransform();
+    public static final Transformation<?> INSTANCE = new IdentityTransform();
 
     @NonNull
     @SuppressWarnings("unchecked")
@@ -24,6 +27,6 @@ public final class IdentityTransform<T> implements Transformation2<T> {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

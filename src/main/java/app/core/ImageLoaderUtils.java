@@ -1,5 +1,16 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,13 +36,13 @@ public class ImageLoaderUtils {
      * Returns null for a null or empty url, and load() is then given null. Every request built
      * here carries the global User-Agent header.
      */
-    public static ImageRequest createRequest(String url) {
+    public static GlideUrl createRequest(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
         Headers.Builder headersBuilder = new Headers.Builder();
         headersBuilder.add("User-Agent", GlobalConfig.getInstance().userAgent);
-        return new ImageRequest(url, headersBuilder.build());
+        return new GlideUrl(url, headersBuilder.build());
     }
 
     public static void loadImage(ImageView v, String url) {
@@ -46,10 +57,10 @@ public class ImageLoaderUtils {
             return;
         }
         
-        RequestManager.with(v.getContext())
+        Glide.with(v.getContext())
                 .load(createRequest(url))
                 .dontAnimate()
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(v);
     }
 
@@ -58,12 +69,12 @@ public class ImageLoaderUtils {
             AppLog2.logDebug("ImageLoaderUtil", "check v is null");
             return;
         }
-        RequestManager.with(v.getContext())
+        Glide.with(v.getContext())
                 .load(createRequest(url))
                 .placeholder(resId)
                 .error(resId)
                 .dontAnimate()
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .fallback(resId)
                 .into(v);
     }
@@ -75,18 +86,18 @@ public class ImageLoaderUtils {
         }
         // Loads the raw url string rather than createRequest(url), so this request and the two
         // below send no User-Agent header.
-        RequestManager.with(v.getContext())
+        Glide.with(v.getContext())
                 .load(url)
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .dontAnimate()
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .transform(new IntTransformation(resId))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCorners(resId))
                 .fallback(placeholderResId)
                 .into(v);
     }
 
-    public static void loadRoundedImage(ImageView v, String url, int placeholderResId, int cornerRadius, RoundCornersTransformation.CornerType cornerType, Transformation transformation) {
+    public static void loadRoundedImage(ImageView v, String url, int placeholderResId, int cornerRadius, RoundCornersTransformation.CornerType cornerType, BitmapTransformation transformation) {
         if (v == null || v.getContext() == null) {
             AppLog2.logDebug("ImageLoaderUtil", "check v is null");
             return;
@@ -96,12 +107,12 @@ public class ImageLoaderUtils {
         if (transformation == null) {
             transformation = new CenterCrop();
         }
-        RequestManager.with(v.getContext())
+        Glide.with(v.getContext())
                 .load(url)
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .dontAnimate()
-                .diskCacheStrategy(CacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new MultiTransformation<>(transformation, new RoundCornersTransformation(v.getContext(), cornerRadius, cornerType)))
                 .fallback(placeholderResId)
                 .into(v);
@@ -112,14 +123,14 @@ public class ImageLoaderUtils {
             AppLog2.logDebug("ImageLoaderUtil", "check v is null");
             return;
         }
-        RequestManager.with(v.getContext())
+        Glide.with(v.getContext())
                 .load(url)
                 .centerCrop()
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .dontAnimate()
-                .diskCacheStrategy(CacheStrategy.RESOURCE)
-                .transform(new CenterCrop(), new IntTransformation(resId))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new CenterCrop(), new RoundedCorners(resId))
                 .fallback(placeholderResId)
                 .into(v);
     }
@@ -135,10 +146,10 @@ public class ImageLoaderUtils {
         final int screenWidth = dm.widthPixels;
         final int screenHeight = dm.heightPixels;
 
-        RequestOptions requestOptions = ImageRequestOptions.frameOf(frameTimeUs);
+        ImageRequestOptions requestOptions = ImageRequestOptions.frameOf(frameTimeUs);
         // OPTION_CLOSEST takes the frame nearest frameTimeUs, not the nearest sync frame.
-        requestOptions.set(FrameOption.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
-        requestOptions.transform(new Transformation() {
+        requestOptions.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
+        requestOptions.transform(new BitmapTransformation() {
             @Override
             public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 // Leaves the bitmap unchanged; the override only feeds the cache key below.
@@ -157,9 +168,9 @@ public class ImageLoaderUtils {
             }
         });
         // Sizes the view to the drawable once it is loaded, scaled to fit the screen
-        RequestManager.with(context).load(url).dontAnimate().diskCacheStrategy(CacheStrategy.DEFAULT).into(new BitmapTarget<Drawable>() {
+        Glide.with(context).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new BitmapTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Encoder<? super Drawable> glideAnimation) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                 int drawableWidth = resource.getIntrinsicWidth();
                 int drawableHeight = resource.getIntrinsicHeight();
                 // Width is compared first. With a 1080x1920 screen: 2160x1000 becomes 1080x500,
@@ -183,6 +194,6 @@ public class ImageLoaderUtils {
             }
         });
 
-        RequestManager.with(context).asBitmap().load(url).apply(requestOptions).dontAnimate().diskCacheStrategy(CacheStrategy.DEFAULT).into(v);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(v);
     }
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.CheckResult;
@@ -11,11 +16,11 @@ import androidx.annotation.NonNull;
  * Each factory starts from new default options and applies a single setting. The result can be
  * chained for further settings.
  */
-public class ImageRequestOptions extends RequestOptions<ImageRequestOptions> {
+public class ImageRequestOptions extends BaseRequestOptions<ImageRequestOptions> {
 
     @NonNull
     @CheckResult
-    public static ImageRequestOptions signatureOf(@NonNull CacheStrategy signature) {
+    public static ImageRequestOptions signatureOf(@NonNull Key signature) {
         return new ImageRequestOptions().signature(signature);
     }
 
@@ -33,13 +38,13 @@ public class ImageRequestOptions extends RequestOptions<ImageRequestOptions> {
 
     @NonNull
     @CheckResult
-    public static ImageRequestOptions downsampleOf(@NonNull DownsampleOption strategy) {
+    public static ImageRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
         return new ImageRequestOptions().downsample(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static ImageRequestOptions bitmapTransform(@NonNull Transformation2<Bitmap> bitmapTransformation) {
+    public static ImageRequestOptions bitmapTransform(@NonNull Transformation<Bitmap> bitmapTransformation) {
         return new ImageRequestOptions().transform(bitmapTransformation);
     }
 

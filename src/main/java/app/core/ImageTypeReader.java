@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -39,7 +43,7 @@ public final class ImageTypeReader {
           public int parse(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
-              is = new MarkableInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), byteArrayPool);
+              is = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), byteArrayPool);
               return parser.getOrientation(is, byteArrayPool);
             } finally {
               if (is != null) {
@@ -75,7 +79,7 @@ public final class ImageTypeReader {
     // Every parser must start from the same position, which needs mark/reset; the wrapper adds
     // that to streams lacking it.
     if (!is.markSupported()) {
-      is = new MarkableInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // The mark limit is 5 * 1024 * 1024 = 5,242,880 bytes. A parser reading past that before reset
     // can make reset throw IOException.
@@ -139,7 +143,7 @@ public final class ImageTypeReader {
           public ImageHeaderParser.ImageType parse(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
-              is = new MarkableInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), byteArrayPool);
+              is = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), byteArrayPool);
               return parser.getType(is);
             } finally {
               if (is != null) {
@@ -197,7 +201,7 @@ public final class ImageTypeReader {
     // Wrapped for the same reason as in getOrientationFromStream, with the same 5,242,880-byte
     // mark limit.
     if (!is.markSupported()) {
-      is = new MarkableInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     final InputStream finalIs = is;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
@@ -9,19 +12,19 @@ import androidx.annotation.Nullable;
 /**
  * < 内存缓存策略 >
  */
-public class MemoryCache extends LruMemoryCache<CacheKey, Resource<?>> implements ResourceCache {
+public class MemoryCache extends LruMemoryCache<Key, Resource<?>> implements com.bumptech.glide.load.engine.cache.MemoryCache {
 
     /**
      * 缓存中资源被移除时候的监听器
      */
-    public ResourceCache.ResourceRemovedListener resourceRemovedListener;
+    public ResourceRemovedListener resourceRemovedListener;
 
     public MemoryCache(long size) {
         super(size);
     }
 
     @Override
-    public void setListener(@NonNull ResourceCache.ResourceRemovedListener listener) {
+    public void setResourceRemovedListener(@NonNull ResourceRemovedListener listener) {
         resourceRemovedListener = listener;
     }
 
@@ -30,15 +33,15 @@ public class MemoryCache extends LruMemoryCache<CacheKey, Resource<?>> implement
      * sizing.
      */
     @Override
-    public int sizeOf(@Nullable Resource<?> item) {
+    public int getSize(@Nullable Resource<?> item) {
         if (item == null) {
-            return super.sizeOf(null);
+            return super.getSize(null);
         }
         return item.getSize();
     }
 
     @Override
-    public void onItemEvicted(@NonNull CacheKey key, @Nullable Resource<?> item) {
+    public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
         if (resourceRemovedListener != null && item != null) {
             resourceRemovedListener.onResourceRemoved(item);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.ParcelFileDescriptor;
@@ -12,7 +14,7 @@ import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 
-public final class ParcelFileDescriptorFetcher implements DataFetcher<ParcelFileDescriptor> {
+public final class ParcelFileDescriptorFetcher implements DataRewinder<ParcelFileDescriptor> {
     public final Rewinder rewinder;
 
     @RequiresApi(VERSION_CODES.LOLLIPOP)
@@ -31,7 +33,7 @@ public final class ParcelFileDescriptorFetcher implements DataFetcher<ParcelFile
     @NonNull
     @RequiresApi(VERSION_CODES.LOLLIPOP)
     @Override
-    public ParcelFileDescriptor getStream() throws IOException {
+    public ParcelFileDescriptor rewindAndGet() throws IOException {
         // Returns the same descriptor each time, moved back to offset 0, so every caller reads
         // from the start. All callers share one file position.
         return rewinder.rewind();
@@ -62,7 +64,7 @@ public final class ParcelFileDescriptorFetcher implements DataFetcher<ParcelFile
     }
 
     @RequiresApi(VERSION_CODES.LOLLIPOP)
-    public static final class Factory implements DataFetcher.Factory<ParcelFileDescriptor> {
+    public static final class Factory implements DataRewinder.Factory<ParcelFileDescriptor> {
         @NonNull
         @Override
         public Class<ParcelFileDescriptor> getDataClass() {
@@ -71,7 +73,7 @@ public final class ParcelFileDescriptorFetcher implements DataFetcher<ParcelFile
 
         @NonNull
         @Override
-        public DataFetcher<ParcelFileDescriptor> build(@NonNull ParcelFileDescriptor parcelFileDescriptor) {
+        public DataRewinder<ParcelFileDescriptor> build(@NonNull ParcelFileDescriptor parcelFileDescriptor) {
             return new ParcelFileDescriptorFetcher(parcelFileDescriptor);
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -63,7 +65,7 @@ public class SizedModelCache<A,B> {
      */
     @VisibleForTesting
     public static final class CacheKey<A> {
-        public static final Queue<CacheKey<?>> POOL = Utils.createQueue(0);
+        public static final Queue<CacheKey<?>> POOL = Util.createQueue(0);
         public int width;
         public A model;
         public int height;

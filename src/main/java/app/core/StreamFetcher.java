@@ -1,27 +1,31 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class StreamFetcher implements DataFetcher<InputStream> {
+public final class StreamFetcher implements DataRewinder<InputStream> {
     // Mark limit of 5 MB so the stream can be rewound
     private static final int MAX_SIZE_BYTES = 5 * 1024 * 1024;
 
-    public final MarkableInputStream rewinder;
+    public final RecyclableBufferedInputStream rewinder;
 
     /**
      * Marks at the first byte, so every getStream() reset returns to the start of the data.
      */
     public StreamFetcher(InputStream inputStream, ArrayPool arrayPool) {
-        rewinder = new MarkableInputStream(inputStream, arrayPool);
+        rewinder = new RecyclableBufferedInputStream(inputStream, arrayPool);
         rewinder.mark(MAX_SIZE_BYTES);
     }
 
     @Override
     public void cleanup() {
-        rewinder.stopBuffering();
+        rewinder.fixMarkLimit();
     }
 
     public void release() {
@@ -30,14 +34,14 @@ public final class StreamFetcher implements DataFetcher<InputStream> {
 
     @NonNull
     @Override
-    public InputStream getStream() throws IOException {
+    public InputStream rewindAndGet() throws IOException {
         // Rewinds on every call, so each caller gets the same stream object positioned at its
         // beginning.
         rewinder.reset();
         return rewinder;
     }
 
-    public static final class Factory implements DataFetcher.Factory<InputStream> {
+    public static final class Factory implements DataRewinder.Factory<InputStream> {
         public final ArrayPool arrayPool;
 
         public Factory(ArrayPool arrayPool) {
@@ -52,7 +56,7 @@ public final class StreamFetcher implements DataFetcher<InputStream> {
 
         @NonNull
         @Override
-        public DataFetcher<InputStream> build(InputStream data) {
+        public DataRewinder<InputStream> build(@NonNull InputStream data) {
             return new StreamFetcher(data, arrayPool);
         }
     }

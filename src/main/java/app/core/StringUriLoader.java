@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -25,7 +29,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data>{
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull String model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         Uri uri = parseUri(model) ;
         if(uri != null && uriLoader.handles(uri)) {
             return uriLoader.buildLoadData(uri, width, height, options);

@@ -1,6 +1,8 @@
 package app.core;
 
-public interface Toggleable extends Feature {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public interface Toggleable extends LifecycleListener {
     /**
      * Receives true when enabled and false when disabled.
      */

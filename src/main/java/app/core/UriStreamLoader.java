@@ -1,5 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -18,16 +26,16 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(@NonNull Uri model) {
-        return UriChecks.isSupportedUri(model);
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 
     @Override
     @Nullable
-    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
         // Returns null, meaning this loader declines, unless the size check passes and the options
         // allow no limit.
-        if (UriChecks.isSupportedSize(width, height) && this.isNoLimit(options)) {
-            return new ModelLoader.LoadData<>(new ModelKey(model), StreamFetchers.forUri(this.context, model));
+        if (MediaStoreUtil.isThumbnailSize(width, height) && this.isNoLimit(options)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(this.context, model));
         } else {
             return null;
         }
@@ -37,8 +45,8 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
      * True only when FRAME_OPTION is present and equals -1; an absent option or any other value
      * gives false.
      */
-    public final boolean isNoLimit(LoadOptions options) {
-        Long timeout = options.get(Option.FRAME_OPTION);
+    public final boolean isNoLimit(Options options) {
+        Long timeout = options.get(VideoDecoder.TARGET_FRAME);
         return timeout != null && timeout == -1;
     }
 
@@ -55,7 +63,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
         @Override
         @NonNull
-        public ModelLoader<Uri, InputStream> build(MultiLoaderFactory multiFactory) {
+        public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(this.context);
         }
     }

@@ -21,11 +21,11 @@ import com.video.lzms.R;
 import java.math.BigDecimal;
 import java.util.Random;
 
-import app.core.AvatarTransformation;
-import app.core.ImageRequestBuilder;
 import app.core.ImageRequestOptions;
 import app.core.ItemListBase;
 import app.core.TimeFormatUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Adapter for the Youku video feed. Every row uses the item_youku_video layout, and its data comes
@@ -98,12 +98,12 @@ public class YoukuVideoListAdapter extends BaseRecyclerViewAdapter {
             Glide.with(player.getContext()).load(data.getThumbnail()).into(player.posterImageView);
             player.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            ImageRequestBuilder<Drawable> headRequest = Glide.with(icon.getContext()).load(data.getHead());
+            RequestBuilder<Drawable> headRequest = Glide.with(icon.getContext()).load(data.getHead());
             int[] values = {R.drawable.youku_default_head1, R.drawable.youku_default_head2, R.drawable.youku_default_head3};
             // The placeholder avatar is chosen at random on every bind, so a rebind can show a
             // different one.
             int valueX = values[new Random().nextInt(3)];
-            headRequest.apply(ImageRequestOptions.placeholderOf(valueX)).apply(ImageRequestOptions.bitmapTransform(new AvatarTransformation())).into(icon);
+            headRequest.apply(ImageRequestOptions.placeholderOf(valueX)).apply(ImageRequestOptions.bitmapTransform(new CircleCrop())).into(icon);
 
             player.setDataSourceEntity(data);
 
