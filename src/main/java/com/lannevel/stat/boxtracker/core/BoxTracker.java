@@ -15,18 +15,19 @@ import app.core.Analytics;
 import app.core.BoxLogOpenHelper;
 import app.core.DatabaseHelper2;
 import app.core.PageTracker;
-import tracking.ReportIdProvider;
 import tracking.TrackerCallback;
+import app.core.ScreenUtils;
 
 public final class BoxTracker {
     public static UploadPolicy uploadPolicy = UploadPolicy.UPLOAD_POLICY_INTERVAL;
-    public static String sdkVersion = ReportIdProvider.generateUuid();
+    public static String sdkVersion = ScreenUtils.generateUuid();
     public static int batchSize = 50;
     public static String packageName = "unknown";
     public static HashMap<String,Map<String,String>> pendingEvents;
     public static HashMap<String,Map<String,String>> pendingResumes;
     public static HashMap<String,Map<String,String>> pendingPauses;
     public static Map<String, String> globalParams;
+    public static String sessionId;
     /**
      * if sdk is initailized
      */
@@ -69,6 +70,16 @@ public final class BoxTracker {
     public static void setBlockedKeys(List<String> keys) {
         // The keys are handed to PageTracker.setUploadKeys as the fields allowed to be reported.
         PageTracker.setUploadKeys(keys);
+    }
+
+    /**
+     * The id of this run of the app, made on first use; every event of the run carries it.
+     */
+    public static synchronized String OooO0o0() {
+        if (sessionId == null) {
+            sessionId = ScreenUtils.generateUuid();
+        }
+        return sessionId;
     }
 
     public static int getBatchSize() {
