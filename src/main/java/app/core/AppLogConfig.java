@@ -98,8 +98,8 @@ public class AppLogConfig {
     public String getAbVersion() {
         // A non-empty build number from the config source takes precedence over the stored
         // ab_version.
-        if (!TextUtils.isEmpty(this.configSource.getBuildNumber())) {
-            return this.configSource.getBuildNumber();
+        if (!TextUtils.isEmpty(this.configSource.getBuildNumberValue())) {
+            return this.configSource.getBuildNumberValue();
         }
         return this.headerPrefs.getString("ab_version", null);
     }

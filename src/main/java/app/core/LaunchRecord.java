@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The app's start, sent in a {@link LogPack}.
+ */
+public class LaunchRecord extends BaseEvent {
+}
