@@ -16,6 +16,8 @@ public class LaunchApp {
     public void launch() throws Exception {
         String joined = System.getProperty("launch.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
+        // the backend replacement answers the app's requests: its placeholder hosts point here
+        System.setProperty("api.host", backend.BackendServer.start());
         AppDriver app = new AppDriver();
         int first = 0;
         if (args.length > 0 && !args[0].contains(":") && args[0].contains(".")) {
