@@ -83,9 +83,10 @@ public final class PublishSubject<T> extends Subject<T> {
     }
 
     public void remove(PublishObserver<T> publishObserver) {
+        PublishObserver<T>[] current;
         PublishObserver<T>[] next;
         do {
-            PublishObserver<T>[] current = this.subscribers.get();
+            current = this.subscribers.get();
             // Nothing to remove from an empty or terminated list.
             if (current == TERMINATED || current == EMPTY) {
                 return;

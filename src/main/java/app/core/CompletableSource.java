@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the streams that only complete or fail.
+ */
+public abstract class CompletableSource {
+}

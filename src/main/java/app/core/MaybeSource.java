@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A source of at most one value.
+ */
+public interface MaybeSource<T> {
+}

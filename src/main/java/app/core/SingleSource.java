@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A source of exactly one value or an error.
+ */
+public interface SingleSource<T> {
+}
