@@ -13,7 +13,7 @@ public interface DataSink extends Closeable, Flushable {
     @Override
     void flush() throws IOException;
 
-    Timeout2 timeout();
+    Timeout timeout();
 
     @Override
     void close() throws IOException;

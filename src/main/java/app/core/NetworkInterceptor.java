@@ -22,7 +22,7 @@ public final class NetworkInterceptor implements Interceptor {
 
         // Any method other than GET, such as POST or HEAD, sets this flag.
         boolean forWebSocket = !request.method().equals("GET");
-        HttpCodec2 httpCodec = streamAllocator.newStream(client, chain, forWebSocket);
+        RemoteStream httpCodec = streamAllocator.newStream(client, chain, forWebSocket);
 
         return realChain.proceed(request, streamAllocator, httpCodec, streamAllocator.connection());
     }

@@ -10,5 +10,5 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush() throws IOException;
     Timeout timeout();
-    void write(Buffer2 source, long byteCount) throws IOException;
+    void write(Buffer source, long byteCount) throws IOException;
 }
