@@ -1,15 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class StringsUtil extends StringsBase
 {
     public static final int lastIndex(CharSequence $this$lastIndex) {
-        Intrinsics.OooO0o0($this$lastIndex, "$this$lastIndex");
+        Intrinsics.checkNotNullParameter($this$lastIndex, "$this$lastIndex");
         // An empty sequence gives -1, so the backward scans below run zero times.
         return $this$lastIndex.length() - 1;
     }
 
     public static final int lastIndexOf2(CharSequence $this$lastIndexOf, final char c, final int startIndex, final boolean ignoreCase) {
-        Intrinsics.OooO0o0($this$lastIndexOf, "$this$lastIndexOf");
+        Intrinsics.checkNotNullParameter($this$lastIndexOf, "$this$lastIndexOf");
         // A case-sensitive search on a String goes straight to String.lastIndexOf; anything else
         // scans char by char.
         return (!ignoreCase && $this$lastIndexOf instanceof String) ? ((String)$this$lastIndexOf).lastIndexOf(c, startIndex) : lastIndexOfAny($this$lastIndexOf, new char[] { c }, startIndex, ignoreCase);
@@ -27,8 +29,8 @@ public class StringsUtil extends StringsBase
     }
 
     public static final int lastIndexOfAny(CharSequence $this$lastIndexOfAny, final char[] chars, final int startIndex, final boolean ignoreCase) {
-        Intrinsics.OooO0o0($this$lastIndexOfAny, "$this$lastIndexOfAny");
-        Intrinsics.OooO0o0(chars, "chars");
+        Intrinsics.checkNotNullParameter($this$lastIndexOfAny, "$this$lastIndexOfAny");
+        Intrinsics.checkNotNullParameter(chars, "chars");
         if (!ignoreCase && chars.length == 1 && $this$lastIndexOfAny instanceof String) {
             char c = CharArrays.single(chars);
             return ((String)$this$lastIndexOfAny).lastIndexOf(c, startIndex);
@@ -61,15 +63,15 @@ public class StringsUtil extends StringsBase
     }
 
     public static final String substringAfterLast(String $this$substringAfterLast, final char c, final String missingDelimiterValue) {
-        Intrinsics.OooO0o0($this$substringAfterLast, "$this$substringAfterLast");
-        Intrinsics.OooO0o0(missingDelimiterValue, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter($this$substringAfterLast, "$this$substringAfterLast");
+        Intrinsics.checkNotNullParameter(missingDelimiterValue, "missingDelimiterValue");
         // Mask 6 sets both bits, so the 0 and false passed here are replaced: the search starts at
         // the last index and is case-sensitive.
         final int index = lastIndexOf2$default($this$substringAfterLast, c, 0, false, 6, null);
         // "a/b/c" with '/' gives "c"; a trailing delimiter gives "".
         if (index != -1) {
             $this$substringAfterLast = $this$substringAfterLast.substring(index + 1, $this$substringAfterLast.length());
-            Intrinsics.OooO0Oo($this$substringAfterLast, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue($this$substringAfterLast, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         else {
             $this$substringAfterLast = missingDelimiterValue;
