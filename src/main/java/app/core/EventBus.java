@@ -19,11 +19,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's event bus. register finds the public one-argument {@link Subscribe} methods of an
- * object and its superclasses; post hands the event to each registered method whose parameter type
- * accepts it, in registration order: at once for POSTING, on the main thread for MAIN (at once when
- * posted there), through the main looper's queue for MAIN_ORDERED, and on a pool thread for ASYNC,
- * or BACKGROUND when posted on the main thread.
+ * The app's event bus. register finds the public one-argument methods of an object and its
+ * superclasses marked {@link Subscribe} (or {@link nu0}); post hands the event to each registered
+ * method whose parameter type accepts it, in registration order: at once for POSTING, on the main
+ * thread for MAIN (at once when posted there), through the main looper's queue for MAIN_ORDERED,
+ * and on a pool thread for ASYNC, or BACKGROUND when posted on the main thread.
  */
 public class EventBus {
     private static final String TAG = "EventBus";
@@ -58,14 +58,14 @@ public class EventBus {
         Set<String> seen = new HashSet<>();
         for (Class<?> clazz = subscriber.getClass(); clazz != null && !isSystemClass(clazz); clazz = clazz.getSuperclass()) {
             for (Method method : clazz.getDeclaredMethods()) {
-                Subscribe subscribe = method.getAnnotation(Subscribe.class);
-                if (subscribe == null || method.getParameterTypes().length != 1
+                ThreadMode threadMode = threadModeOf(method);
+                if (threadMode == null || method.getParameterTypes().length != 1
                         || (method.getModifiers() & (Modifier.PUBLIC | Modifier.STATIC)) != Modifier.PUBLIC) {
                     continue;
                 }
                 // A method overridden in a subclass is registered once, as the subclass's.
                 if (seen.add(method.getName() + ">" + method.getParameterTypes()[0].getName())) {
-                    subscriptions.add(new Subscription2(subscriber, method, subscribe.threadMode()));
+                    subscriptions.add(new Subscription2(subscriber, method, threadMode));
                 }
             }
         }
@@ -75,6 +75,18 @@ public class EventBus {
             }
             subscriptionsBySubscriber.put(subscriber, subscriptions);
         }
+    }
+
+    /**
+     * The thread mode of a method marked with {@link Subscribe} or {@link nu0}; null when unmarked.
+     */
+    private static ThreadMode threadModeOf(Method method) {
+        Subscribe subscribe = method.getAnnotation(Subscribe.class);
+        if (subscribe != null) {
+            return subscribe.threadMode();
+        }
+        nu0 marked = method.getAnnotation(nu0.class);
+        return marked != null ? marked.threadMode() : null;
     }
 
     private static boolean isSystemClass(Class<?> clazz) {
