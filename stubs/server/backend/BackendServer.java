@@ -61,6 +61,7 @@ public final class BackendServer {
         LotteryApi.register(ROUTES);
         MoneyApi.register(ROUTES);
         SystemApi.register(ROUTES, PREFIX_ROUTES);
+        reset();
     }
 
     private BackendServer() {
@@ -85,9 +86,6 @@ public final class BackendServer {
         server.createContext("/", BackendServer::serve);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        if (store == null) {
-            reset();
-        }
         System.out.println("[backend] serving " + base);
         return base;
     }

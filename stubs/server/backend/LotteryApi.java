@@ -144,7 +144,8 @@ final class LotteryApi {
             if (!card.used) {
                 open.add(Json.obj("_id", card.id, "card_num", card.id, "amount", card.amount, "award_type", card.award,
                         "card_url", c.url("/media/image/card_" + card.award + "_" + card.amount + ".png"),
-                        "next_scratch_card_time", card.availableAt));
+                        // the app compares this with the device's clock, which advanceClock does not move
+                        "next_scratch_card_time", Math.min(card.availableAt, System.currentTimeMillis() / 1000)));
             }
         }
         int index = slotIndex(s);
