@@ -101,7 +101,7 @@ public class CheatDetector {
             Logger.logDebug("CheatingCheckUtils", "checkDir=" + checkDir);
             HashMap<String, String> map = new HashMap<>();
             map.put("filesDir", filesDir);
-            EventReporter.trackEvent("cheating_check_files", map);
+            EventTracker2.trackEvent("cheating_check_files", map);
         }
         return checkDir;
     }
@@ -287,7 +287,7 @@ public class CheatDetector {
         try {
             if (adbStatusPending) {
                 adbStatusPending = false;
-                EventReporter.trackEvent("cheating_adb_status", null);
+                EventTracker2.trackEvent("cheating_adb_status", null);
             }
         } catch (Exception e) {
 
@@ -332,7 +332,7 @@ public class CheatDetector {
                         map.put("serviceCounts", "" + ServiceMonitor.getInstance().getServiceCount());
                         map.put("isUserUsbDebug", "" + CheatDetector.isAdbEnabled());
                         Logger.logDebug("kestrel", "isRoot=" + isRooted() + " isEmulator" + isEmulator(BaseApplication.getContext()) + " isRunningInVirtualApk=" + CheatDetector.isInVirtualApk() + " isXposedExistAndDisableIt=" + isXposedExistAndDisabled() + " isHook=" + isHooked(BaseApplication.getContext()) + "isUserUsbDebug=" + CheatDetector.isAdbEnabled() + "serviceCounts=" + ServiceMonitor.getInstance().getServiceCount());
-                        EventReporter.trackEvent("cheating_user_status", map);
+                        EventTracker2.trackEvent("cheating_user_status", map);
                     } catch (Exception ignore) {
                     }
                 }

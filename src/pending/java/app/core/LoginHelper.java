@@ -192,7 +192,7 @@ public class LoginHelper {
     }
 
     public static Dialog showLoginDialog(Context context) {
-        EventReporter.trackEvent("login_dialog_show", null);
+        EventTracker2.trackEvent("login_dialog_show", null);
         // The context is replaced even when the dialog that is already showing is returned below.
         appContext = context;
         // Only one login dialog exists at a time; a second call reuses the one showing.
@@ -249,7 +249,7 @@ public class LoginHelper {
                 ToastUtils.showCenteredToast(BaseApplication.getHostContext(), "同意用户协议及隐私政策后，才可以登录哦~");
                 return;
             }
-            EventReporter.trackEvent("login_dialog_wx_click", null);
+            EventTracker2.trackEvent("login_dialog_wx_click", null);
             // The dialog closes before the request is sent, so a failed sendReq leaves only the
             // toast.
             getDialog().dismiss();

@@ -24,7 +24,7 @@ import app.core.ActivityHolder;
 import app.core.Logger;
 import app.core.NetworkUtils;
 import app.core.PerfReporter;
-import app.core.EventReporter;
+import app.core.EventTracker2;
 import app.core.SmallVideoReporter;
 import app.core.WifiUtils;
 
@@ -315,7 +315,7 @@ public class SmallVideoPlayer extends JzvdStd {
             HashMap<String, String> map = new HashMap<>();
             map.put("what", "startVideo");
             map.put("extra", e.getMessage());
-            EventReporter.trackEvent("u_player_error", map);
+            EventTracker2.trackEvent("u_player_error", map);
         }
     }
 }

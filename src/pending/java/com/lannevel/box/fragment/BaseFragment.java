@@ -11,7 +11,7 @@ import com.lannevel.box.x5Webview.X5BaseWebView;
 
 import java.util.HashMap;
 
-import app.core.EventReporter;
+import app.core.EventTracker2;
 import app.core.Logger;
 import app.core.StatusBarHelper;
 
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         // never touch the map getPageParams returned.
         if (getPageParams() != null) pageParams.putAll(getPageParams());
         appendPageInfo(true, pageParams);
-        EventReporter.trackEventWithName(pageName, pageParams);
+        EventTracker2.trackEventWithName(pageName, pageParams);
     }
 
     private void leavePage() {
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         Logger.logDebug("BaseFragment", "leavePage:" + pageName + "===duration==" + duration + "======key_extra_scene_info===" + pageParams.get("local_click_from"));
         // Milliseconds since enterPage. Entering at 10000 and leaving at 12500 sends "2500".
         pageParams.put("duration", String.valueOf(duration));
-        EventReporter.trackMapEvent(pageName, pageParams);
+        EventTracker2.trackMapEvent(pageName, pageParams);
         enterTime = 0;
     }
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import app.core.DensityUtil;
 import app.core.DefaultFlags;
 import app.core.AppConfig;
-import app.core.EventReporter;
+import app.core.EventTracker2;
 import app.core.SpannableHelper;
 import app.core.TimeUtils2;
 import app.core.ToastUtils;
@@ -194,13 +194,13 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                             clickedKeys.add(String.valueOf(1) + position);
                             viewHolder.getHandImage().setVisibility(View.GONE);
 
-                            EventReporter.trackEvent("e_my_turnplate_cash_click", new HashMap<>());
+                            EventTracker2.trackEvent("e_my_turnplate_cash_click", new HashMap<>());
 
                             // show2 can return null. The exposure event and dismiss listener are
                             // only set up when a dialog came back.
                             luckDrawDialog = LuckDrawDialogF.show2((FragmentActivity) context, cashInfo.getLevel(), remainHint2);
                             if (luckDrawDialog != null) {
-                                EventReporter.trackEvent("e_turnplate_explosure", new HashMap<>());
+                                EventTracker2.trackEvent("e_turnplate_explosure", new HashMap<>());
                                 luckDrawDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
@@ -256,7 +256,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     viewHolder.getCashOutButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventReporter.trackEvent("e_my_turnplate_extract_click", new HashMap<>());
+                            EventTracker2.trackEvent("e_my_turnplate_extract_click", new HashMap<>());
                             ToastUtils.showCenteredToast(context, "还差" + diff + "个红包即可提现哦！");
                         }
                     });
@@ -317,7 +317,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                         clickedKeys.add(String.valueOf(3) + position);
                         viewHolder.getHandImage().setVisibility(View.GONE);
 
-                        EventReporter.trackEvent("e_my_turnplate_extract_immediately_click", new HashMap<>());
+                        EventTracker2.trackEvent("e_my_turnplate_extract_immediately_click", new HashMap<>());
                         ToastUtils.showCenteredToast(context, "余额不足，快去看视频领红包吧");
                         viewHolder.getHandImage().setVisibility(View.GONE);
 

@@ -23,6 +23,6 @@ public abstract class RemoteServiceStub extends Binder implements IdentifierServ
     }
 
     public static IdentifierService getDefaultImpl() {
-        return RemoteServiceProxy.mDefaultImpl;
+        return RemoteServiceProxy.defaultImpl;
     }
 }
