@@ -145,7 +145,7 @@ public class LoginHelper {
             @Override
             public void onClick(View widget) {
                 Logger.logDebug("jdoe", "close openPop");
-                X5WebViewActivity.startWebViewActivity(context, AppConfig.getPrivacyUrl(), intent -> {
+                X5WebViewActivity.startWebViewActivity(context, AgreementUrls.getPrivacyPolicyUrl(), intent -> {
                     intent.putExtra("from", "p_user");
                     intent.putExtra("title", "隐私政策");
                     intent.putExtra("key_title_color_black", true);
@@ -166,7 +166,7 @@ public class LoginHelper {
             @Override
             public void onClick(View widget) {
                 Logger.logDebug("jdoe", "close openPop");
-                X5WebViewActivity.startWebViewActivity(context, AppConfig.getUserAgreementUrl(), intent -> {
+                X5WebViewActivity.startWebViewActivity(context, AgreementUrls.getUserAgreementUrl(), intent -> {
                     intent.putExtra("from", "p_user");
                     intent.putExtra("title", "用户协议");
                     intent.putExtra("key_title_color_black", true);

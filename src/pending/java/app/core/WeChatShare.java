@@ -28,10 +28,10 @@ public class WeChatShare {
         }
 
         // 创建一个api
-        api = WXAPIFactory.createWXAPI(context, AppConfig.getWxAppId(), true);
+        api = WXAPIFactory.createWXAPI(context, AgreementUrls.getWxAppId(), true);
 
         // 将该app注册到微信
-        api.registerApp(AppConfig.getWxAppId());
+        api.registerApp(AgreementUrls.getWxAppId());
     }
 
     public static WeChatShare from(Context context) {

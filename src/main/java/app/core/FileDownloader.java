@@ -11,6 +11,8 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class FileDownloader {
 
@@ -71,7 +73,7 @@ public class FileDownloader {
                 if(response.isSuccessful()){
                     try {
                         File file = DownloadFiles.fileFor(getContext(FileDownloader.this), url);
-                        BufferedOutput t = Sinks.buffer(Sinks.sink(file));
+                        BufferedSink t = Okio.buffer(Okio.sink(file));
                         t.writeAll(response.body().source());
                         t.close();
                         if (listener != null) {
