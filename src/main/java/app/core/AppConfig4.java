@@ -33,10 +33,10 @@ public class AppConfig4 {
     public static long pollIntervalMs = 1000;
     /** Seconds between two countdown rewards of the feed's ads. */
     public static String smallVideoAdTime = "30";
-    public static String inviteFriendUrl = "http://static-video.example/video_app/index.html#invite?package_name=com.video.lzms";
-    public static String userReflectUrl = "http://static-video.example/video_app/index.html#feedback?package_name=com.video.lzms";
-    public static String withdrawCardUrl = "http://static-video.example/video_app/index.html#withdraw_card?package_name=com.video.lzms";
-    public static String lotteryUrl = "http://static-video.example/video_app/index.html#lottery?package_name=com.video.lzms";
+    public static String inviteFriendUrl = "http://static-video.example/video_app/invite.html?package_name=com.video.lzms";
+    public static String userReflectUrl = "http://static-video.example/video_app/feedback.html?package_name=com.video.lzms";
+    public static String withdrawCardUrl = "http://static-video.example/video_app/withdraw_card.html?package_name=com.video.lzms";
+    public static String lotteryUrl = "http://static-video.example/video_app/lottery.html?package_name=com.video.lzms";
     public static String tongdunInfo = "";
     /** The next reward of the feed's ad (behaviour config). */
     public static int nextGold;

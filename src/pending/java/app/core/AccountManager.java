@@ -99,7 +99,7 @@ public class AccountManager {
     public final List<AccountListener> AccountListenerList = new ArrayList<>();
 
     public AccountManager() {
-        context = AppContextProvider.getContext();
+        context = BaseApplication.getContext();
         yid = SpHelper.getString("file_user_account_data", "key_user_account_yid", "yid_read_failed");
         userName = SpHelper.getString("file_user_account_data", "key_user_account_uname", "");
         userId = SpHelper.getString("file_user_account_data", "key_user_account_uid", "");
@@ -327,7 +327,7 @@ public class AccountManager {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 1) {
                         if ("small_video_ad".equals(adType)) {
-                            BehaviorConfig.nextGold = jsonObject.optJSONObject("data").optInt("next_gold");
+                            AppConfig4.nextGold = jsonObject.optJSONObject("data").optInt("next_gold");
                         }
                         AccountManager.this.refreshUserInfo();
                         RewardNotifier.notifyReward(result);
@@ -390,7 +390,7 @@ public class AccountManager {
                 super.onSuccess(result);
                 getAutoLoginRunning(AccountManager.this).set(false);
                 try {
-                    AppLog2.d(AccountManager.getTag(), "autoLogin onSuccess result=" + result);
+                    AppLog2.logDebug(AccountManager.getTag(), "autoLogin onSuccess result=" + result);
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
@@ -412,7 +412,7 @@ public class AccountManager {
                         if (getLoginCallback(accountManager) != null) {
                             getLoginCallback(AccountManager.this).onLoginFailed(code, message);
                         }
-                        AppLog2.d("autoLogin failed", message);
+                        AppLog2.logDebug("autoLogin failed", message);
                         AccountManager.doClearSession(AccountManager.this, true, successCashBack, failCashBack);
                     }
                 } catch (Exception e) {
@@ -423,7 +423,7 @@ public class AccountManager {
             public void onError(ApiException e) {
                 super.onError(e);
                 getAutoLoginRunning(AccountManager.this).set(false);
-                AppLog2.d(AccountManager.getTag(), "autoLogin onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "autoLogin onError e=" + e.getMessage());
                 if (getLoginCallback(AccountManager.this) != null && AccountManager.getContext(AccountManager.this) != null) {
                     getLoginCallback(AccountManager.this).onLoginFailed(-1,
                             AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
@@ -442,11 +442,11 @@ public class AccountManager {
         try {
             String blackBox;
             if (TextUtils.isEmpty(RiskChecker.blackBox)) {
-                blackBox = FMAgent.onEvent(AppContextProvider.getContext());
+                blackBox = FMAgent.onEvent(BaseApplication.getContext());
             } else {
                 blackBox = RiskChecker.blackBox;
             }
-            AppLog2.d("black_box", blackBox);
+            AppLog2.logDebug("black_box", blackBox);
             map.put("black_box", blackBox);
         } catch (Exception e) {
         }
@@ -455,7 +455,7 @@ public class AccountManager {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                AppLog2.d(AccountManager.getTag(), "bindPhone onSuccess result=" + result);
+                AppLog2.logDebug(AccountManager.getTag(), "bindPhone onSuccess result=" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
@@ -509,7 +509,7 @@ public class AccountManager {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), "bindPhone onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "bindPhone onError e=" + e.getMessage());
                 if (getBindCallback(AccountManager.this) != null) {
                     getBindCallback(AccountManager.this).onBindFailed("-1",
                             AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
@@ -528,11 +528,11 @@ public class AccountManager {
         try {
             String blackBox;
             if (TextUtils.isEmpty(RiskChecker.blackBox)) {
-                blackBox = FMAgent.onEvent(AppContextProvider.getContext());
+                blackBox = FMAgent.onEvent(BaseApplication.getContext());
             } else {
                 blackBox = RiskChecker.blackBox;
             }
-            AppLog2.d("black_box", blackBox);
+            AppLog2.logDebug("black_box", blackBox);
             map.put("black_box", blackBox);
         } catch (Exception e) {
         }
@@ -541,7 +541,7 @@ public class AccountManager {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                AppLog2.d(AccountManager.getTag(), "bindWechat onSuccess result=" + result);
+                AppLog2.logDebug(AccountManager.getTag(), "bindWechat onSuccess result=" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
@@ -574,7 +574,7 @@ public class AccountManager {
                                 AccountManager.setGoldCoins(AccountManager.this, wechatUser.optLong("gold_coin_balance"));
                             }
                             if (phoneUser != null && wechatUser != null) {
-                                Activity activity = ActivityStack.getInstance().getTopActivity();
+                                Activity activity = ActivityHolder.getInstance().getActivity();
                                 if (activity != null) {
                                     Intent intent = new Intent(activity, BindingPhoneActivity.class);
                                     intent.putExtra("key_from", "bind_wechat");
@@ -599,7 +599,7 @@ public class AccountManager {
                         }
                     } else {
                         if ("0".equals(bindingType)) {
-                            ToastUtils.show(AppContextProvider.getContext(), message, 0);
+                            ToastUtils.showToast(BaseApplication.getContext(), message, 0);
                         }
                         if (getBindCallback(AccountManager.this) != null) {
                             getBindCallback(AccountManager.this).onBindFailed("-1", message);
@@ -613,7 +613,7 @@ public class AccountManager {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), "bindWechat onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "bindWechat onError e=" + e.getMessage());
                 if (getBindCallback(AccountManager.this) != null) {
                     getBindCallback(AccountManager.this).onBindFailed("-1",
                             AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
@@ -671,7 +671,7 @@ public class AccountManager {
 
     public void autoLoginIfNeeded() {
         try {
-            AppLog2.log("hasExcuAutoLoginMethod" + autoLoginDone);
+            AppLog2.logTimed("hasExcuAutoLoginMethod" + autoLoginDone);
             if (!autoLoginDone) {
                 autoLogin(getYidLogged(), null, -1, -1);
             }
@@ -709,13 +709,13 @@ public class AccountManager {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                AppLog2.d(AccountManager.getTag(), "loginWithWeChat onSuccess result=" + result);
+                AppLog2.logDebug(AccountManager.getTag(), "loginWithWeChat onSuccess result=" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     HashMap eventMap = new HashMap<>();
                     eventMap.put("code", "" + code);
-                    StatsReporter.onEvent("wechat_login", eventMap);
+                    EventTracker2.trackEvent("wechat_login", eventMap);
                     String message = jsonObject.optString("message");
                     if (code == 1) {
                         JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -731,7 +731,7 @@ public class AccountManager {
                         AccountManager.refreshAccountData(AccountManager.this);
                         dataObj.optString("novice_cash");
                     } else if (code != -6666 && !TextUtils.isEmpty(message)) {
-                        Toast.makeText(AppContextProvider.getContext(), message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -744,8 +744,8 @@ public class AccountManager {
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("code", "-1");
                 eventMap.put("msg", e.getMessage());
-                StatsReporter.onEvent("wechat_login", eventMap);
-                AppLog2.d(AccountManager.getTag(), "loginWithWeChat onError e=" + e.getMessage());
+                EventTracker2.trackEvent("wechat_login", eventMap);
+                AppLog2.logDebug(AccountManager.getTag(), "loginWithWeChat onError e=" + e.getMessage());
             }
         });
     }
@@ -758,13 +758,13 @@ public class AccountManager {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                AppLog2.d(AccountManager.getTag(), "loginWithWechatByTourists onSuccess result=" + result);
+                AppLog2.logDebug(AccountManager.getTag(), "loginWithWechatByTourists onSuccess result=" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     HashMap eventMap = new HashMap<>();
                     eventMap.put("code", "" + code);
-                    StatsReporter.onEvent("tourists_bind_wechat", eventMap);
+                    EventTracker2.trackEvent("tourists_bind_wechat", eventMap);
                     String message = jsonObject.optString("message");
                     if (code == 1) {
                         JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -778,12 +778,12 @@ public class AccountManager {
                         accountManager.saveAccount(newYid, AccountManager.getNicknameOf(accountManager), AccountManager.getUserId());
                         dataObj.optString("answer_desc");
                         dataObj.optString("answer_url");
-                        Toast.makeText(AppContextProvider.getContext(), "\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BaseApplication.getContext(), "\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
                         AccountManager.refreshAccountData(AccountManager.this);
                         dataObj.optString("novice_cash");
                     } else if (code == 8888) {
                         // 该微信已绑定其他账号，切换到已有账号并暂存游客数据
-                        AppLog2.d("loginWithWechatByTourists", "code ");
+                        AppLog2.logDebug("loginWithWechatByTourists", "code ");
                         JSONObject dataObj = jsonObject.optJSONObject("data");
                         JSONObject userObj = dataObj.optJSONObject("user");
                         String newYid = userObj.optString("yid");
@@ -818,7 +818,7 @@ public class AccountManager {
                         AccountManager accountManager = AccountManager.this;
                         accountManager.saveAccount(newYid, AccountManager.getNicknameOf(accountManager), AccountManager.getUserId());
                         if (!TextUtils.isEmpty(AccountManager.getInstance().displayName)) {
-                            TouristBinder.bindAccount(ActivityStack.getInstance().getTopActivity(), "wechat", new TouristBinder.BindCallback() {
+                            TouristBinder.bindAccount(ActivityHolder.getInstance().getActivity(), "wechat", new TouristBinder.BindCallback() {
                                 @Override
                                 public void onResult(boolean success) {
                                     AccountManager.getInstance().clearTouristTempInfo();
@@ -826,10 +826,10 @@ public class AccountManager {
                             });
                         }
                     } else if (code != -6666 && !TextUtils.isEmpty(message)) {
-                        Toast.makeText(AppContextProvider.getContext(), message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
-                    AppLog2.d("WxLogin OnFailed2", e.getMessage());
+                    AppLog2.logDebug("WxLogin OnFailed2", e.getMessage());
                 }
             }
 
@@ -839,9 +839,9 @@ public class AccountManager {
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("code", "-1");
                 eventMap.put("msg", e.getMessage());
-                StatsReporter.onEvent("tourists_bind_wechat", eventMap);
-                AppLog2.d(AccountManager.getTag(), "loginWithWechatByTourists onError e=" + e.getMessage());
-                Toast.makeText(AppContextProvider.getContext(),
+                EventTracker2.trackEvent("tourists_bind_wechat", eventMap);
+                AppLog2.logDebug(AccountManager.getTag(), "loginWithWechatByTourists onError e=" + e.getMessage());
+                Toast.makeText(BaseApplication.getContext(),
                         AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown), Toast.LENGTH_LONG).show();
             }
         });
@@ -903,21 +903,21 @@ public class AccountManager {
      * 说明：短信验证码登录
      */
     public void loginAsHttpSmsLogin(String phone, String smsCode, SmsLoginCallback listener) {
-        AppLog2.d(TAG, "smsLogin phone_num=" + phone);
+        AppLog2.logDebug(TAG, "smsLogin phone_num=" + phone);
         HashMap map = new HashMap<>();
         map.put("phone_number", phone);
         map.put("sms_validate_code", smsCode);
         try {
             String blackBox;
             if (TextUtils.isEmpty(RiskChecker.blackBox)) {
-                blackBox = FMAgent.onEvent(AppContextProvider.getContext());
+                blackBox = FMAgent.onEvent(BaseApplication.getContext());
             } else {
                 blackBox = RiskChecker.blackBox;
             }
-            AppLog2.d("black_box", blackBox);
+            AppLog2.logDebug("black_box", blackBox);
             map.put("black_box", blackBox);
         } catch (Exception e) {
-            AppLog2.d(TAG, "initFMAgent error:" + e.getMessage());
+            AppLog2.logDebug(TAG, "initFMAgent error:" + e.getMessage());
         }
         ((PostRequest) RetrofitHttpManager.post("http://api.example/user/login/sms_submit").params(map))
                 .execute(new ResponseCallback2<String>() {
@@ -925,7 +925,7 @@ public class AccountManager {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 try {
-                    AppLog2.d(AccountManager.getTag(), "smsLogin onSuccess result=" + result);
+                    AppLog2.logDebug(AccountManager.getTag(), "smsLogin onSuccess result=" + result);
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
@@ -958,7 +958,7 @@ public class AccountManager {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), "smsLogin onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "smsLogin onError e=" + e.getMessage());
                 if (listener != null && AccountManager.getContext(AccountManager.this) != null) {
                     listener.onSmsLoginFailed(-1, AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
                 }
@@ -974,7 +974,7 @@ public class AccountManager {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 try {
-                    AppLog2.d(AccountManager.getTag(), "touristsLogin onSuccess result=" + result);
+                    AppLog2.logDebug(AccountManager.getTag(), "touristsLogin onSuccess result=" + result);
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
@@ -984,7 +984,7 @@ public class AccountManager {
                         AccountManager.setUserId(jsonObject.getJSONObject("data").getString("user_id"));
                         AccountManager.isTourists = true;
                         AccountManager.travelLoggedIn = true;
-                        AppLog2.d("travelLogin==", "isTravelLogined = true");
+                        AppLog2.logDebug("travelLogin==", "isTravelLogined = true");
                         if (!TextUtils.equals(AccountManager.getYid(), newYid)) {
                             AccountManager.this.setYidAndCookie(newYid);
                             AccountManager.this.saveAccount(newYid, AccountManager.getUserName(), AccountManager.getUserId());
@@ -998,17 +998,17 @@ public class AccountManager {
                         if (getLoginCallback(AccountManager.this) != null) {
                             getLoginCallback(AccountManager.this).onLoginFailed(code, message);
                         }
-                        AppLog2.d("touristsLogin failed", message);
+                        AppLog2.logDebug("touristsLogin failed", message);
                     }
                 } catch (Exception e) {
-                    AppLog2.d("touristsLogin failed", e.getMessage());
+                    AppLog2.logDebug("touristsLogin failed", e.getMessage());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), "touristsLogin onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "touristsLogin onError e=" + e.getMessage());
             }
         });
     }
@@ -1020,7 +1020,7 @@ public class AccountManager {
     public void setYidAndCookie(String newYid) {
         yid = newYid;
         CookieUtils.addCookie("yid", newYid);
-        AppLog2.d(TAG, "setYID  yid=" + yid);
+        AppLog2.logDebug(TAG, "setYID  yid=" + yid);
     }
 
     /**
@@ -1032,13 +1032,13 @@ public class AccountManager {
         map.put("yid", yid);
         String tag = TAG;
         getInstance();
-        AppLog2.d(tag, "updateUserInfo yid=" + yid);
+        AppLog2.logDebug(tag, "updateUserInfo yid=" + yid);
         ((PostRequest) RetrofitHttpManager.post("http://api.example/user/behaviors/info").params(map))
                 .execute(new ResponseCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                AppLog2.d(AccountManager.getTag(), "updateUserInfo onSuccess result=" + result);
+                AppLog2.logDebug(AccountManager.getTag(), "updateUserInfo onSuccess result=" + result);
                 AccountManager.setRefreshing(AccountManager.this, false);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -1098,7 +1098,7 @@ public class AccountManager {
                         AccountManager.this.smallVideoRecommend = dataObj.optInt("small_video_recommend", 1) == 1;
                         AccountManager.this.feedRecommend = dataObj.optInt("feed_recommend", 1) == 1;
                         AccountManager.forwardAdUserInfo(AccountManager.this);
-                        AppLog2.d("updateUserInfo:--",
+                        AppLog2.logDebug("updateUserInfo:--",
                                 "nick_name=" + AccountManager.getNicknameOf(AccountManager.this) + ";birth_day="
                                 + AccountManager.getBirthDayOf(AccountManager.this) + ";gender="
                                 + AccountManager.getGender(AccountManager.this) + ";avatar_image="
@@ -1124,7 +1124,7 @@ public class AccountManager {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), "smsLogin onError e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), "smsLogin onError e=" + e.getMessage());
                 AccountManager.setRefreshing(AccountManager.this, false);
             }
         });
@@ -1134,7 +1134,7 @@ public class AccountManager {
      * 说明：游客绑定手机号
      */
     public void loginByTourists(String phone, String password, SmsLoginCallback listener) {
-        AppLog2.d(TAG, "loginByTourists phone_num=" + phone);
+        AppLog2.logDebug(TAG, "loginByTourists phone_num=" + phone);
         HashMap map = new HashMap<>();
         map.put("phone_number", phone);
         map.put("password", password);
@@ -1142,11 +1142,11 @@ public class AccountManager {
         try {
             String blackBox;
             if (TextUtils.isEmpty(RiskChecker.blackBox)) {
-                blackBox = FMAgent.onEvent(AppContextProvider.getContext());
+                blackBox = FMAgent.onEvent(BaseApplication.getContext());
             } else {
                 blackBox = RiskChecker.blackBox;
             }
-            AppLog2.d("black_box", blackBox);
+            AppLog2.logDebug("black_box", blackBox);
             map.put("black_box", blackBox);
         } catch (Exception e) {
         }
@@ -1156,7 +1156,7 @@ public class AccountManager {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 try {
-                    AppLog2.d(AccountManager.getTag(), " loginByTourists onSuccess result=" + result);
+                    AppLog2.logDebug(AccountManager.getTag(), " loginByTourists onSuccess result=" + result);
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
@@ -1224,7 +1224,7 @@ public class AccountManager {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                AppLog2.d(AccountManager.getTag(), " loginByTourists e=" + e.getMessage());
+                AppLog2.logDebug(AccountManager.getTag(), " loginByTourists e=" + e.getMessage());
                 if (listener != null && AccountManager.getContext(AccountManager.this) != null) {
                     listener.onSmsLoginFailed(-1, AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
                 }
@@ -1281,7 +1281,7 @@ public class AccountManager {
     }
 
     public final void resetRewardsAndRefresh() {
-        BehaviorConfig.fetchBehaviorConfig(null);
+        AppConfig4.fetchBehaviorConfig(null);
         refreshUserInfo();
     }
 
@@ -1304,7 +1304,7 @@ public class AccountManager {
      * 说明：获取登录用户的帐号昵称
      */
     public String getNicknameLogged() {
-        AppLog2.d("updateUserInfo--4", nickname);
+        AppLog2.logDebug("updateUserInfo--4", nickname);
         return nickname;
     }
 
@@ -1312,7 +1312,7 @@ public class AccountManager {
      * 说明：获取记录的帐号YID
      */
     public String getYidLogged() {
-        AppLog2.d(TAG, "getYID  yid=" + yid);
+        AppLog2.logDebug(TAG, "getYID  yid=" + yid);
         return yid;
     }
 
@@ -1325,7 +1325,7 @@ public class AccountManager {
 
     public final void sendAdUserInfo() {
         try {
-            AppLog2.d("devuser", "gender=" + gender);
+            AppLog2.logDebug("devuser", "gender=" + gender);
             String gender = "0";
             if ("male".equals(getGenderValue())) {
                 gender = "1";
@@ -1349,7 +1349,7 @@ public class AccountManager {
      * 说明：判断是否为通过微信登录且未绑定手机号的账号
      */
     public boolean isLoginByWeChat() {
-        AppLog2.d("isUserLoginByWeChat", phoneNumber + "   " + StringUtils.isEmpty(phoneNumber));
+        AppLog2.logDebug("isUserLoginByWeChat", phoneNumber + "   " + StringUtils.isEmpty(phoneNumber));
         return StringUtils.isNotEmpty(wechatOpenId) && StringUtils.isEmpty(phoneNumber);
     }
 

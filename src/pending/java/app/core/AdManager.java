@@ -179,7 +179,7 @@ public class AdManager {
                             // video merely completes.
                             if (rewardVerify) {
                                 AppLog2.logDebug("RewardVideo", "onComplete");
-                                AccountManager.getInstance().claimAdReward(placement);
+                                AccountManager.getInstance().requestAdReward(placement);
                             }
                         }
                     });
@@ -213,7 +213,7 @@ public class AdManager {
                             // placement.
                             if (rewardVerify) {
                                 AppLog2.logDebug("RewardVideo", "onComplete");
-                                AccountManager.getInstance().claimAdReward(placement);
+                                AccountManager.getInstance().requestAdReward(placement);
                             }
                         }
                     });

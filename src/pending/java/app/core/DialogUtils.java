@@ -131,7 +131,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (edit_phone.getEditableText() == null || StringUtils.isEmpty(edit_phone.getEditableText().toString())) {
-                    Toast.makeText(AppContextProvider.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     // The button is passed back so the caller can drive its own state on it, for
                     // example a resend countdown label.
@@ -145,9 +145,9 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (edit_phone.getEditableText() == null || StringUtils.isEmpty(edit_phone.getEditableText().toString())) {
-                    Toast.makeText(AppContextProvider.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                 } else if (edit_code.getEditableText() == null || StringUtils.isEmpty(edit_code.getEditableText().toString())) {
-                    Toast.makeText(AppContextProvider.getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog stays open. The listener must dismiss it once binding succeeds.
                     listener.onBtnClick(dialog, edit_phone.getText().toString(), edit_code.getText().toString());
@@ -468,7 +468,7 @@ public class DialogUtils {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                UserManager.getInstance().refreshUserInfo();
+                AccountManager.getInstance().refreshUserInfo();
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -721,7 +721,7 @@ public class DialogUtils {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                UserManager.getInstance().refreshUserInfo();
+                AccountManager.getInstance().refreshUserInfo();
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -904,13 +904,13 @@ public class DialogUtils {
         dialog.setContentView(R.layout.balance_go_cash_dialog);
         TextView tv_right = dialog.findViewById(R.id.right);
         TextView tv_content = dialog.findViewById(R.id.content);
-        long totalGold_long = UserManager.getInstance().getGoldCoins();
+        long totalGold_long = AccountManager.getInstance().getGoldCoins();
         long threshold = 1000;
         // Integer division truncates, so the divide-then-multiply drops the remainder below 1000.
         long changedGold = totalGold_long / threshold * threshold;
         // Cast before dividing so cash keeps its fraction. goldCoinRate is the divisor, so 0 would
         // give Infinity or NaN.
-        double cash = (double) changedGold / UserManager.getInstance().goldCoinRate;
+        double cash = (double) changedGold / AccountManager.getInstance().goldCoinRate;
 
         tv_content.setText(String.format(tv_content.getResources().getString(R.string.go_cash_text), totalGold_long + "", changedGold + "", cash + ""));
         dialog.findViewById(R.id.left).setOnClickListener(new View.OnClickListener() {
@@ -927,7 +927,7 @@ public class DialogUtils {
                 // Sends the amount computed when the dialog was built. A balance change while the
                 // dialog is open is not reflected.
                 PostRequest postRequest = (PostRequest) RetrofitHttpManager.post("https://test-server.example/user/behaviors/flash_coin_exchange")
-                        .params("yid", UserManager.getInstance().getYidLogged())
+                        .params("yid", AccountManager.getInstance().getYidLogged())
                         .params("amount", changedGold + "");
 
                 postRequest.execute(new SimpleCallBack<String>() {
@@ -940,7 +940,7 @@ public class DialogUtils {
                             // Only code 1 counts as success and refreshes the balance. Any other
                             // code shows the server message inside the failure string.
                             if (result.optInt("code") == 1) {
-                                UserManager.getInstance().refreshUserInfo();
+                                AccountManager.getInstance().refreshUserInfo();
                                 Toast.makeText(context.getApplicationContext(), context.getString(R.string.flash_coin_exchange_success), Toast.LENGTH_LONG).show();
                             } else {
                                 String text = String.format(context.getString(R.string.flash_coin_exchange_fail), msg);

@@ -25,7 +25,7 @@ public class EventTracker2 {
         // The keys are added to the caller's map, overwriting same-named entries, so the caller
         // sees them after return.
         param.put("device_id", GlobalConfig.getInstance().getDeviceId());
-        param.put("is_travel", AccountManager.getInstance().describeListeners());
+        param.put("is_travel", AccountManager.getInstance().getTouristsFlag());
         param.put("user_id", AccountManager.getInstance().getUserIdValue());
         param.put("gender", AccountManager.getInstance().getGenderValue());
         // Milliseconds since HomeActivity.startTime.

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.lannevel.box.BaseApplication;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -61,7 +63,7 @@ public class FeedAdCache {
     }
 
     public static void initScreenSize() {
-        WindowManager windowManager = (WindowManager) AppContextProvider.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) BaseApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;

@@ -50,32 +50,32 @@ public class LoginHelper {
      * Used for tourist logins: after SMS login succeeds, it binds the phone account when a display
      * name is set.
      */
-    public static class PhoneBindCallback implements UserManager.SmsLoginCallback {
+    public static class PhoneBindCallback implements AccountManager.SmsLoginCallback {
         @Override
-        public void onSuccess(String access, String refresh, String plainData) {
+        public void onSmsLoginSuccess(String access, String refresh, String plainData) {
             // Dismissing triggers the dialog's dismiss listener, which clears appContext and
             // cancels the countdown.
             if (getDialog() != null) {
                 getDialog().dismiss();
             }
-            if (!TextUtils.isEmpty(UserManager.getInstance().displayName)) {
+            if (!TextUtils.isEmpty(AccountManager.getInstance().displayName)) {
                 TouristBinder.bindAccount(
                         getContext(),
                         "phone",
                         success -> {
-                            UserManager.getInstance().clearCachedAccountFields();
+                            AccountManager.getInstance().clearTouristTempInfo();
                             if (getDialog() != null) {
                                 getDialog().dismiss();
                             }
                         }
                 );
             } else {
-                Toast.makeText(AppContextProvider.getContext(), access, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), access, Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void onFailure(int code, String message) {
+        public void onSmsLoginFailed(int code, String message) {
         }
     }
 
@@ -83,14 +83,14 @@ public class LoginHelper {
      * Used for regular SMS logins: shows the server message on failure and closes the dialog on
      * success.
      */
-    public static class ErrorDismissCallback implements UserManager.SmsLoginCallback {
+    public static class ErrorDismissCallback implements AccountManager.SmsLoginCallback {
         @Override
-        public void onFailure(int code, String message) {
-            ToastUtils.showToast(AppContextProvider.getContext(), message, 1);
+        public void onSmsLoginFailed(int code, String message) {
+            ToastUtils.showToast(BaseApplication.getContext(), message, 1);
         }
 
         @Override
-        public void onSuccess(String access, String refresh, String plainData) {
+        public void onSmsLoginSuccess(String access, String refresh, String plainData) {
             if (getDialog() != null) {
                 getDialog().dismiss();
             }
@@ -280,20 +280,20 @@ public class LoginHelper {
             Editable phoneEditable = phoneEditText.getEditableText();
             // Only emptiness is checked here; the phone format and code length are not validated.
             if (TextUtils.isEmpty(phoneEditable.toString())) {
-                Toast.makeText(AppContextProvider.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (TextUtils.isEmpty(verificationCodeView.getResult())) {
-                Toast.makeText(AppContextProvider.getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
             wechatClicked[0] = true;
             // Tourist accounts log in through loginByTourists, whose success path binds the phone;
             // other accounts use plain SMS login.
-            if (UserManager.isTourists) {
-                UserManager.getInstance().loginByTourists(phoneEditText.getEditableText().toString(), verificationCodeView.getResult(), new PhoneBindCallback());
+            if (AccountManager.isTourists) {
+                AccountManager.getInstance().loginByTourists(phoneEditText.getEditableText().toString(), verificationCodeView.getResult(), new PhoneBindCallback());
             } else {
-                UserManager.getInstance().loginWithSms(phoneEditText.getEditableText().toString(), verificationCodeView.getResult(), new ErrorDismissCallback());
+                AccountManager.getInstance().loginAsHttpSmsLogin(phoneEditText.getEditableText().toString(), verificationCodeView.getResult(), new ErrorDismissCallback());
             }
         });
         // Reads the phone text at click time, not when the dialog was built.
@@ -329,7 +329,7 @@ public class LoginHelper {
         }
         // An empty number shows a toast and sends no request.
         if (StringUtils.isEmpty(phoneNumber)) {
-            Toast.makeText(AppContextProvider.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -351,7 +351,7 @@ public class LoginHelper {
                         startCountdown(smsTextView);
                     }
                     String message = jsonObject.optString("message", "unknow error");
-                    Toast.makeText(AppContextProvider.getContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
@@ -359,7 +359,7 @@ public class LoginHelper {
             @Override
             public void onError(ApiException e) {
                 // Network and API errors show a generic message, not the server's.
-                Toast.makeText(AppContextProvider.getContext(), "未知异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "未知异常", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -418,12 +418,12 @@ public class ReadFloatWindowManager {
                                 // First-entry tips: watchCount 1 shows the first tip, watchCount 3
                                 // shows the last and clears the flag so tips never show again. A
                                 // tip hides after 3000 ms or on tap.
-                                boolean isFirstEnter = PrefsUtils.getBoolean("file_user_data", "is_first_enter_circle", true);
+                                boolean isFirstEnter = SpHelper.getBoolean("file_user_data", "is_first_enter_circle", true);
                                 if ((watchCount == 1 || watchCount == 3) && isFirstEnter) {
                                     if (watchCount == 1) {
                                         tipsText.setText(current.getResources().getString(R.string.circle_reward_tips));
                                     } else {
-                                        PrefsUtils.putBoolean("file_user_data", "is_first_enter_circle", false);
+                                        SpHelper.putBoolean("file_user_data", "is_first_enter_circle", false);
                                         tipsText.setText(current.getResources().getString(R.string.circle_reward_tips_end));
                                     }
                                     tipsLayout.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class ShareDialogHelper {
                 hideShareDialog(shareContent);
                 params.put("share_method", "share_to_url");
                 EventTracker2.trackEvent("click_share_video", params);
-                ClipboardManager clipboardManager = (ClipboardManager) AppContextProvider.getContext()
+                ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.getContext()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newRawUri("Label", Uri.parse(shareurl));
                 clipboardManager.setPrimaryClip(clipData);
@@ -275,7 +275,7 @@ public class ShareDialogHelper {
     public static void requestShare(final SmallVideoEntity obj) {
         // The link prefix comes from the fetched config, so the panel opens only once this
         // callback runs.
-        Utils.fetchBehaviorConfig(new Utils.ShareUrlCallback() {
+        AppConfig4.fetchBehaviorConfig(new AppConfig4.ShareUrlCallback() {
             @Override
             public void onShareUrl(String target) {
                 showShare(target, obj);

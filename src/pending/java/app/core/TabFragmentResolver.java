@@ -47,7 +47,7 @@ public class TabFragmentResolver {
             case "key_video_list":
                 // The review flag chooses between two fragments, and the container class is named
                 // only by string.
-                tabFragmentName = Reviewer.isReviewBypassed() ? "com.lannevel.box.home.video.videolist.VideoContainerFragment"
+                tabFragmentName = MarketUtils.isReviewBypassed() ? "com.lannevel.box.home.video.videolist.VideoContainerFragment"
                         : VideoTabFragment.class.getName();
                 break;
             case "key_discover":
@@ -74,12 +74,12 @@ public class TabFragmentResolver {
         String tabName;
         switch (index) {
             case 0:
-                tabName = Reviewer.isReviewBypassed() ? "com.lannevel.box.home.video.videolist.VideoContainerFragment"
+                tabName = MarketUtils.isReviewBypassed() ? "com.lannevel.box.home.video.videolist.VideoContainerFragment"
                         :VideoTabFragment.class.getName();
                 break;
             case 1:
                 // Only index 1 writes to args, so args may be null for any other index.
-                args.putString("url", Utils.lotteryUrl);
+                args.putString("url", AppConfig4.lotteryUrl);
                 tabName = CardMainFragment.class.getName();
                 break;
             case 2:

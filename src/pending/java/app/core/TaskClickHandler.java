@@ -31,7 +31,7 @@ public class TaskClickHandler {
             // nothing more.
             case "new_enter_gift": {
                 if (AccountManager.isTourists) {
-                    LoginHelper.launchLogin(context);
+                    LoginHelper.showLoginDialog(context);
                     return;
                 }
                 break;
@@ -54,7 +54,7 @@ public class TaskClickHandler {
     public static void openWebTask(TaskEntity entity,Context context){
         // While AccountManager.isTourists is set, login opens instead of the web page.
         if (AccountManager.isTourists) {
-            LoginHelper.launchLogin(context);
+            LoginHelper.showLoginDialog(context);
             return;
         }
         X5WebViewActivity.startWebViewActivity(context, entity.getTodo(), new X5WebViewActivity.IntentModifier() {

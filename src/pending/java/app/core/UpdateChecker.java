@@ -170,7 +170,7 @@ public class UpdateChecker {
                     final String fileName = json.getString("fileName");
                     final String url = json.getString("url");
                     if (StringUtils.isEqual(mode, "force")) {
-                        if (ActivityUtils.isActive(gActivity)) {
+                        if (!SpannableHelper.isActivityDead(gActivity)) {
                             Dialog dialog = DialogUtils.showLeftRightDialog(gActivity, "发现新版本", version, "退出", "下载", R.drawable.new_version, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
@@ -192,7 +192,7 @@ public class UpdateChecker {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setCancelable(false);
                         }
-                    } else if (StringUtils.isEqual(mode, "suggest") && ActivityUtils.isActive(gActivity)) {
+                    } else if (StringUtils.isEqual(mode, "suggest") && !SpannableHelper.isActivityDead(gActivity)) {
                         DialogUtils.showLeftRightDialog(gActivity, "发现新版本", version, "取消", "下载", R.drawable.new_dow, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {

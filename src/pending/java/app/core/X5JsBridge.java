@@ -1,5 +1,7 @@
 package app.core;
 
+import com.lannevel.box.BaseApplication;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -146,7 +148,7 @@ public class X5JsBridge {
         Activity context1 = context1Ref.get();
         if (context1 == null) return;
         context1.runOnUiThread(() -> {
-            AdManager.getInstance().loadRewardVideoWithCallback(rewardListener, AppConfig.getRewardVideoSlotId(), null);
+            AdManager.getInstance().loadRewardVideoWithCallback(rewardListener, AdManager.getRewardSlotId(), null);
         });
     }
 
@@ -164,11 +166,11 @@ public class X5JsBridge {
         Activity context1 = context1Ref.get();
         if (context1 == null) return;
         context1.runOnUiThread(() -> {
-            int slotId = AppConfig.getRewardVideoSlotId();
+            int slotId = AdManager.getRewardSlotId();
             try {
                 JSONObject gObject = new JSONObject(payload);
                 int game_id = gObject.optInt("game_id", 0);
-                slotId = gObject.optInt("ad_slot_id", AppConfig.getRewardVideoSlotId());
+                slotId = gObject.optInt("ad_slot_id", AdManager.getRewardSlotId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,12 +198,12 @@ public class X5JsBridge {
                 activity.runOnUiThread(() -> {
                     if ("wallet_balance".equals(page)) {
                         if (!AccountManager.getInstance().isLoggedIn() && needLogin) {
-                            LoginHelper.startLogin(activity);
+                            LoginHelper.showLoginDialog(activity);
                             return;
                         }
                     } else if ("with_draw_page".equals(page)) {
                         if (!AccountManager.getInstance().isLoggedIn() && needLogin) {
-                            LoginHelper.startLogin(activity);
+                            LoginHelper.showLoginDialog(activity);
                             return;
                         } else {
                             final Intent intent = new Intent(activity, WithDrawActivity.class);
@@ -210,7 +212,7 @@ public class X5JsBridge {
 
                     } else if ("go_login".equals(page)) {//登录页面
                         boolean needClose = jsonObject.optBoolean("close_current_page", true);
-                        LoginHelper.startLogin(activity);
+                        LoginHelper.showLoginDialog(activity);
                         if (needClose) closePage();
                     } else if ("x5_webview".equals(page)) {//嵌套WebView
                         String url = jsonObject.optString("url");
@@ -396,7 +398,7 @@ public class X5JsBridge {
     @Deprecated
     @JavascriptInterface
     public void launchWeixinGZH(String name) {
-        ClipboardManager cmb = (ClipboardManager) AppContextProvider.getContext().
+        ClipboardManager cmb = (ClipboardManager) BaseApplication.getContext().
                 getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(name);
         Intent intent = new Intent();
@@ -405,7 +407,7 @@ public class X5JsBridge {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        AppContextProvider.getContext().startActivity(intent);
+        BaseApplication.getContext().startActivity(intent);
 
     }
 
@@ -440,10 +442,10 @@ public class X5JsBridge {
     @JavascriptInterface
     public void copyDataToClipboard(String data) {
 
-        if (AppContextProvider.getContext() == null) return;
+        if (BaseApplication.getContext() == null) return;
         try {
             AppLog2.logDebug(LOG_TAG, "copyDataToClipboard:" + data);
-            ClipboardManager cmb = (ClipboardManager) AppContextProvider.getContext().
+            ClipboardManager cmb = (ClipboardManager) BaseApplication.getContext().
                     getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("text", data));
         } catch (Exception e) {
@@ -518,7 +520,7 @@ public class X5JsBridge {
                 return "user_not_login";
             }
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("phone_num", "" + AccountManager.getInstance().getPhoneNumberValue());
+            jsonObject.put("phone_num", "" + AccountManager.getInstance().getPhoneNumber());
             jsonObject.put("nick_name", AccountManager.getInstance().getNicknameLogged());
             jsonObject.put("user_id", AccountManager.getInstance().getUserIdValue());
             jsonObject.put("device_id", GlobalConfig.getInstance().getDeviceId());
@@ -563,8 +565,8 @@ public class X5JsBridge {
         Intent intent = null;
         HashMap<String, String> clientInfo_ = new HashMap<>();
         clientInfo_.put("name", AccountManager.getInstance().getNicknameLogged() != null && StringUtils.isNotEmpty(AccountManager.getInstance().getNicknameLogged()) ?
-                AccountManager.getInstance().getNicknameLogged() : AccountManager.getInstance().getPhoneNumberValue());
-        clientInfo_.put("tel", AccountManager.getInstance().getPhoneNumberValue());
+                AccountManager.getInstance().getNicknameLogged() : AccountManager.getInstance().getPhoneNumber());
+        clientInfo_.put("tel", AccountManager.getInstance().getPhoneNumber());
         clientInfo_.put("gender", AccountManager.getInstance().getGenderValue());
         clientInfo_.put("age", "" + getAgeFromBirthday(AccountManager.getInstance().getBirthDay()));
         if (StringUtils.isNotEmpty(comment)) clientInfo_.put("comment", comment);
@@ -650,8 +652,8 @@ public class X5JsBridge {
          **/
         HashMap<String, String> clientInfo_ = new HashMap<>();
         clientInfo_.put("name", AccountManager.getInstance().getNicknameLogged() != null && StringUtils.isNotEmpty(AccountManager.getInstance().getNicknameLogged()) ?
-                AccountManager.getInstance().getNicknameLogged() : AccountManager.getInstance().getPhoneNumberValue());
-        clientInfo_.put("tel", AccountManager.getInstance().getPhoneNumberValue());
+                AccountManager.getInstance().getNicknameLogged() : AccountManager.getInstance().getPhoneNumber());
+        clientInfo_.put("tel", AccountManager.getInstance().getPhoneNumber());
         clientInfo_.put("gender", AccountManager.getInstance().getGenderValue());
         clientInfo_.put("age", "" + getAgeFromBirthday(AccountManager.getInstance().getBirthDay()));
         clientInfo_.put("comment", specificURL);
@@ -833,7 +835,7 @@ public class X5JsBridge {
             final String title = jsonObject.optString("title");
             final String pic = jsonObject.optString("pic");
             if (!StringUtils.isNotEmpty(curl) || !StringUtils.isNotEmpty(title) || !StringUtils.isNotEmpty(des) || !StringUtils.isNotEmpty(title) || !StringUtils.isNotEmpty(pic)) {
-                Toast.makeText(AppContextProvider.getContext(), "分享数据获得异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "分享数据获得异常", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -21,15 +21,16 @@ import app.core.AdManager;
 import app.core.AppConfig4;
 import app.core.AppInitializer;
 import app.core.DialogUtils;
+import app.core.EventBus;
 import app.core.EventTracker2;
 import app.core.LauncherTimeReport;
 import app.core.Logger;
 import app.core.MarketUtils;
-import app.core.PrefsUtils;
+import app.core.SpHelper;
 import app.core.SpannableHelper;
 import app.core.StatusCode;
-import app.core.TabIndexManager;
-import app.core.UserManager;
+import app.core.ConfigLoader;
+import app.core.AccountManager;
 import app.core.eu0;
 import app.core.nu0;
 
@@ -75,10 +76,10 @@ public class WelcomeActivity extends AppBoxBaseActivity {
                         // This runs for every dismissal that is not a cancel, so accepting the
                         // dialog is what persists is_first_enter=false and starts init.
                         if(!isCancel[0]){
-                            PrefsUtils.putBoolean("file_user_data","is_first_enter", false);
+                            SpHelper.putBoolean("file_user_data","is_first_enter", false);
                             Logger.logDebug("loadSplashAdVideo","isOpenScreenAd: Dialog-clickSure："+AppConfig4.isOpenScreenAdEnabled());
                             AppInitializer.initApplication();
-                            UserManager.getInstance().checkAutoLogin();
+                            AccountManager.getInstance().autoLoginIfNeeded();
                             reportSplashDuration();
                             initAds();
                             handler.postDelayed(new Runnable() {
@@ -187,11 +188,11 @@ public class WelcomeActivity extends AppBoxBaseActivity {
     }
 
     public final void initAds() {
-        TabIndexManager.requestConfig();
+        ConfigLoader.requestConfig();
         AppConfig4.requestConfig();
         AppConfig4.fetchBehaviorConfig(null);
         MarketUtils.requestMarketConfig();
-        UserManager.getInstance().loginAsTourists(-1,-1);
+        AccountManager.getInstance().loginAsTourists(-1,-1);
         // startSplash comes last, after the config and login requests have been issued.
         startSplash();
     }
@@ -227,7 +228,7 @@ public class WelcomeActivity extends AppBoxBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eu0.OooO0OO().OooOOo(this);
+        EventBus.getDefault().unregister(this);
         // Drops any pending splash or timeout runnables so none of them reaches a destroyed
         // activity.
         clearHandler();

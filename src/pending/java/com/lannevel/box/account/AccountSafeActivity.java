@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.AccountManager;
 import app.core.AppConstants;
-import app.core.AppContextProvider;
+import com.lannevel.box.BaseApplication;
 import app.core.RippleUtils;
 import app.core.StringUtils;
 import app.core.WeChatShare;
@@ -141,8 +141,8 @@ public class AccountSafeActivity extends AppBoxBaseActivity {
 			switch (item.key) {
 				case "key_account_phone":
 					String phoneNum;
-					if (!StringUtils.isEmpty(AccountManager.getInstance().getPhoneNumberValue())) {
-						phoneNum = AccountManager.getInstance().getPhoneNumberValue();
+					if (!StringUtils.isEmpty(AccountManager.getInstance().getPhoneNumber())) {
+						phoneNum = AccountManager.getInstance().getPhoneNumber();
 					} else {
 						phoneNum = "未绑定";
 					}
@@ -168,7 +168,7 @@ public class AccountSafeActivity extends AppBoxBaseActivity {
 						case "key_account_phone":
 							// Only opens the setup screen when no phone is bound. Tapping a bound
 							// number does nothing.
-							if (StringUtils.isEmpty(AccountManager.getInstance().getPhoneNumberValue())) {
+							if (StringUtils.isEmpty(AccountManager.getInstance().getPhoneNumber())) {
 								startActivity(new Intent(AccountSafeActivity.this, AccountSetPhoneNumActivity.class));
 								finish();
 							}
@@ -186,7 +186,7 @@ public class AccountSafeActivity extends AppBoxBaseActivity {
 
 								boolean isSend = new WeChatShare(AccountSafeActivity.this).getApi().sendReq(req);
 								if (!isSend) {
-									Toast.makeText(AppContextProvider.getContext(), "打开微信失败，请检查微信是否安装！", Toast.LENGTH_SHORT).show();
+									Toast.makeText(BaseApplication.getContext(), "打开微信失败，请检查微信是否安装！", Toast.LENGTH_SHORT).show();
 								}
 								// The screen closes whether or not WeChat could be opened.
 								finish();

@@ -12,7 +12,7 @@ import com.video.lzms.R;
 
 import java.io.File;
 
-import app.core.AppContextProvider;
+import com.lannevel.box.BaseApplication;
 import app.core.AppLog2;
 import app.core.ImageSaver;
 import app.core.PermissionRationaleHelper;
@@ -40,11 +40,11 @@ public class ImageCropActivity extends AppBoxBaseActivity {
             if(uriPath != null) {
                 cropView.loadImage(uriPath, loadingBar);
             } else {
-                Toast.makeText(AppContextProvider.getContext(), "无法获取图片路径", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "无法获取图片路径", Toast.LENGTH_SHORT).show();
                 finish();
             }
         } catch (Exception e) {
-            Toast.makeText(AppContextProvider.getContext(), "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.getContext(), "无法获取图片路径", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -75,7 +75,7 @@ public class ImageCropActivity extends AppBoxBaseActivity {
                             @Override
                             public void run() {
                                 loadingBar.setVisibility(View.GONE);
-                                Toast.makeText(AppContextProvider.getContext(), "裁剪失败,请重试", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(BaseApplication.getContext(), "裁剪失败,请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.AccountManager;
-import app.core.AppContextProvider;
+import com.lannevel.box.BaseApplication;
 import app.core.AppLog2;
 import app.core.ContactSupport;
 import app.core.DialogUtils;
@@ -168,7 +168,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
 
                 // Tourist accounts are sent to login before any withdraw checks.
                 if (AccountManager.isTourists) {
-                    TouristBinder.showLoginDialog(this);
+                    LoginHelper.showLoginDialog(this);
                     return;
                 }
 
@@ -181,7 +181,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                 // selectedTab is only ever set from a tapped row's position, and the check above
                 // guarantees data holds at least one entry.
                 WithdrawItem item = data.get(selectedTab);
-                AppLog2.logDebug("binding dialog", AccountManager.getInstance().isLoginByWeChat() + " " + AccountManager.getInstance().getWechatOpenId() + "  " + AccountManager.getInstance().getPhoneNumberValue());
+                AppLog2.logDebug("binding dialog", AccountManager.getInstance().isLoginByWeChat() + " " + AccountManager.getInstance().getWechatOpenId() + "  " + AccountManager.getInstance().getPhoneNumber());
 
                 String report = "";
                 // Only status "open" can withdraw. Anything else shows rejectDesc, or a fixed
@@ -216,12 +216,12 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                                     // phone number and SMS code to BindingPhoneActivity to finish
                                     // there.
                                     if (resultCode.equals("1")) {
-                                        ToastUtils.showToast(AppContextProvider.getContext(), "绑定成功", 0);
+                                        ToastUtils.showToast(BaseApplication.getContext(), "绑定成功", 0);
                                         AccountManager.getInstance().refreshUserInfo();
                                         bindDialog.dismiss();
 
                                     } else {
-                                        Intent intent = new Intent(AppContextProvider.getContext(), BindingPhoneActivity.class);
+                                        Intent intent = new Intent(BaseApplication.getContext(), BindingPhoneActivity.class);
                                         intent.putExtra("phone_num", phoneNum);
                                         intent.putExtra("sms_validate_code", smsCode);
                                         intent.putExtra("key_from", "bind_phone");
@@ -490,7 +490,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
             return;
         }
         if (account == null || StringUtils.isEmpty(account)) {
-            Toast.makeText(AppContextProvider.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -513,7 +513,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                     }
 
                     String message = jsonObject.optString("message", "unknow error");
-                    Toast.makeText(AppContextProvider.getContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
 
                 } catch (Exception e) {
 
@@ -524,7 +524,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
             public void onError(ApiException e) {
                 AppLog2.logDebug(TAG, "sendValidateCode onError e=" + e.getMessage());
 
-                Toast.makeText(AppContextProvider.getContext(), "未知异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getContext(), "未知异常", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.core.AccountManager;
 import app.core.AppLog2;
 import app.core.EventTracker2;
-import app.core.InviteConfig;
+import app.core.UserScoreState;
 import app.core.ReportParamsBuilder;
 
 /**
@@ -118,7 +118,7 @@ public abstract class WithDrawProxyActivity extends BaseWithdrawActivity  {
 
     @Override
     public void initView() {
-        if(InviteConfig.isInviteCashEnabled()){
+        if(UserScoreState.isInviteFriendsFlagged()){
             inviteLayout = (LinearLayout) findViewById(R.id.layout_invite);
             inviteLayout.setVisibility(View.VISIBLE);
             inviteCashText =(TextView)findViewById(R.id.invite_cash_num);

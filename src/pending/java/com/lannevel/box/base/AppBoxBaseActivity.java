@@ -23,7 +23,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.core.AccountManager;
-import app.core.ActivityCreateHook;
 import app.core.ActivityHolder;
 import app.core.AppInitializer;
 import app.core.AppLog2;
@@ -65,10 +64,10 @@ public abstract class AppBoxBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCreateHook.onActivityCreate();
+        ActivityHolder.getInstance().setActivity(this);
         // The auto-login check is skipped on the first enter.
         if (!AppInitializer.isFirstEnter()) {
-            AccountManager.getInstance().checkAutoLogin();
+            AccountManager.getInstance().autoLoginIfNeeded();
         }
         AppLog2.logTimed("onCreate  setStatusBar start-------------");
         setStatusBar();

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lannevel.box.R;
 
-import app.core.ActivityUtils;
+import app.core.DensityUtil;
 
 /**
  * Draws the bitmap through a shader clipped to a circle, or to a rounded rect when rounded is set;
@@ -98,8 +98,8 @@ public class CircleImageView extends AppCompatImageView {
                 System.out.println(drawable +"...."+drawable.getIntrinsicWidth()+"...3");
                 // Drawables without an intrinsic width are rendered into a 60dp square.
                 if(drawable.getIntrinsicWidth() <= 0){
-                    bitmap = Bitmap.createBitmap(ActivityUtils.dp2px(getContext(), 60.0F),
-                            ActivityUtils.dp2px(getContext(), 60.0F), BITMAP_CONFIG);
+                    bitmap = Bitmap.createBitmap(DensityUtil.dp2px(getContext(), 60.0F),
+                            DensityUtil.dp2px(getContext(), 60.0F), BITMAP_CONFIG);
                 }else{
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
                 }

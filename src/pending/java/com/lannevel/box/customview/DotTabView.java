@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.video.lzms.R;
 
-import app.core.DensityUtils;
+import app.core.DensityUtil;
 
 /**
  * Tab title with a small dot near its top right, hidden until showDot.
@@ -30,8 +30,8 @@ public class DotTabView extends RelativeLayout {
     }
 
     public final void initViews(Context context) {
-        int paddingWidth = DensityUtils.dpToPx(context, 5);
-        int top = DensityUtils.dpToPx(context, 2);
+        int paddingWidth = DensityUtil.dp2px(context, 5);
+        int top = DensityUtil.dp2px(context, 2);
 
         this.titleTextView = new TextView(context);
         // A generated id is needed so the dot can be placed RIGHT_OF the title.

@@ -27,7 +27,7 @@ import com.video.lzms.R;
 
 import java.util.List;
 
-import app.core.DensityUtils;
+import app.core.DensityUtil;
 
 public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimator.AnimatorUpdateListener {
     public LinearLayout tabContainer;
@@ -89,14 +89,14 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
         // Defaults are converted to pixels here, before the styled attributes are read. Values set
         // in XML come back as pixels and replace these. Text sizes are also scaled with dp, not
         // sp.
-        tabPadding = DensityUtils.dp(context, tabPadding);
-        indicatorHeight = DensityUtils.dp(context, indicatorHeight);
-        indicatorBottomMargin = DensityUtils.dp(context, indicatorBottomMargin);
-        cornerRadius = DensityUtils.dp(context, cornerRadius);
-        indicatorWidth = DensityUtils.dp(context, indicatorWidth);
-        tabTextSizeNormal = DensityUtils.dp(context, tabTextSizeNormal);
-        tabTextSizeActive = DensityUtils.dp(context, tabTextSizeActive);
-        tabSpacing = DensityUtils.dp(context, tabSpacing);
+        tabPadding = DensityUtil.dp2px(context, tabPadding);
+        indicatorHeight = DensityUtil.dp2px(context, indicatorHeight);
+        indicatorBottomMargin = DensityUtil.dp2px(context, indicatorBottomMargin);
+        cornerRadius = DensityUtil.dp2px(context, cornerRadius);
+        indicatorWidth = DensityUtil.dp2px(context, indicatorWidth);
+        tabTextSizeNormal = DensityUtil.dp2px(context, tabTextSizeNormal);
+        tabTextSizeActive = DensityUtil.dp2px(context, tabTextSizeActive);
+        tabSpacing = DensityUtil.dp2px(context, tabSpacing);
 
         // 获取自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, com.lannevel.box.R.styleable.SlidingTabStrip);
@@ -191,7 +191,7 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
             lp_tab = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
             lp_tab.gravity = Gravity.CENTER;
-            tab.setPadding(0, DensityUtils.dp(getContext(), 2), 0, DensityUtils.dp(getContext(), 2));
+            tab.setPadding(0, DensityUtil.dp2px(getContext(), 2), 0, DensityUtil.dp2px(getContext(), 2));
         }
         applyTabMargins(position, tab, lp_tab);
         tabContainer.addView(tab);
@@ -387,9 +387,9 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
         // the spacing on the right. With one tab, position 0 is also the last, so it gets no left
         // margin.
         if (position == tabCount - 1) {
-            TabMargins.setRightMargin(tabMargins, DensityUtils.dp(getContext(), 18));
+            TabMargins.setRightMargin(tabMargins, DensityUtil.dp2px(getContext(), 18));
         } else if (position == 0) {
-            TabMargins.setLeftMargin(tabMargins, DensityUtils.dp(getContext(), 18));
+            TabMargins.setLeftMargin(tabMargins, DensityUtil.dp2px(getContext(), 18));
             TabMargins.setRightMargin(tabMargins, tabSpacing * 2);
         } else {
             TabMargins.setRightMargin(tabMargins, tabSpacing * 2);

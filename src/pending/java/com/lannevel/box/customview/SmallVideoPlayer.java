@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.core.ActivityHolder;
 import app.core.Logger;
 import app.core.NetworkUtils;
-import app.core.PerfReporter;
+import app.core.LauncherTimeReport;
 import app.core.EventTracker2;
 import app.core.SmallVideoReporter;
 import app.core.WifiUtils;
@@ -171,7 +171,7 @@ public class SmallVideoPlayer extends JzvdStd {
         // Errors arriving while the state is 8 are neither logged nor reported.
         if (state != 8) {
             Logger.logError("JZVD", "SmallVideoPlayer Error:" + what + " extra:" + extra);
-            PerfReporter.reportPlayerError(what, extra);
+            LauncherTimeReport.reportPlayerError(what, extra);
         }
     }
 
@@ -181,7 +181,7 @@ public class SmallVideoPlayer extends JzvdStd {
     @Override
     public void onInfo(int what, int extra) {
         Logger.logDebug("JZVD", "onInfo what - " + what + " extra - " + extra);
-        PerfReporter.reportVideoInfo(what, extra);
+        LauncherTimeReport.reportVideoInfo(what, extra);
     }
 
     @Override

@@ -22,6 +22,7 @@ import app.core.StatusBarHelper;
  */
 public abstract class BaseFragment extends SimpleImmersionFragment {
     public FragmentActivity activity;
+    public FragmentActivity mActivity, hostActivity;
     public X5BaseWebView webView;
     public String pageName = "";
     public String pageId;
@@ -45,7 +46,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = mActivity = hostActivity = getActivity();
         pageName = getPageName();
     }
 

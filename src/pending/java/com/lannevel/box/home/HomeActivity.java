@@ -41,14 +41,14 @@ import app.core.AccountManager;
 import app.core.CheatDetector;
 import app.core.ConfigListener;
 import app.core.ConfigLoader;
-import app.core.DefaultFlags;
+import app.core.AppConfig4;
 import app.core.DialogUtils;
 import app.core.EventBus;
 import app.core.MarketUtils;
 import app.core.MethodCode;
 import app.core.MethodTag;
 import app.core.OnPermissionGranted;
-import app.core.PerfReporter;
+import app.core.LauncherTimeReport;
 import app.core.PermissionRationaleHelper;
 import app.core.PermissionRequest;
 import app.core.ReadFloatWindowManager;
@@ -121,7 +121,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
                 break;
             case 4:
                 if (bottomNavigationView != null && bottomNavigationView.hasVideoPageTab()) {
-                    AccountManager.getInstance().claimCommonReward("share_video");
+                    AccountManager.getInstance().requestCommonReward("share_video");
                 }
                 break;
             case 5:
@@ -229,7 +229,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
         long appLifeCycle = System.currentTimeMillis() - BaseApplication.appAttachTime;
         if (hasFocus && firstWindowFocus) {
             firstWindowFocus = false;
-            PerfReporter.reportHomePageLaunchTime(appLifeCycle);
+            LauncherTimeReport.reportHomePageLaunchTime(appLifeCycle);
             BaseApplication.appAttachTime = 0;
             // Views are built on the first focus, not in onCreate. Until then,
             // bottomNavigationView, viewPager and bottomContainer are null, which is why event and
@@ -257,7 +257,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
      */
     public final void applyInitialBackground() {
         initViews();
-        if (DefaultFlags.isDarkBottomBar()) {
+        if (AppConfig4.isDarkBottomBar()) {
             bottomContainer.setBackgroundColor(Color.parseColor("#222222"));
         }
         // Runs after the dark-bar check, so its colour wins when both flags hold.
@@ -296,11 +296,11 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
         EventBus.getDefault().register(this);
 
         //申请权限
-        long lastPermissionTime = DefaultFlags.getLastPermissionTime();
+        long lastPermissionTime = AppConfig4.getLastPermissionTime();
         long now = System.currentTimeMillis();
         // Elapsed time is compared in seconds. A request 90000 ms ago gives 90, and asks again
         // only if that exceeds the configured interval.
-        if ((now - lastPermissionTime) / 1000 > DefaultFlags.getRequestPermissionTime()) {
+        if ((now - lastPermissionTime) / 1000 > AppConfig4.getRequestPermissionTime()) {
             requestReadPhoneState();
         }
 
@@ -310,7 +310,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
 
         VideoAdManager2.getInstance().addListener(this);
         ReadFloatWindowManager.getInstance().initWindowManager(this);
-        DefaultFlags.addListener(this);
+        AppConfig4.addListener(this);
 
         registerTimeTickReceiver();
         // The update check starts 5 s after creation.
@@ -591,7 +591,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
 
     public final void requestReadPhoneState() {
         //记录申请权限的时间
-        DefaultFlags.saveLastPermissionTime();
+        AppConfig4.saveLastPermissionTime();
         PermissionRequest request = PermissionRequest.with(this);
         request.setRequestCode(BASIC_PERMISSION_REQUEST_CODE);
         request.setPermissions(permissions);
@@ -601,7 +601,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
     @MethodCode(BASIC_PERMISSION_REQUEST_CODE)
     public void OnMPermissionDenied() {
         Logger.logDebug("HomeDebug", "OnMPermissionDenied");
-        PermissionRationaleHelper.setNeverAskAgain(false, permissions);
+        PermissionRationaleHelper.reportDenied(false, permissions);
         // The cookie setup runs on denial, never-ask-again and grant alike.
         CookieUtils.init();
     }
@@ -611,7 +611,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
         Logger.logDebug("HomeDebug", "OnMPermissionNeverAskAgain");
         //只能去权限设置页面更改
         DialogUtils.showPermissionNeverAskDialog(this, getResources().getString(R.string.dialog_permission_main_content)).show();
-        PermissionRationaleHelper.setNeverAskAgain(true, permissions);
+        PermissionRationaleHelper.reportDenied(true, permissions);
         CookieUtils.init();
     }
 
@@ -668,7 +668,7 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
-            DefaultFlags.removeListener(this);
+            AppConfig4.removeListener(this);
             VideoAdManager2.getInstance().removeListener();
             if (timeTickReceiver != null) {
                 unregisterReceiver(timeTickReceiver);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.AppContextProvider;
+import com.lannevel.box.BaseApplication;
 import app.core.AppLog2;
 import app.core.DurationFormatter;
 import app.core.ItemListBase;
@@ -209,7 +209,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
 
                 if (result != null) {
                     if (result.getCode() != 1) {
-                        ToastUtils.showToast(AppContextProvider.getContext(), "请重试!", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(BaseApplication.getContext(), "请重试!", Toast.LENGTH_SHORT);
                         return null;
                     }
                     luckyGuessStatus = result.getData().getLucky_guess_status();
@@ -256,7 +256,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
 
         @Override
         public void onLoadFailed(int errorType, String errorMsg) {
-            ToastUtils.showToast(AppContextProvider.getContext(), "请重试!", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(BaseApplication.getContext(), "请重试!", Toast.LENGTH_SHORT);
         }
     }
 

@@ -42,7 +42,7 @@ import app.core.AccountManager;
 import app.core.AppConfig;
 import app.core.AppLog2;
 import app.core.LotteryDialogUtils;
-import app.core.PerfMonitor;
+import app.core.AdManager;
 import app.core.ToastUtils;
 
 import org.json.JSONObject;
@@ -316,7 +316,7 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                 public void onClick(View v) {
                     // When the rewarded video completes, the close is reported, and that reply
                     // rewrites the open dialog through updateRewardDialog.
-                    PerfMonitor.getInstance().loadRewardVideoWithCallback(new PerfMonitor.RewardCallback() {
+                    AdManager.getInstance().loadRewardVideoWithCallback(new AdManager.RewardCallback() {
                         @Override
                         public void onRewardComplete(String s) {
                             reportVideoClosed();
@@ -331,7 +331,7 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                         public void onRewardClose(String s) {
 
                         }
-                    }, AppConfig.getRewardVideoAdId(), null);
+                    }, AdManager.getRewardSlotId(), null);
                 }
             });
 

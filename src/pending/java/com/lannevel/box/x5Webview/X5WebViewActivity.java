@@ -59,9 +59,9 @@ import app.core.AppLog2;
 import app.core.DialogUtils;
 import app.core.ImageSaver;
 import app.core.NetworkUtils;
-import app.core.OnPermissionDenied;
+import app.core.MethodCode;
 import app.core.OnPermissionGranted;
-import app.core.OnPermissionNeverAskAgain;
+import app.core.MethodTag;
 import app.core.PageWebViewClient;
 import app.core.PermissionRationaleHelper;
 import app.core.PermissionRequest;
@@ -850,32 +850,32 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         AppLog2.logDebug("permission", "openCamera OnMPermissionGranted");
     }
 
-    @OnPermissionDenied(1)
+    @MethodCode(1)
     public void selectPicDenied() {
-        PermissionRationaleHelper.showPermissionRationale(false,
+        PermissionRationaleHelper.reportDenied(false,
                 new String[]{Manifest.permission.CAMERA});
     }
 
-    @OnPermissionNeverAskAgain(1)
+    @MethodTag(1)
     public void selectPicFailed() {
         Dialog dialog = DialogUtils.showPermissionNeverAskDialog(this);
         dialog.show();
-        PermissionRationaleHelper.showPermissionRationale(true,
+        PermissionRationaleHelper.reportDenied(true,
                 new String[]{Manifest.permission.CAMERA});
     }
 
-    @OnPermissionDenied(101)
+    @MethodCode(101)
     public void openCameraDenied() {
-        PermissionRationaleHelper.showPermissionRationale(false,
+        PermissionRationaleHelper.reportDenied(false,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
-    @OnPermissionNeverAskAgain(101)
+    @MethodTag(101)
     public void openCameraFailed() {
         Dialog dialog = DialogUtils.showPermissionNeverAskDialog(this);
         dialog.show();
-        PermissionRationaleHelper.showPermissionRationale(true,
+        PermissionRationaleHelper.reportDenied(true,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE});
     }

@@ -150,14 +150,14 @@ public class X5WebViewSimpleActivity extends AppBoxBaseActivity {
         AppLog2.logDebug("bobge", "OnMPermissionNeverAskAgain");
         DialogUtils.showPermissionNeverAskDialog(this, getResources().getString(R.string.dialog_permission_main_content)).show();
         requestLocation();
-        PermissionRationaleHelper.saveRequestRecord(true, locationPermissions);
+        PermissionRationaleHelper.reportDenied(true, locationPermissions);
     }
 
     @MethodCode(BASIC_PERMISSION_REQUEST_CODE)
     public void OnMPermissionDenied() {
         AppLog2.logDebug("bobge", "OnMPermissionDenied");
         requestLocation();
-        PermissionRationaleHelper.saveRequestRecord(false, locationPermissions);
+        PermissionRationaleHelper.reportDenied(false, locationPermissions);
     }
 
     @OnPermissionGranted(BASIC_PERMISSION_REQUEST_CODE)

@@ -100,7 +100,7 @@ public class LuckDrawDialogF extends BaseDialogFragment {
             public void onStart() {
                 requestLuckDraw();
                 EventDispatcher.getInstance().post(new StatusCode(9));
-                EventTracker2.onEvent("e_turnplate_sweepstake_click",new HashMap<>());
+                EventTracker2.trackEvent("e_turnplate_sweepstake_click",new HashMap<>());
             }
         });
 
@@ -146,11 +146,11 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                 CircleRewardCommonF dialog = builder.build();
                 dialog.showIn(activity);
                 if (dialog == null) return;
-                EventTracker2.onEvent("e_turnplate_cash_explosure", new HashMap<>());
+                EventTracker2.trackEvent("e_turnplate_cash_explosure", new HashMap<>());
                 dialog.setOnRightClickListener(new CircleRewardCommonF.OnRightClickListener() {
                     @Override
                     public void onRightClick() {
-                        EventTracker2.onEvent("e_turnplate_cash_click", new HashMap<>());
+                        EventTracker2.trackEvent("e_turnplate_cash_click", new HashMap<>());
                         EventDispatcher.getInstance().post(new StatusCode(8));
                     }
                 });
@@ -164,11 +164,11 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                 CircleRewardCommonF dialog1 = builder1.build();
                 dialog1.showIn(activity);
                 if (dialog1 == null) return;
-                EventTracker2.onEvent("e_turnplate_cash_explosure", new HashMap<>());
+                EventTracker2.trackEvent("e_turnplate_cash_explosure", new HashMap<>());
                 dialog1.setOnRightClickListener(new CircleRewardCommonF.OnRightClickListener() {
                     @Override
                     public void onRightClick() {
-                        EventTracker2.onEvent("e_turnplate_cash_click", new HashMap<>());
+                        EventTracker2.trackEvent("e_turnplate_cash_click", new HashMap<>());
                         EventDispatcher.getInstance().post(new StatusCode(8));
                     }
                 });
@@ -183,13 +183,13 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                 CircleRewardCommonF dialog2 = builder2.build();
                 dialog2.showIn(activity);
                 if (dialog2 == null) return;
-                EventTracker2.onEvent("e_turnplate_extract_cash_explosure", new HashMap<>());
+                EventTracker2.trackEvent("e_turnplate_extract_cash_explosure", new HashMap<>());
                 dialog2.setOnRightClickListener(new CircleRewardCommonF.OnRightClickListener() {
                     @Override
                     public void onRightClick() {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("extract_type","1");
-                        EventTracker2.onEvent("e_turnplate_extract_cash_click", hashMap);
+                        EventTracker2.trackEvent("e_turnplate_extract_cash_click", hashMap);
                         ToastUtils.showShortToast(hostContext,"余额不足，快去看视频领红包吧");
                     }
                 });
@@ -198,7 +198,7 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                     public void onLeftClick() {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("extract_type","2");
-                        EventTracker2.onEvent("e_turnplate_extract_cash_click", hashMap);
+                        EventTracker2.trackEvent("e_turnplate_extract_cash_click", hashMap);
                     }
                 });
                 break;
@@ -219,7 +219,7 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                 if (SpannableHelper.isActivityDead(activity)) return;
                 if (dismissed) return;
 
-                AppLog2.d("attentionVideoOnSucceed", s);
+                AppLog2.logDebug("attentionVideoOnSucceed", s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
@@ -253,7 +253,7 @@ public class LuckDrawDialogF extends BaseDialogFragment {
 
             @Override
             public void onError(ApiException e) {
-                AppLog2.d("attentionVideoOnFailed", e.getMessage());
+                AppLog2.logDebug("attentionVideoOnFailed", e.getMessage());
                 ToastUtils.showToast(BaseApplication.getContext(), "请求失败,请稍后再试", Toast.LENGTH_SHORT);
             }
         });

@@ -44,7 +44,7 @@ import app.core.EventDispatcher;
 import app.core.IntBox;
 import app.core.LoginHelper;
 import app.core.NetworkUtils;
-import app.core.PerfMonitor;
+import app.core.AdManager;
 import app.core.ShareDialogHelper;
 import app.core.SmallVideoReporter;
 import app.core.ToastUtils;
@@ -110,7 +110,7 @@ public class VideoCategoryFragment extends BaseFragment {
     }
 
     public VideoCategoryFragment() {
-        PerfMonitor.getDrawVideoSlotId();
+        AdManager.getDrawVideoSlotId();
         new MessageHandler();
     }
 
@@ -124,7 +124,7 @@ public class VideoCategoryFragment extends BaseFragment {
 
     public final void followVideoAuthor(int position, final SmallVideoEntity data) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginHelper.launchLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
         } else {
             if (toast != null)
                 toast.cancel();
@@ -361,7 +361,7 @@ public class VideoCategoryFragment extends BaseFragment {
 
     public final void likeVideo(int position, SmallVideoEntity data) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginHelper.launchLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
         } else {
             // The action is fixed before the flag flips: 0 when already liked, 1 otherwise. It
             // therefore names the action taken, not the resulting state.

@@ -397,7 +397,7 @@ public class VideoDiscoverFragment extends BaseFragment{
 
     public final void likeVideo(int position, SmallVideoEntity item) {
         if(!AccountManager.getInstance().isLoggedIn()){
-            LoginHelper.startLogin(this.getContext());
+            LoginHelper.showLoginDialog(this.getContext());
             return;
         }
         // 1 means like and 0 means unlike. It is computed from the state before the flip below,

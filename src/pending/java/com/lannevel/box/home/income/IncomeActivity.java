@@ -30,7 +30,7 @@ import app.core.AppLog2;
 import app.core.ColorTextView;
 import app.core.CommonNavigator;
 import app.core.CommonNavigatorAdapter;
-import app.core.DensityUtils;
+import app.core.DensityUtil;
 import app.core.DialogUtils;
 import app.core.EventTracker2;
 import app.core.LinePagerIndicator;
@@ -252,8 +252,8 @@ public class IncomeActivity extends AppBoxBaseActivity {
             public PageDataListener getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtils.dp2px(context, 56));
-                indicator.setLineHeight(DensityUtils.dp2px(context, 3));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 56));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 3));
                 indicator.setColors(Color.parseColor("#F86262"));
                 return indicator;
             }

@@ -198,8 +198,8 @@ public class AttentionListFragment extends BaseFragment {
                                     attentionList.get(position).setIs_follow(!attentionList.get(position).isIs_follow());
                                     recyclerView.getAdapter().notifyDataSetChanged();
                                     FollowEvent event = new FollowEvent(11);
-                                    event.mFollow_id = attentionList.get(position).getFollow_id();
-                                    event.mIsFollowed = attentionList.get(position).isIs_follow();
+                                    event.value = attentionList.get(position).getFollow_id();
+                                    event.isFollow = attentionList.get(position).isIs_follow();
                                     // Posts the follow id and the new state so other EventBus
                                     // subscribers can match this change.
                                     EventBus.getDefault().post(event);

@@ -60,7 +60,7 @@ public class PersonalHeadView extends RelativeLayout {
                 if (AccountManager.getInstance().isLoggedIn()) {
                     IncomeActivity.enterIncomeActivity();
                 } else {
-                    LoginHelper.startLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                 }
             }
         });
@@ -70,7 +70,7 @@ public class PersonalHeadView extends RelativeLayout {
             public void onClick(View v) {
                 // Tourist accounts are sent to login, the same as logged-out users.
                 if (!AccountManager.getInstance().isLoggedIn() || AccountManager.isTourists) {
-                    LoginHelper.startLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
                 Intent intent = new Intent(getContext(), EditPersonalDataActivity.class);
@@ -96,7 +96,7 @@ public class PersonalHeadView extends RelativeLayout {
                         return;
                     }
                     if (AccountManager.isTourists || !AccountManager.getInstance().isLoggedIn()) {
-                        LoginHelper.startLogin(ActivityHolder.getInstance().getActivity());
+                        LoginHelper.showLoginDialog(ActivityHolder.getInstance().getActivity());
                         return;
                     }
                     Intent intent = new Intent(ActivityHolder.getInstance().getActivity(), AccountSafeActivity.class);
@@ -114,7 +114,7 @@ public class PersonalHeadView extends RelativeLayout {
                         return;
                     }
                     if (!AccountManager.getInstance().isLoggedIn() || AccountManager.isTourists) {
-                        LoginHelper.startLogin(getContext());
+                        LoginHelper.showLoginDialog(getContext());
                         return;
                     }
                     Intent intent = new Intent(ActivityHolder.getInstance().getActivity(), FeedBackActivity.class);

@@ -349,7 +349,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
                 DialogUtils.showBalanceGoCashDialog(mActivity);
@@ -614,7 +614,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             }
             case R.id.tv_fill_in: {
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
                 Intent intent = new Intent(mActivity, FillRealNameInfoActivity.class);
@@ -625,7 +625,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.tv_record:
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
                 Intent intent = new Intent(mActivity, CashOutRecordActivity.class);
@@ -933,7 +933,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
                     EventTracker2.trackEvent("cash_out_money_click", userParams);
 
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        LoginHelper.openLogin(getContext());
+                        LoginHelper.showLoginDialog(getContext());
                         return;
                     }
 
@@ -1069,12 +1069,12 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onStart() {
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
 
                 if (AccountManager.isTourists) {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.showLoginDialog(getContext());
                     return;
                 }
 
@@ -1555,12 +1555,12 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
      */
     public final void requestWithdraw(final WithdrawItem withdrawItem, boolean needTrack) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginHelper.openLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
             return;
         }
 
         if (AccountManager.isTourists) {
-            LoginHelper.openLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
             return;
         }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountManager;
-import app.core.ActivityUtils;
+import app.core.SpannableHelper;
 import app.core.AdManager;
 import app.core.AppLog2;
 import app.core.DialogUtils;
@@ -148,7 +148,7 @@ public class RedTaskTabFragment extends BaseFragment {
             public void onClick(View v) {
                 // A manual tap cancels any pending auto-click, so the ad is not shown twice.
                 handler.removeCallbacks(autoClickRunnable);
-                if (!ActivityUtils.isDestroyed()) {
+                if (!SpannableHelper.isActivityDead(getActivity())) {
                     VideoAdManager2.getInstance().showAd(getContext(), redViewContent);
                 }
             }

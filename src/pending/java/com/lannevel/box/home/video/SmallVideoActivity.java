@@ -116,7 +116,7 @@ public class SmallVideoActivity extends AppBoxBaseActivity {
         AppLog2.logDebug("SmallVideoActivity", "onMessageEvent code=" + code.code);
         // Only code 4 claims the share_video reward. Other codes are logged and ignored.
         if (code.code == 4) {
-            AccountManager.getInstance().claimCommonReward("share_video");
+            AccountManager.getInstance().requestCommonReward("share_video");
         }
 
     }

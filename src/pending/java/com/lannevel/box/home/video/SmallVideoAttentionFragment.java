@@ -59,7 +59,7 @@ import app.core.AppConfig4;
 import app.core.AppLog2;
 import app.core.EventBus;
 import app.core.FollowEvent;
-import app.core.LoginNavigator;
+import app.core.LoginHelper;
 import app.core.NetworkUtils;
 import app.core.ReadTaskManager;
 import app.core.ShareDialogHelper;
@@ -407,7 +407,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                     // releasePlayer cancels the timer. The Integer.MAX_VALUE length means it never
                     // ends by itself.
                     releasePlayer();
-                    AccountManager.getInstance().claimAdReward("small_video_ad");
+                    AccountManager.getInstance().requestAdReward("small_video_ad");
                 }
             };
         }
@@ -423,7 +423,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
      */
     private void followAuthor(final int position, final SmallVideoEntity entity) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginNavigator.startLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
         } else {
             if (toast != null) {
                 toast.cancel();
@@ -1090,7 +1090,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
      */
     private void likeVideo(final int position, final SmallVideoEntity entity) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginNavigator.startLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
         } else {
             //0 取消点赞 1 点赞
             int action;

@@ -149,7 +149,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
     public final void followAuthor(int position, SmallVideoEntity smallVideoEntity) {
 
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginHelper.startLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
             return;
         }
         // 1 为关注，0 为取消关注
@@ -211,7 +211,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
 
     public final void likeVideo(int position, SmallVideoEntity smallVideoEntity) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginHelper.startLogin(getContext());
+            LoginHelper.showLoginDialog(getContext());
             return;
         }
         // 1 为点赞，0 为取消点赞
@@ -578,7 +578,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                         // The timer is cancelled and the tick count reset before the reward is
                         // claimed, so a later ad starts counting from zero.
                         cancelAdTimer(); // 激励结束，停止倒计时
-                        AccountManager.getInstance().claimAdReward("small_video_ad");
+                        AccountManager.getInstance().requestAdReward("small_video_ad");
                     }
                 };
             }

@@ -291,7 +291,7 @@ public class SmallVideoRewardFragment extends BaseFragment {
                                     videoAdEntity.smallVideoEntity.setIs_follow(true);
                                     FollowEvent followEvent = new FollowEvent(11);
                                     followEvent.isFollow = true;
-                                    followEvent.userId = videoAdEntity.smallVideoEntity.getAuthor_id();
+                                    followEvent.value = videoAdEntity.smallVideoEntity.getAuthor_id();
                                     EventDispatcher.getInstance().post(followEvent);
                                 }
                             }

@@ -63,7 +63,7 @@ import app.core.AppLog2;
 import app.core.ColorTextView;
 import app.core.CommonNavigator;
 import app.core.CommonNavigatorAdapter;
-import app.core.DensityUtils;
+import app.core.DensityUtil;
 import app.core.EventBus;
 import app.core.EventTracker2;
 import app.core.LinePagerIndicator;
@@ -132,7 +132,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
     public void onCashStrategy(final int currTimes) {
         // Only a travel login with a positive cash strategy shows the hint. Dismissing it starts
         // the entry reward and enables reading.
-        if (AccountManager.isTravelLogined && AppConfig4.cashStrategy > 0) {
+        if (AccountManager.travelLoggedIn && AppConfig4.cashStrategy > 0) {
             final BaseDialogFragment baseDialogF = NewUserCircleRewardHintF.show3(hostActivity, AppConfig4.getSmallCashExtractStrategy());
             if (baseDialogF == null) {
                 return;
@@ -140,7 +140,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             baseDialogF.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    AccountManager.isTravelLogined = false;
+                    AccountManager.travelLoggedIn = false;
                     ReadTaskManager.startEntryReward();
                     ReadTaskManager.enableReading();
                 }
@@ -463,8 +463,8 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             public PageDataListener getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtils.dpToPx(context, 20));
-                indicator.setLineHeight(DensityUtils.dpToPx(context, 2));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 20));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
@@ -538,7 +538,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
 
         // While the travel-login hint is shown, this returns before the coin timer and the first
         // barrage request.
-        if (AccountManager.isTravelLogined && AppConfig4.cashStrategy > 0) {
+        if (AccountManager.travelLoggedIn && AppConfig4.cashStrategy > 0) {
             final BaseDialogFragment baseDialogF = NewUserCircleRewardHintF.show3(hostActivity, AppConfig4.getSmallCashExtractStrategy());
             if (baseDialogF == null) {
                 return;
@@ -546,7 +546,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             baseDialogF.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    AccountManager.isTravelLogined = false;
+                    AccountManager.travelLoggedIn = false;
                     ReadTaskManager.startEntryReward();
                     ReadTaskManager.enableReading();
                 }
@@ -1044,11 +1044,11 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
 
         startBarrage(true);
 
-        AppLog2.logDebug("travelLogin==", "VideoTabFragment onCreate: isTravelLogined" + AccountManager.isTravelLogined);
+        AppLog2.logDebug("travelLogin==", "VideoTabFragment onCreate: isTravelLogined" + AccountManager.travelLoggedIn);
 
         // This repeats the travel-login check from onCashStrategy() and accountStateChange(). Each
         // dismissal clears isTravelLogined, so the hint is shown at most once per travel login.
-        if (AccountManager.isTravelLogined && AppConfig4.cashStrategy > 0) {
+        if (AccountManager.travelLoggedIn && AppConfig4.cashStrategy > 0) {
             final BaseDialogFragment baseDialogF = NewUserCircleRewardHintF.show3(hostActivity, AppConfig4.getSmallCashExtractStrategy());
             if (baseDialogF == null) {
                 return;
@@ -1056,7 +1056,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             baseDialogF.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    AccountManager.isTravelLogined = false;
+                    AccountManager.travelLoggedIn = false;
                     ReadTaskManager.startEntryReward();
                     ReadTaskManager.enableReading();
                 }

@@ -17,7 +17,7 @@ import app.core.AppLog2;
 import app.core.LoginHelper;
 import app.core.MarketUtils;
 import app.core.SpHelper;
-import app.core.TabIndexManager;
+import app.core.ConfigLoader;
 
 import com.video.lzms.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal row of equally weighted tabs, built from TabIndexManager.tabList or, if that is
+ * Horizontal row of equally weighted tabs, built from ConfigLoader.tabList or, if that is
  * empty, from the default set. Child i is always the view for tabs.get(i) after buildTabViews.
  */
 public class BottomNavigationView extends LinearLayout {
@@ -74,10 +74,10 @@ public class BottomNavigationView extends LinearLayout {
 
     public void loadTabs(){
 
-        List<TabIndexManager.TabItem> tabsList = TabIndexManager.tabList;
+        List<ConfigLoader.TabItem> tabsList = ConfigLoader.tabList;
         AppLog2.logDebug("bobge", "initData=" + tabsList.size());
 
-        for (TabIndexManager.TabItem item : tabsList){
+        for (ConfigLoader.TabItem item : tabsList){
             addTab(item);
         }
 
@@ -92,7 +92,7 @@ public class BottomNavigationView extends LinearLayout {
      * Keys not listed here are dropped silently. A null navigationKey makes the string switch
      * throw NullPointerException. The copied index is replaced by the position in buildTabViews.
      */
-    public final void addTab(TabIndexManager.TabItem tab){
+    public final void addTab(ConfigLoader.TabItem tab){
         switch (tab.navigationKey){
             case "key_video_page":
                 TabItem item1 = new TabItem(tab.navigationName, R.drawable.tools, R.drawable.tools_narmal, tab.selectedIconRes, tab.unselectedIconRes);
@@ -204,7 +204,7 @@ public class BottomNavigationView extends LinearLayout {
                     // Signed-out users tapping the my tab, or the h5 tab while the lottery is
                     // shown, go to login instead, and the tab is neither selected nor reported.
                     if (!AccountManager.getInstance().isLoggedIn() && ((tab.navigationKey.equals("key_h5_page") && !MarketUtils.isLotteryHidden()) || tab.navigationKey.equals("key_my_page"))) {
-                        LoginHelper.openLogin(getContext());
+                        LoginHelper.showLoginDialog(getContext());
                     } else{
                         selectTab(tab.index);
                         if(itemClickListener != null){

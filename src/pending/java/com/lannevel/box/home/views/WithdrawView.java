@@ -76,7 +76,7 @@ public class WithdrawView extends RelativeLayout implements AccountManager.Accou
                 if (AccountManager.getInstance().isLoggedIn()) {
                     AppEventBus.getInstance().post(new StatusCode(6));
                 } else {
-                    LoginHelper.launchLogin(ActivityHolder.getInstance().getActivity());
+                    LoginHelper.showLoginDialog(ActivityHolder.getInstance().getActivity());
                 }
             }
         });
@@ -89,7 +89,7 @@ public class WithdrawView extends RelativeLayout implements AccountManager.Accou
                 if (AccountManager.getInstance().isLoggedIn()) {
                     AppEventBus.getInstance().post(new StatusCode(6));
                 } else {
-                    LoginHelper.launchLogin(ActivityHolder.getInstance().getActivity());
+                    LoginHelper.showLoginDialog(ActivityHolder.getInstance().getActivity());
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.video.lzms.R;
 import java.util.List;
 
 import app.core.AccountManager;
-import app.core.AppContextProvider;
+import com.lannevel.box.BaseApplication;
 import app.core.AppLog2;
 import app.core.ItemListBase;
 import app.core.LoginHelper;
@@ -162,7 +162,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
                 if (AccountManager.getInstance().isLoggedIn()) {
                     IncomeActivity.enterIncomeActivity();
                 } else {
-                    LoginHelper.startLogin(getActivity());
+                    LoginHelper.showLoginDialog(getActivity());
                 }
             }
         });
@@ -174,7 +174,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
                     Intent intent = new Intent(getActivity(), WithDrawActivity.class);
                     getActivity().startActivity(intent);
                 } else {
-                    LoginHelper.startLogin(getActivity());
+                    LoginHelper.showLoginDialog(getActivity());
                 }
             }
         });
@@ -349,7 +349,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
         @Override
         public void onLoadFailed(int reason, String errorMessage) {
             // The reason and message are ignored. 0 is Toast.LENGTH_SHORT.
-            ToastUtils.showToast(AppContextProvider.getContext(), "请重试!", 0);
+            ToastUtils.showToast(BaseApplication.getContext(), "请重试!", 0);
         }
 
         @Override
@@ -370,11 +370,11 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
                 // An empty page shows the no-more-data toast, and the null or empty list is still
                 // returned.
                 if (data == null || data.size() == 0) {
-                    ToastUtils.showToastRes(AppContextProvider.getContext(), R.string.no_more_data, Toast.LENGTH_SHORT);
+                    ToastUtils.showToastRes(BaseApplication.getContext(), R.string.no_more_data, Toast.LENGTH_SHORT);
                 }
 
             } else {
-                ToastUtils.showToast(AppContextProvider.getContext(), msg, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT);
             }
 
             return data;

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.DensityUtil;
-import app.core.DefaultFlags;
+import app.core.AppConfig4;
 import app.core.AppConfig;
 import app.core.EventTracker2;
 import app.core.SpannableHelper;
@@ -134,7 +134,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
         }
 
         //幸运抽奖抽奖状态
-        if (DefaultFlags.lotteryState == DefaultFlags.getLuckyDrawLottery()) {
+        if (AppConfig4.lotteryState == AppConfig4.getLuckyDrawLottery()) {
             //设置间隔
             holder.itemView.setBackgroundResource(R.drawable.bg_36363e_7_stroke_45454e);
             // Margins are set in both branches, because a recycled item view keeps the margins of
@@ -160,7 +160,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
 
         switch (luckyType) {
             case 1://抽奖
-                if (DefaultFlags.lotteryState == DefaultFlags.getLuckyDrawLottery()) {
+                if (AppConfig4.lotteryState == AppConfig4.getLuckyDrawLottery()) {
                     // The remaining time is formatted once, so the title, its highlight and the
                     // dialog hint all match.
                     String remainHint = TimeUtils2.formatDuration(cashInfo.getRemain_time());
@@ -248,7 +248,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                         "" + diff, AppConfig.getHighlightColor());
 
                 //按钮
-                if (DefaultFlags.lotteryState == DefaultFlags.getLuckyDrawLottery()) {
+                if (AppConfig4.lotteryState == AppConfig4.getLuckyDrawLottery()) {
                     viewHolder.getCashOutButton().setVisibility(View.VISIBLE);
                     viewHolder.getCashOutButton().setBackgroundResource(R.drawable.bg_btn_main_color_90);
                     viewHolder.getCashOutButton().setTextColor(context.getResources().getColor(R.color.my_cash_info_item_btn_text_color));

@@ -184,14 +184,14 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.buttonDescText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginDialog(context);
             }
         });
 
         viewHolder.loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginHelper.startLogin(context);
+                LoginHelper.showLoginDialog(context);
             }
         });
     }
@@ -255,7 +255,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Login is checked at click time, so a row bound before login works once the user
                 // has signed in.
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginDialog(context);
                 } else {
                     TaskClickHandler.onItemClick(taskEntity, context, index);
                 }

@@ -443,7 +443,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     // Sharing requires login; logged-out clicks open login and skip the listener.
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        LoginHelper.startLogin(context);
+                        LoginHelper.showLoginDialog(context);
                         return;
                     }
                     if (actionListener != null) {
@@ -479,7 +479,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Guest mode counts as logged out here.
                 if (AccountManager.guestMode || !AccountManager.getInstance().isLoggedIn()) {
                     //请求登录
-                    LoginHelper.startLogin(context);
+                    LoginHelper.showLoginDialog(context);
                     return;
                 }
                 // withdrawCardUrl must already contain a query string, since the user id is

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import app.core.ColorTextView;
 import app.core.CommonNavigator;
 import app.core.CommonNavigatorAdapter;
-import app.core.DensityUtils;
+import app.core.DensityUtil;
 import app.core.IPagerIndicator;
 import app.core.IPagerTitleView;
 import app.core.LinePagerIndicator;
 import app.core.Logger;
 import app.core.MagicIndicatorHelper;
 import app.core.StatusBarHelper;
-import app.core.UserManager;
+import app.core.AccountManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Hosts the small-video pages in a ViewPager with a tab strip. The set of tabs depends on login
  * state and is rebuilt when that state changes.
  */
-public class VideoListTabFragment extends BaseVideoFloatFragment implements UserManager.AccountListener {
+public class VideoListTabFragment extends BaseVideoFloatFragment implements AccountManager.AccountListener {
 
     public SmallVideoListFragment mAttentionFragment, mRecommendFragment;
     public ArrayList<String> mTitles;
@@ -152,7 +152,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
         fragments = new ArrayList<>();
         fragments.clear();
 
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             // Page order must line up with mTitles from reloadTabs. When logged in, page 0 is
             // newInstance(1) and page 1 is newInstance(0); when logged out, newInstance(0) is the
             // only page.
@@ -174,7 +174,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
 
         // Both branches select the newInstance(0) page, which carries the recommend title in
         // either state.
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             Logger.logDebug("reloadPage", "setCurrentItem 1");
             viewPager.setCurrentItem(1);
         } else {
@@ -195,8 +195,8 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtils.dip2px(context, 20.0F));
-                indicator.setLineHeight(DensityUtils.dip2px(context, 3.0F));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 20.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 3.0F));
                 indicator.setColors(Color.parseColor("#fff73657"));
                 return indicator;
             }
@@ -236,7 +236,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
         mTitles.clear();
         // The tab strip is shown only when logged in, which is exactly when there are two tabs.
         magicIndicator.setVisibility(View.GONE);
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             mTitles.add(getString(R.string.small_video_attention));
             magicIndicator.setVisibility(View.VISIBLE);
         }
@@ -274,8 +274,8 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
         needsAccountRefresh = true;
         // Rebuilds only when the login state actually flips. While the tab is hidden, the rebuild
         // is deferred to the next handleVisible.
-        if (loggedIn != UserManager.getInstance().isLoggedIn()) {
-            loggedIn = UserManager.getInstance().isLoggedIn();
+        if (loggedIn != AccountManager.getInstance().isLoggedIn()) {
+            loggedIn = AccountManager.getInstance().isLoggedIn();
             if (getUserVisibleHint()) {
                 reloadTabs();
             } else {
@@ -291,12 +291,12 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
         rootView = inflater.inflate(R.layout.video_list_fragment, container, false);
         // Captured before the tabs are built, so accountStateChange compares against the state
         // they were built for.
-        loggedIn = UserManager.getInstance().isLoggedIn();
+        loggedIn = AccountManager.getInstance().isLoggedIn();
         initViews();
         initListeners();
         // Registered only after the views exist, since reloadTabs reads rootView; it is removed in
         // onDestroyView.
-        UserManager.getInstance().addAccountListener(this);
+        AccountManager.getInstance().addAccountListener(this);
         return rootView;
     }
 
@@ -313,7 +313,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements User
         }
 
         Jzvd.releaseAllVideos();
-        UserManager.getInstance().removeAccountListener(this);
+        AccountManager.getInstance().removeAccountListener(this);
     }
 
     @Override
