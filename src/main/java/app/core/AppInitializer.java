@@ -24,6 +24,7 @@ public class AppInitializer {
         long start = System.currentTimeMillis();
         Context context = BaseApplication.getContext();
         AdManager.getInstance().initAdSdk();
+        AdManager.enabled = true;
         LauncherTimeReport.reportAdInitTime(System.currentTimeMillis() - start);
         RiskChecker.initRiskCheck(context, AppConfig4.tongdunInfo);
         DelayedInitTask.start(context);

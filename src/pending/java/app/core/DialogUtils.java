@@ -311,7 +311,7 @@ public class DialogUtils {
                 Logger.logDebug("devlog", "close openPop");
                 X5WebViewActivity.startWebViewActivity(context, AgreementUrls.getPrivacyPolicyUrl(), new X5WebViewActivity.IntentModifier() {
                     @Override
-                    public void modifyIntent(Intent intent) {
+                    public void modify(Intent intent) {
                         intent.putExtra("from", "p_user");
                         intent.putExtra("title", "隐私政策");
                         intent.putExtra("key_title_color_black", true);
@@ -333,7 +333,7 @@ public class DialogUtils {
                 Logger.logDebug("devlog", "close openPop");
                 X5WebViewActivity.startWebViewActivity(context, AgreementUrls.getUserAgreementUrl(), new X5WebViewActivity.IntentModifier() {
                     @Override
-                    public void modifyIntent(Intent intent) {
+                    public void modify(Intent intent) {
                         intent.putExtra("from", "p_user");
                         intent.putExtra("title", "用户协议");
                         intent.putExtra("key_title_color_black", true);
@@ -814,7 +814,7 @@ public class DialogUtils {
                     public void onRewardComplete(String sceneId) {
                         // The reward is claimed only on completion. Closing early or an ad error
                         // grants nothing.
-                        RewardManager.claimReward();
+                        AccountManager.getInstance().requestAdReward("small_read_reward");
                     }
 
                     @Override
@@ -990,7 +990,7 @@ public class DialogUtils {
         icon_iv.setImageResource(icon);
 
         ImageView img_bg = (ImageView) dialog.findViewById(R.id.content_img);
-        ImageLoaderUtils.loadImage(img_bg, imageUrl, R.drawable.default_bg);
+        ImageLoaderUtils.loadImageWithPlaceholder(img_bg, imageUrl, R.drawable.default_bg);
 
 
         TextView btn_share = (TextView) dialog.findViewById(R.id.btn_share);

@@ -217,9 +217,9 @@ public class X5JsBridge {
                     } else if ("x5_webview".equals(page)) {//嵌套WebView
                         String url = jsonObject.optString("url");
                         if (!TextUtils.isEmpty(url)) {
-                            X5WebViewActivity.startWebViewActivity(activity, url, new X5WebViewActivity.IntentDecorator() {
+                            X5WebViewActivity.startWebViewActivity(activity, url, new X5WebViewActivity.IntentModifier() {
                                 @Override
-                                public void decorate(Intent intent) {
+                                public void modify(Intent intent) {
                                     if (intent != null)
                                         intent.putExtra("delayTime", 400);
                                 }
@@ -241,7 +241,7 @@ public class X5JsBridge {
         Activity context1 = context1Ref.get();
         if (context1 == null) return;
         context1.runOnUiThread(() -> {
-            String shareUrl = AccountManager.getInstance().getShareUrl();
+            String shareUrl = AccountManager.getInstance().getShareWebUrl();
             X5WebViewActivity.startWebViewActivity(context1, shareUrl);
 
         });

@@ -196,7 +196,7 @@ public class AccountSafeActivity extends AppBoxBaseActivity {
 							//账号注销
 							X5WebViewActivity.startWebViewActivity(AccountSafeActivity.this, account_cancellation_url, new X5WebViewActivity.IntentModifier() {
 								@Override
-								public void modifyIntent(Intent intent) {
+								public void modify(Intent intent) {
 									intent.putExtra("from", "p_user");
 									intent.putExtra("title", "账号注销");
 								}

@@ -24,6 +24,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     public FragmentActivity activity;
     public FragmentActivity mActivity, hostActivity;
     public X5BaseWebView webView;
+    public String url;
     public String pageName = "";
     public String pageId;
     public boolean firstLaunch = true;

@@ -603,7 +603,7 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
             Logger.logDebug("TAG", "MsgReceiver action" + intent.getAction());
             if (StringUtils.isEqual("action_refresh_user_info_state",
                     intent.getAction())) {
-                if (jsBridge != null && jsBridge.userInfoListening) {
+                if (jsBridge != null && jsBridge.isUserInfoListening) {
                     runJs("window.userInfoChange()");
                 }
             }

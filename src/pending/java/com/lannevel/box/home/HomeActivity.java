@@ -401,14 +401,13 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
             }
         }
 
-        if ("key_h5_page".equals(tabItem.key)) {
+        if ("key_h5_page".equals(tabItem.navigationKey)) {
             bottomNavigationView.setDotVisible("key_h5_page", false);
         }
         handleViewPagerBottom(index);
         if (viewPager != null) {
-            // The pager page comes from tabItem.position, which may differ from the navigation
-            // index used for the layout above.
-            viewPager.setCurrentItem(tabItem.position, false);
+            // The pager page is the tab's index, the same as the navigation index used above.
+            viewPager.setCurrentItem(tabItem.index, false);
         }
     }
 

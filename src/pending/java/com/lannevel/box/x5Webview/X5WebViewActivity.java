@@ -907,7 +907,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.equals("action_refresh_user_info_state",
                     intent.getAction())) {
-                if (jsBridge != null && jsBridge.userInfoListening) {
+                if (jsBridge != null && jsBridge.isUserInfoListening) {
                     runJavascript("window.userInfoChange()");
                 }
             }

@@ -507,7 +507,7 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
             AppLog2.logDebug("TAG", "MsgReceiver action" + intent.getAction());
             if (StringUtils.isEqual("action_refresh_user_info_state", intent.getAction())) {
                 if (jsBridge != null) {
-                    if (jsBridge.userInfoListening) {
+                    if (jsBridge.isUserInfoListening) {
                         loadJs("window.userInfoChange()");
                     }
                 }
