@@ -3,6 +3,8 @@ package app.core;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.Header;
+
 public interface ResponseCallback {
 
     boolean onHeaders(int streamId, List<Header> headerBlock);
