@@ -330,7 +330,7 @@ public class AccountManager {
                             AppConfig4.nextGold = jsonObject.optJSONObject("data").optInt("next_gold");
                         }
                         AccountManager.this.refreshUserInfo();
-                        RewardNotifier.notifyReward(result);
+                        DialogUtils.showRewardFromJson(result);
                     }
                 } catch (Exception e) {
                 }
@@ -1240,7 +1240,7 @@ public class AccountManager {
                 try {
                     if (new JSONObject(result).optInt("code") == 1) {
                         AccountManager.this.refreshUserInfo();
-                        RewardNotifier.notifyReward(result);
+                        DialogUtils.showRewardFromJson(result);
                     }
                 } catch (Exception e) {
                 }

@@ -307,7 +307,7 @@ public class ReadFloatWindow extends FrameLayout {
                     EventTracker2.trackEvent("e_red_envelope_click", params);
                     //没有登陆就登陆
                     if (!AccountManager.getInstance().isLoggedIn()){
-                        LoginHelper.login(activity);
+                        LoginHelper.showLoginDialog(activity);
                     }else{
                         //正常触发点击事件
                         EventBus.getDefault().post(new StatusCode(10));
@@ -473,7 +473,7 @@ public class ReadFloatWindow extends FrameLayout {
             @Override
             public void onDismiss() {
                 clearState();
-                AccountManager.getInstance().claimCircleStepReward();
+                AccountManager.getInstance().requestCircleStepReward();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }

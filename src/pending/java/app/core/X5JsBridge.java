@@ -66,6 +66,8 @@ public class X5JsBridge {
     public boolean resumePauseEnabled = false;
 
     public boolean  needCrop = false;//是否需要裁切选择图片
+    public String photoPath;
+    public String cropPath;
 
     public boolean isUserInfoListening = false;
 

@@ -224,7 +224,7 @@ public class AccountSafeActivity extends AppBoxBaseActivity {
 			titleView = itemView.findViewById(org.litepal.R.id.text);
 			arrowView = itemView.findViewById(R.id.arrow);
 			valueView = itemView.findViewById(R.id.data);
-			RippleUtils.setRippleBackground(itemView.findViewById(com.kwad.sdk.R.id.root), R.drawable.ripple_bg);
+			RippleUtils.setRipple(itemView.findViewById(com.kwad.sdk.R.id.root), R.drawable.ripple_bg);
 		}
 	}
 }

@@ -43,12 +43,12 @@ public abstract class BaseWithdrawActivity extends AppBoxBaseActivity implements
     public static final String key_ticket_type = "key_ticket_type";
 
     public static final String key_ticket_type_normal = "normal";
-    public String tikcetType = "";
+    public String ticketType = "";
 
     public Disposable subscription;
     public View targetView;
-    public AtomicBoolean submiting = new AtomicBoolean(false);
-    public boolean canSubimit = true;
+    public AtomicBoolean submitting = new AtomicBoolean(false);
+    public boolean canSubmit = true;
     public ExtractCashInfo cashInfo;
 
     public final Handler handler = new Handler();
@@ -75,10 +75,10 @@ public abstract class BaseWithdrawActivity extends AppBoxBaseActivity implements
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // getStringExtra returns null when the extra is absent, so tikcetType can become null even
+        // getStringExtra returns null when the extra is absent, so ticketType can become null even
         // though it starts as "".
         if (getIntent() != null) {
-            tikcetType = getIntent().getStringExtra(key_ticket_type);
+            ticketType = getIntent().getStringExtra(key_ticket_type);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_can_scroll_layout);
@@ -355,7 +355,7 @@ public abstract class BaseWithdrawActivity extends AppBoxBaseActivity implements
 
         } finally {
             // Submitting is re-enabled even if building or showing the dialog throws.
-            canSubimit = true;
+            canSubmit = true;
         }
     }
 

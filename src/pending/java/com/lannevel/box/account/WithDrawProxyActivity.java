@@ -242,7 +242,7 @@ public abstract class WithDrawProxyActivity extends BaseWithdrawActivity  {
             } else {
                 // Both branches set the same button text. Without a stored account, the only extra
                 // steps are showing the input view and watching the Alipay field.
-                setVisibility(inputView, View.VISIBLE);
+                getInputView().setVisibility(View.VISIBLE);
                 getCashButton.setText(getString(R.string.get_crsh_ok));
                 alipayEdit.addTextChangedListener(this);
             }
@@ -334,7 +334,7 @@ public abstract class WithDrawProxyActivity extends BaseWithdrawActivity  {
         if (v.getId() == cashSumText.getId()) {
             // Focus changes during the move animation are ignored so the view is not repositioned
             // halfway through.
-            if(animating){
+            if(animRunning){
                 return;
             }
             if (hasFocus) {

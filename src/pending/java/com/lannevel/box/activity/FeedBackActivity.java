@@ -139,7 +139,7 @@ public class FeedBackActivity extends AppBoxBaseActivity implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     if ("key_contact_customer_service".equals(item.key)) {
-                        ContactSupport.contact(ContactSupport.defaultTarget);
+                        ContactSupport.open(ContactSupport.defaultEntry);
                     }
                     else if("key_questions_and_feedback".equals(item.key)) {
                         X5WebViewActivity.startWebViewActivity(FeedBackActivity.this, AppConfig4.userReflectUrl, new X5WebViewActivity.IntentModifier() {

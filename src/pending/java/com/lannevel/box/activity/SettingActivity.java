@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevel.box.account.AccountSafeActivity;
-import com.lannevel.box.account.EditPersonalDataActivity;
+import com.lannevel.box.account.EditNickNameActivity;
 import com.lannevel.box.base.AppBoxBaseActivity;
 import com.lannevel.box.x5Webview.X5WebViewActivity;
 import com.video.lzms.R;
@@ -191,7 +191,7 @@ public class SettingActivity extends AppBoxBaseActivity implements View.OnClickL
         // profile editor or the login dialog.
         if (v.getId() == org.litepal.R.id.title) {
             if (AccountManager.getInstance().isLoggedIn() && !AccountManager.isTourists) {
-                Intent intent = new Intent(this, EditPersonalDataActivity.class);
+                Intent intent = new Intent(this, EditNickNameActivity.class);
                 startActivity(intent);
             } else {
                 LoginHelper.showLoginDialog(this);
@@ -270,7 +270,7 @@ public class SettingActivity extends AppBoxBaseActivity implements View.OnClickL
                         }
                     } else if("update_info".equals(item.key)) {
                         if (AccountManager.getInstance().isLoggedIn() && !AccountManager.isTourists) {
-                            Intent intent = new Intent(SettingActivity.this, EditPersonalDataActivity.class);
+                            Intent intent = new Intent(SettingActivity.this, EditNickNameActivity.class);
                             startActivity(intent);
                         } else {
                             LoginHelper.showLoginDialog(SettingActivity.this);

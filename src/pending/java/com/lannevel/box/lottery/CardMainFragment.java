@@ -136,39 +136,39 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
      */
     @Override
     public void showNoData() {
-        setViewVisible(mNetworkView, false);
+        setViewVisible(networkView, false);
         setViewVisible(recyclerView, false);
         setViewVisible(scrollView, false);
-        setViewVisible(mEmptyContainer, true);
-        mRefreshLayout.setRefreshing(false);
+        setViewVisible(noDataContainer, true);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showLoading() {
-        mRefreshLayout.setRefreshing(false);
-        setViewVisible(mLoadingView, false);
-        setViewVisible(mNetworkView, false);
+        refreshLayout.setRefreshing(false);
+        setViewVisible(loadingView, false);
+        setViewVisible(networkView, false);
         setViewVisible(recyclerView, false);
         setViewVisible(scrollView, false);
-        setViewVisible(mEmptyContainer, false);
+        setViewVisible(noDataContainer, false);
     }
 
     @Override
     public void showData() {
-        mRefreshLayout.setRefreshing(false);
-        setViewVisible(mNetworkView, false);
+        refreshLayout.setRefreshing(false);
+        setViewVisible(networkView, false);
         setViewVisible(recyclerView, true);
         setViewVisible(scrollView, true);
-        setViewVisible(mEmptyContainer, false);
+        setViewVisible(noDataContainer, false);
     }
 
     @Override
     public void showNetworkError() {
-        setViewVisible(mNetworkView, true);
+        setViewVisible(networkView, true);
         setViewVisible(recyclerView, false);
         setViewVisible(scrollView, false);
-        setViewVisible(mEmptyContainer, false);
-        mRefreshLayout.setRefreshing(false);
+        setViewVisible(noDataContainer, false);
+        refreshLayout.setRefreshing(false);
     }
 
     public class HomeDataLoader extends PageLoader<LotteryHomeEntry.DataBean.ScratchCardInfoBean> {
@@ -268,8 +268,8 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.equals("update_home", intent.getAction())) {
-                if (mPresenter != null && mPresenter.getCounter() != 3) {
-                    mPresenter.updateItem(null);
+                if (presenter != null && presenter.getCounter() != 3) {
+                    presenter.updateItem(null);
                 }
                 // Leaving the guess page stops the countdown and drops every pending delayed
                 // reload on handler2. The reload above then starts a fresh timer from server data.
@@ -308,7 +308,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading is driven instead by refresh() in onResume and setUserVisibleHint.
-        setAutoLoad(false);
+        autoLoad = false;
     }
 
     @Nullable
@@ -426,8 +426,8 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
                             @Override
                             public void run() {
                                 AppLog2.logDebug("LotteryDebug", "mBaseCommonDataLoader.loadData(null);");
-                                if (mPresenter != null) {
-                                    mPresenter.updateItem(null);
+                                if (presenter != null) {
+                                    presenter.updateItem(null);
                                 }
                             }
                         }, 2000);
@@ -468,8 +468,8 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
                 @Override
                 public void run() {
                     AppLog2.logDebug("LotteryDebug", "mBaseCommonDataLoader.loadData(null);");
-                    if (mPresenter != null) {
-                        mPresenter.updateItem(null);
+                    if (presenter != null) {
+                        presenter.updateItem(null);
                     }
                 }
             }, 10000);

@@ -846,7 +846,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
     @OnPermissionGranted(1)
     public void openCamera() {
-        ImageSaver.takePhoto(this, 100);
+        jsBridge.photoPath = ImageSaver.takePhoto(this, 100);
         AppLog2.logDebug("permission", "openCamera OnMPermissionGranted");
     }
 

@@ -25,7 +25,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
         new SparseArray<View>();
-        RippleUtils.applyRipple(itemView, R.drawable.ripple_bg);
+        RippleUtils.setRipple(itemView, R.drawable.ripple_bg);
     }
 
     public abstract void bind(T data, int position, RecyclerView.Adapter adapter);

@@ -144,7 +144,7 @@ public class CategoryFragment extends BaseFragment {
     public final void search(String key){
         // Both guards drop the tap without feedback. The flag also covers a response slower than
         // the throttle window.
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.shouldThrottle()) {
             return;
         }
         if(isSearching.get()){

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lannevel.box.account.AccountSafeActivity;
-import com.lannevel.box.account.EditPersonalDataActivity;
+import com.lannevel.box.account.EditNickNameActivity;
 import com.lannevel.box.activity.FeedBackActivity;
 import com.lannevel.box.activity.SettingActivity;
 import com.lannevel.box.customview.CircleImageView;
@@ -73,7 +73,7 @@ public class PersonalHeadView extends RelativeLayout {
                     LoginHelper.showLoginDialog(getContext());
                     return;
                 }
-                Intent intent = new Intent(getContext(), EditPersonalDataActivity.class);
+                Intent intent = new Intent(getContext(), EditNickNameActivity.class);
 
                 getContext().startActivity(intent);
             }
@@ -92,7 +92,7 @@ public class PersonalHeadView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // 检测快速点击
-                    if (ClickThrottle.isFastClick()) {
+                    if (ClickThrottle.shouldThrottle()) {
                         return;
                     }
                     if (AccountManager.isTourists || !AccountManager.getInstance().isLoggedIn()) {
@@ -110,7 +110,7 @@ public class PersonalHeadView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // 检测快速点击
-                    if (ClickThrottle.isFastClick()) {
+                    if (ClickThrottle.shouldThrottle()) {
                         return;
                     }
                     if (!AccountManager.getInstance().isLoggedIn() || AccountManager.isTourists) {
@@ -128,7 +128,7 @@ public class PersonalHeadView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // 检测快速点击
-                    if (ClickThrottle.isFastClick()) {
+                    if (ClickThrottle.shouldThrottle()) {
                         return;
                     }
 

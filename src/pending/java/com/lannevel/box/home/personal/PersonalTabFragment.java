@@ -76,7 +76,7 @@ import app.core.SpannableHelper;
 import app.core.StatusBarHelper;
 import app.core.StatusCode;
 import app.core.StringUtils;
-import app.core.ThumbManager;
+import app.core.ReadTaskManager;
 import app.core.ToastUtils;
 import app.core.WeChatShare;
 
@@ -603,7 +603,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
                 break;
             }
             case R.id.tv_setting: {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.shouldThrottle()) {
                     return;
                 }
                 // The setting screen is started from the activity held by ActivityHolder, not from
@@ -894,7 +894,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             }
             // 0=未提现,1=已提现
             //小手文字提示
-            if ("new_user_cash".equals(item.type) && item.withdrawn == 0 && ThumbManager.totalSuccessCount >= AppConfig4.getSmallCashExtractStrategy() && !isNewUserHintShown) {
+            if ("new_user_cash".equals(item.type) && item.withdrawn == 0 && ReadTaskManager.totalSuccessCount >= AppConfig4.getSmallCashExtractStrategy() && !isNewUserHintShown) {
                 smallHandIcon.setVisibility(View.VISIBLE);
                 // The animation is rebuilt only when it does not already target this holder's hand
                 // view, for example after the row is bound to a different holder.
@@ -945,7 +945,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
                     // For a qualifying new-user item, the hint moves from the row to the
                     // page-level hand image. Setting isNewUserHintShown keeps the row hint hidden
                     // on later binds.
-                    if ("new_user_cash".equals(item.type) && item.withdrawn == 0 && ThumbManager.totalSuccessCount >= AppConfig4.getSmallCashExtractStrategy()) {
+                    if ("new_user_cash".equals(item.type) && item.withdrawn == 0 && ReadTaskManager.totalSuccessCount >= AppConfig4.getSmallCashExtractStrategy()) {
                         smallHandIcon.setVisibility(View.INVISIBLE);
                         isNewUserHintShown = true;
                         smallHandImage.setVisibility(View.VISIBLE);

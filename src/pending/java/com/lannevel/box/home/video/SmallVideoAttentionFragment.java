@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.AccountManager;
-import app.core.AdCountDownTimer;
+import android.os.CountDownTimer;
 import app.core.AdManager;
 import app.core.AppConfig4;
 import app.core.AppLog2;
@@ -91,7 +91,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
     public ListVideoAdapter listAdapter;
     private SmallVideoExposureReport exposureReport;
     private View currentSnapView;
-    public AdCountDownTimer adCountDownTimer;
+    public CountDownTimer adCountDownTimer;
     private NoNetFrameLayout netFrameLayout;
     public boolean isLoadingMore = false;
     public boolean isLoading;
@@ -385,7 +385,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
         // The timer is only built when none exists. releasePlayer nulls it and resets adCountdown,
         // so every new countdown starts from zero.
         if (adCountDownTimer == null) {
-            adCountDownTimer = new AdCountDownTimer(Integer.MAX_VALUE, 1000) {
+            adCountDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Counts up once per second while the shown value counts down. With a 14 s ad

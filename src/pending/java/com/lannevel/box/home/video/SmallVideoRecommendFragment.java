@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.AccountManager;
-import app.core.AdCountDownTimer;
+import android.os.CountDownTimer;
 import app.core.AdManager;
 import app.core.AppConfig4;
 import app.core.AppLog2;
@@ -108,7 +108,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
     public SmallVideoExposureReport exposureReport;
 
     public String clickFrom;
-    public AdCountDownTimer adCountDownTimer;
+    public CountDownTimer adCountDownTimer;
     public int adInsertCount = 0; // 倒计时已走的秒数
 
 
@@ -554,7 +554,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
             if (adCountDownTimer == null) {
                 // The timer's own length is effectively endless. The countdown ends by counting
                 // one-second ticks instead. For a 14 s ad, onFinish runs on the 15th tick.
-                adCountDownTimer = new AdCountDownTimer(Integer.MAX_VALUE, 1000) {
+                adCountDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         adInsertCount++;

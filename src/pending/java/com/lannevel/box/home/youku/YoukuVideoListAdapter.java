@@ -23,7 +23,7 @@ import java.util.Random;
 
 import app.core.ImageRequestOptions;
 import app.core.ItemListBase;
-import app.core.TimeFormatUtils;
+import app.core.DurationFormatter;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
@@ -110,7 +110,7 @@ public class YoukuVideoListAdapter extends BaseRecyclerViewAdapter {
             // The duration is taken as seconds and any fraction is dropped. For example, 95
             // becomes 95000 ms for the formatter.
             long duration = BigDecimal.valueOf(data.getDuration()).longValue();
-            timeView.setText(TimeFormatUtils.formatDuration(duration * 1000));
+            timeView.setText(DurationFormatter.formatDuration(duration));
             titleView.setText(data.getAuthor());
             player.setPlayListener(new YoukuVideoPlayer.PlayListener() {
                 @Override

@@ -353,7 +353,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
         }
 
         @Override
-        public List<YoukuData> parseData(JSONObject resultObject) {
+        public List<YoukuData> parseResponse(JSONObject resultObject) {
 
             AppLog2.logDebug("JSONObject", resultObject.toString());
             int code = resultObject.optInt("code");
@@ -381,7 +381,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
         }
 
         @Override
-        public PostRequest createRequest(final int page, int count) {
+        public PostRequest buildRequest(final int page, int count) {
             AppLog2.logDebug("YoukuVideoListFragment", "getResponseBodyCall page=" + page + "   count=" + count);
             JSONObject jsonObject = null;
             try {

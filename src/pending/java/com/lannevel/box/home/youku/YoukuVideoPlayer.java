@@ -14,7 +14,7 @@ import cn.jzvd.JzvdStd;
 
 import com.video.lzms.R;
 
-import app.core.VideoDataSource;
+import cn.jzvd.JZDataSource;
 
 /**
  * JzvdStd subclass that reports watch time to its YoukuData. After completion outside fullscreen,
@@ -104,7 +104,7 @@ public class YoukuVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void setUp(VideoDataSource jzDataSource, final int screen, Class mediaInterfaceClass) {
+    public void setUp(JZDataSource jzDataSource, final int screen, Class mediaInterfaceClass) {
         super.setUp(jzDataSource, screen, mediaInterfaceClass);
         if (screen == SCREEN_FULLSCREEN) {
             posterImageView.setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 // Repeated taps inside ClickThrottle's window are dropped.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.shouldThrottle()) {
                     return;
                 }
 

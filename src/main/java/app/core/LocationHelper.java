@@ -1,0 +1,68 @@
+package app.core;
+
+import android.content.Context;
+import android.location.Location;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Location for a screen: with(context) is the same helper for the same screen, whose location()
+ * starts updates (or one fix) from its provider() and stops them.
+ */
+public class LocationHelper {
+    public static final Map<Context, LocationHelper> helpers = new WeakHashMap<>();
+
+    public final Context context;
+    public final LocationProviderManager provider;
+    public final LocationControl control = new LocationControl();
+
+    public LocationHelper(Context context) {
+        this.context = context;
+        this.provider = new LocationProviderManager(context);
+    }
+
+    public static synchronized LocationHelper with(Context context) {
+        LocationHelper helper = helpers.get(context);
+        if (helper == null) {
+            helper = new LocationHelper(context);
+            helpers.put(context, helper);
+        }
+        return helper;
+    }
+
+    public LocationControl location() {
+        return control;
+    }
+
+    public LocationProvider provider() {
+        return provider;
+    }
+
+    public class LocationControl {
+        public boolean oneFix;
+
+        /** The next start delivers one location and then stops. */
+        public LocationControl oneFix() {
+            oneFix = true;
+            return this;
+        }
+
+        public void start(final LocationCallback callback) {
+            provider.start(context, LogFactory.create(true));
+            provider.requestUpdates(new LocationCallback() {
+                @Override
+                public void onLocationUpdated(Location location) {
+                    if (oneFix) {
+                        stop();
+                    }
+                    callback.onLocationUpdated(location);
+                }
+            }, null, false);
+        }
+
+        public void stop() {
+            provider.stop();
+        }
+    }
+}
