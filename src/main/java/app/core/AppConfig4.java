@@ -1,5 +1,7 @@
 package app.core;
 
+import android.graphics.Color;
+
 import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
@@ -54,6 +56,8 @@ public class AppConfig4 {
     public static int smallCashExtractStrategy = 5;
     public static int luckyDrawLottery = 0;
     public static String payType = "";
+    /** Colour of the figures highlighted in the cash-out list. */
+    public static String highlightColor = "#FFFF5A3C";
     /** Seconds between two requests of the phone-state permission. */
     public static long requestPermissionTime = 48 * 3600;
 
@@ -109,6 +113,7 @@ public class AppConfig4 {
         smallVideoAdTime = data.optString("small_video_ad_time", smallVideoAdTime);
         signInVideoType = data.optInt("sign_in_video_type", signInVideoType);
         payType = data.optString("pay_type", payType);
+        highlightColor = data.optString("highlight_color", highlightColor);
         requestPermissionTime = data.optLong("request_permission_time", requestPermissionTime);
         inviteFriendUrl = data.optString("invite_friend_url", inviteFriendUrl);
         userReflectUrl = data.optString("user_reflect_url", userReflectUrl);
@@ -206,6 +211,10 @@ public class AppConfig4 {
 
     public static String getPayType() {
         return StringUtils.isEmpty(payType) ? defaultPayType : payType;
+    }
+
+    public static int getHighlightColor() {
+        return Color.parseColor(highlightColor);
     }
 
     public static long getRequestPermissionTime() {

@@ -126,12 +126,12 @@ public class X5JsBridge {
         AppLog2.logDebug(LOG_TAG, "setOnRewardAdListener");
         rewardListener = new AdManager.RewardCallback() {
             @Override
-            public void onRewarded(String message) {
+            public void onRewardComplete(String message) {
                 runJs("window.WatchAwardedVideoSuccessed('"+message+"');");
             }
 
             @Override
-            public void onClosed(String message) {
+            public void onRewardClose(String message) {
                 runJs("window.WatchAwardedVideoClosed('"+message+"');");
             }
 

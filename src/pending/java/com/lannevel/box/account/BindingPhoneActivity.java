@@ -61,7 +61,7 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_phone);
         Intent intent = getIntent();
@@ -107,7 +107,7 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
 
     private void refreshUi() {
         AppLog2.logDebug("refreshUI", AccountManager.getInstance().accountCash + "  " + AccountManager.getInstance().contactPhone);
-        ImageLoaderUtils.loadImageWithPlaceholder(wechatHeadImage, AccountManager.getInstance().getCreateTime(), R.drawable.is_login);
+        ImageLoaderUtils.loadImageWithPlaceholder(wechatHeadImage, AccountManager.getInstance().getAvatarUrl(), R.drawable.is_login);
         ImageLoaderUtils.loadImageWithPlaceholder(phoneHeadImage, AccountManager.getInstance().avatarImage, R.drawable.is_login);
 
         wechatName.setText(AccountManager.getInstance().getUserNameValue());
@@ -292,7 +292,7 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

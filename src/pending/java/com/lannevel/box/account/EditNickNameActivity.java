@@ -43,7 +43,7 @@ public class EditNickNameActivity extends AppBoxBaseActivity implements View.OnC
     private ImageView deleteButton;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_nickname);
         backButton = findViewById(R.id.back);

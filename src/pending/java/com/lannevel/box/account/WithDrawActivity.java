@@ -49,7 +49,7 @@ import app.core.ReportParamsBuilder;
 import app.core.StatusBarHelper;
 import app.core.StringUtils;
 import app.core.ToastUtils;
-import app.core.TouristBinder;
+import app.core.LoginHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -125,9 +125,9 @@ public class SmallVideoPlayer extends JzvdStd {
                         startLayout.setVisibility(View.GONE);
                         // Sources starting with "file" or "/" are local and skip the data tip. The
                         // tip never blocks playback, which goes on right after it.
-                        if (!jzDataSource.OooO0OO().toString().startsWith("file")
-                                && !jzDataSource.OooO0OO().toString().startsWith("/")
-                                && !WifiUtils.isWifiConnected(getContext())
+                        if (!jzDataSource.getCurrentUrl().toString().startsWith("file")
+                                && !jzDataSource.getCurrentUrl().toString().startsWith("/")
+                                && !NetworkUtils.isWifiConnected(getContext())
                                 && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                             showWifiDialog();
                         }
@@ -158,9 +158,9 @@ public class SmallVideoPlayer extends JzvdStd {
         // Replay the same source in the current screen mode
         if (screen == 1) {
             // The cast assumes the source is a String.
-            setUp((String) jzDataSource.OooO0OO(), "", 1);
+            setUp((String) jzDataSource.getCurrentUrl(), "", 1);
         } else {
-            setUp((String) jzDataSource.OooO0OO(), "", 0);
+            setUp((String) jzDataSource.getCurrentUrl(), "", 0);
         }
         startVideo();
     }
@@ -219,8 +219,8 @@ public class SmallVideoPlayer extends JzvdStd {
                 if (videoRotation != 0) {
                     textureView.setRotation(videoRotation);
                 }
-                int vW = textureView.OooO0OO;
-                int vH = textureView.OooO0Oo;
+                int vW = textureView.currentVideoWidth;
+                int vH = textureView.currentVideoHeight;
                 int screenHeight = getHeight();
                 int screenWidth = getWidth();
                 Logger.logDebug("videoSize", "onVideoSizeChanged screenHeight" + screenHeight);
@@ -240,7 +240,7 @@ public class SmallVideoPlayer extends JzvdStd {
                 Logger.logDebug("videoSize", "onVideoSizeChanged playWidth" + playWidth);
                 Logger.logDebug("videoSize", "onVideoSizeChanged playHeight" + playHeight);
                 updateProgressBarMargin();
-                textureView.OooO00o(playWidth, playHeight);
+                textureView.setVideoSize(playWidth, playHeight);
             }
         } catch (Exception e) {
             Logger.logError("JZVD", "onVideoSizeChanged error:" + e.getMessage());
@@ -272,7 +272,7 @@ public class SmallVideoPlayer extends JzvdStd {
     @Override
     public void showWifiDialog() {
         try {
-            if (!WifiUtils.isWifiConnected(getContext()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
+            if (!NetworkUtils.isWifiConnected(getContext()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                 if (wifiDialogShown) {
                     return;
                 }

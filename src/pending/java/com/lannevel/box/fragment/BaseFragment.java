@@ -81,7 +81,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         }
     }
 
-    private void enterPage() {
+    public void enterPage() {
         enterTime = System.currentTimeMillis();
         Logger.logDebug("BaseFragment", "enterPage:" + pageName);
         HashMap<String, String> pageParams = new HashMap<>();
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         EventTracker2.trackEventWithName(pageName, pageParams);
     }
 
-    private void leavePage() {
+    public void leavePage() {
 
         // enterTime is cleared after each leave report. A second leave (from onPause and from a
         // hidden hint) is skipped until the next enterPage.

@@ -81,7 +81,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     public HomeReceiver homeReceiver;
 
     @Override
-    public void refreshData() {
+    public void initImmersionBar() {
         StatusBarHelper.getLoader(this).refresh();
     }
 
@@ -144,7 +144,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void showLoading() {
+    public void hideAll() {
         refreshLayout.setRefreshing(false);
         setViewVisible(loadingView, false);
         setViewVisible(networkView, false);
@@ -154,7 +154,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void showData() {
+    public void showRecycler() {
         refreshLayout.setRefreshing(false);
         setViewVisible(networkView, false);
         setViewVisible(recyclerView, true);

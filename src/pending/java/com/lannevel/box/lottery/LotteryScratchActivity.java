@@ -111,11 +111,11 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
         topScratchView.setMaxPercent(50);
         topScratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onProgress(int percent) {
+            public void onPercentChanged(int percent) {
             }
 
             @Override
-            public void onCompleted(View view) {
+            public void onEraseCompleted(View view) {
                 // A layer hides itself once it is erased far enough. The count below is what
                 // triggers the submit.
                 topScratchView.setVisibility(View.GONE);
@@ -129,11 +129,11 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
         bottomScratchView.setEraserSize(80);
         bottomScratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onProgress(int percent) {
+            public void onPercentChanged(int percent) {
             }
 
             @Override
-            public void onCompleted(View view) {
+            public void onEraseCompleted(View view) {
                 bottomScratchView.setVisibility(View.GONE);
                 ++scratchCount;
                 submitScratch();

@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper statusBarController = StatusBarHelper.with(this);
         statusBarController.statusBarColor(R.color.video_bg);
         statusBarController.statusBarDarkFont(false);

@@ -103,9 +103,9 @@ public class VideoCategoryFragment extends BaseFragment {
      * Tags the report with the page, e.g. "little_video,p_category_video".
      */
     @Override
-    public void addReportParams(boolean isRefresh, HashMap<String, String> localParams) {
+    public void appendPageInfo(boolean isRefresh, HashMap<String, String> localParams) {
         if (null != localParams) {
-            localParams.put("local_click_from", "little_video," + getPageId());
+            localParams.put("local_click_from", "little_video," + getPageName());
         }
     }
 
@@ -427,7 +427,7 @@ public class VideoCategoryFragment extends BaseFragment {
         if (exposureReport == null) {
             exposureReport = new SmallVideoExposureReport(recyclerView, adapter);
         }
-        exposureReport.registerExposureListener(getPageId());
+        exposureReport.registerExposureListener(getPageName());
     }
 
     @Override
@@ -506,7 +506,7 @@ public class VideoCategoryFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageId() {
+    public String getPageName() {
         return "p_category_video";
     }
 }

@@ -56,7 +56,7 @@ public class DiscoverFragment extends BaseFragment {
     public int currentPos = 0;
 
     @Override
-    public void refresh() {
+    public void initImmersionBar() {
         StatusBarHelper.get(this).update();
     }
 
@@ -240,7 +240,7 @@ public class DiscoverFragment extends BaseFragment {
         super.onResume();
         // The status bar is refreshed only when this fragment is marked visible to the user.
         if (getUserVisibleHint()) {
-            refresh();
+            initImmersionBar();
         }
     }
 

@@ -287,7 +287,7 @@ public class VideoContentFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 

@@ -99,9 +99,9 @@ public class VideoDiscoverFragment extends BaseFragment{
 
 
     @Override
-    public void fillStatParams(boolean bStartSession, HashMap<String, String> params) {
+    public void appendPageInfo(boolean bStartSession, HashMap<String, String> params) {
         if (params != null) {
-            params.put("local_click_from", "little_video," + getPageId());
+            params.put("local_click_from", "little_video," + getPageName());
         }
     }
 
@@ -504,14 +504,14 @@ public class VideoDiscoverFragment extends BaseFragment{
             // Created once and reused across resumes.
             exposureReport = new SmallVideoExposureReport(recyclerView, videoAdapter);
         }
-        exposureReport.startReport(getPageId());
+        exposureReport.registerExposureListener(getPageName());
     }
 
     public final void pauseExposureReport() {
         if (exposureReport != null) {
             // Sends pending exposures before stopping, so items seen before pausing are counted.
-            exposureReport.reportExposure();
-            exposureReport.stopReport();
+            exposureReport.reportAttachedExposure();
+            exposureReport.unregisterExposureListener();
         }
     }
 
@@ -537,7 +537,7 @@ public class VideoDiscoverFragment extends BaseFragment{
 
         }
     }
-    @Override public String getPageId() {
+    @Override public String getPageName() {
         return "p_discover_video";
     }
 }

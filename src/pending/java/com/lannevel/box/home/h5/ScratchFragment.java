@@ -80,8 +80,8 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
     public X5JsBridge jsBridge;
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
+    public void initImmersionBar() {
+        super.initImmersionBar();
         // 设置状态栏
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarColor(R.color.white);
@@ -630,7 +630,7 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
         if (webView == null) {
             return;
         }
-        String url = X5JsBridge.wrapJs(js);
+        String url = X5JsBridge.buildTryCatchJs(js);
         AppLog2.logDebug("WebViewFragmentTag", "webviewLoadJs tryJs js=" + js);
         if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript(url, new ValueCallback<String>() {

@@ -84,7 +84,7 @@ public class IncomeDetailListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 

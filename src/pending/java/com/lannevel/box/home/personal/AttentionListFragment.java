@@ -66,7 +66,7 @@ public class AttentionListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 

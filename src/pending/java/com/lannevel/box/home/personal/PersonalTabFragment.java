@@ -173,7 +173,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void refreshStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper.of(this).refresh();
     }
 
@@ -1564,7 +1564,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        AppLog2.logDebug("binding dialog", (AccountManager.getInstance().isLoginByWeChat() + " " + AccountManager.getInstance().getWechatOpenId() + "  " + AccountManager.getInstance().getBindingInfo()));
+        AppLog2.logDebug("binding dialog", (AccountManager.getInstance().isLoginByWeChat() + " " + AccountManager.getInstance().getWechatOpenId() + "  " + AccountManager.getInstance().getPhoneNumber()));
 
         String status = withdrawItem.status;
         boolean showExtractResult = false;

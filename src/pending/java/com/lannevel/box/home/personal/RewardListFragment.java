@@ -125,7 +125,7 @@ public class RewardListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isRefreshable() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 

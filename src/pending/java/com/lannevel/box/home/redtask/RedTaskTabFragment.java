@@ -45,6 +45,7 @@ public class RedTaskTabFragment extends BaseFragment {
     public NoNetWitheFrameLayout netFrameLayout;
     public RecyclerView taskRecycler;
     public View redViewContent;
+    public boolean refreshSuspended;
     public List<TaskEntity> taskList;
     public TaskListAdapter taskAdapter;
     public View rootView;

@@ -18,6 +18,7 @@ import app.core.UserScoreState;
 public class BaseVideoFloatFragment extends BaseFragment {
     public boolean isAccountStateChange = false;
     public boolean floatWindowEnabled = true;
+    public boolean ignoreVisibleHint = false;
 
     public final void showFloatWindow() {
         // onResume calls this even when the page is not visible, so the visible hint gates it. The

@@ -90,7 +90,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
     private PagerSnapHelper pagerSnapHelper;
     public ListVideoAdapter listAdapter;
     private SmallVideoExposureReport exposureReport;
-    private View currentSnapView;
+    public View currentSnapView;
     public CountDownTimer adCountDownTimer;
     private NoNetFrameLayout netFrameLayout;
     public boolean isLoadingMore = false;
@@ -220,7 +220,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
     }
 
     @Override
-    public void addReportParams(boolean isPageStart, HashMap<String, String> params) {
+    public void appendPageInfo(boolean isPageStart, HashMap<String, String> params) {
         if (params != null) {
             // The second put uses the same key and replaces this value, so the map ends up holding
             // clickFrom.
@@ -568,7 +568,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
          * Fixed when the listener is built, so every ad batch starts from the first slot of the
          * page it was requested for.
          */
-        int insertPosition = AdManager.getSafeSlotPosition(adOffset);
+        int insertPosition = AdManager.getSliderImageScrollTime(adOffset);
         WeakReference<SmallVideoAttentionFragment> fragmentRef;
 
         public FeedAdListener(SmallVideoAttentionFragment fragment) {
@@ -626,7 +626,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                         insertAdAt(insertPosition, ads);
                         // The next ad moves one slot span further, plus 1 for the ad just
                         // inserted. With span 3, ads go to offsets 3, then 7.
-                        insertPosition += AdManager.getSafeSlotPosition(adOffset) + 1;
+                        insertPosition += AdManager.getSliderImageScrollTime(adOffset) + 1;
                         fragmentRef.get().listAdapter.setEmptyTipVisible(true);
                         fragmentRef.get().listAdapter.notifyDataSetChanged();
                     }

@@ -121,7 +121,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
     }
 
     @Override
-    public void appendReportParams(boolean needReportImpressionToServer, HashMap<String, String> clickMap) {
+    public void appendPageInfo(boolean needReportImpressionToServer, HashMap<String, String> clickMap) {
         if (clickMap != null) {
             clickMap.put("local_click_from", "little_video," + getPageName());
             clickMap.put("local_click_from", clickFrom);
@@ -326,7 +326,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
         Jzvd.releaseAllVideos();
         recyclerView.setVisibility(View.GONE);
         setRefreshing(false);
-        loadMoreAdapter.finishLoadMore();
+        loadMoreAdapter.finishLoading();
         LauncherTimeReport.reportLoadError(e);
     }
 
@@ -633,7 +633,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                         // for the ad itself. With a slot position of 3, the first ad goes to
                         // offset 3 and the next to 3 + 4 = 7. Ads are placed in the order their
                         // render succeeds.
-                        insertOffset += AdManager.getSafeSlotPosition(adSeed) + 1;
+                        insertOffset += AdManager.getSliderImageScrollTime(adSeed) + 1;
                         fragmentRef.get().adapter.setEmptyTipVisible(true);
                         fragmentRef.get().adapter.notifyDataSetChanged();
                     }
@@ -657,7 +657,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
         public WeakReference<SmallVideoRecommendFragment> fragmentRef;
         public int adSeed = AdManager.getDrawVideoSlotId();
         // 下一个广告相对本批数据起点的插入位置
-        public int insertOffset = AdManager.getSafeSlotPosition(adSeed);
+        public int insertOffset = AdManager.getSliderImageScrollTime(adSeed);
 
         public DrawAdLoadListener(SmallVideoRecommendFragment fragment) {
             fragmentRef = new WeakReference<>(fragment);
@@ -708,7 +708,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                 layoutManager.scrollToPositionWithOffset(initPosition, 0);
                 tempVideoList.clear();
             }
-            loadMoreAdapter.finishLoadMore();
+            loadMoreAdapter.finishLoading();
         } catch (Exception e) {
             AppLog2.logError("bobge", "handleDataList error:" + e.getMessage());
         }

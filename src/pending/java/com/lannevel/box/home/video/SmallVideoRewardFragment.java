@@ -116,15 +116,15 @@ public class SmallVideoRewardFragment extends BaseFragment {
     }
 
     @Override
-    public void fillReportParams(boolean isShow, HashMap<String, String> params) {
+    public void appendPageInfo(boolean isShow, HashMap<String, String> params) {
         if (params != null) {
-            params.put("local_click_from", "little_video" + "," + getReportPageName());
+            params.put("local_click_from", "little_video" + "," + getPageName());
             params.put("local_click_from", clickFrom);
         }
     }
 
     @Override
-    public String getReportPageName() {
+    public String getPageName() {
         return "p_reward_video";
     }
 
@@ -297,7 +297,7 @@ public class SmallVideoRewardFragment extends BaseFragment {
                             }
                         }
 
-                        videoAdapter.setFollowChanged(true);
+                        videoAdapter.setPendingFollowUpdate(true);
                         // The whole wrapping adapter is refreshed because any number of rows may
                         // have changed.
                         recyclerView.getAdapter().notifyDataSetChanged();
@@ -471,8 +471,8 @@ public class SmallVideoRewardFragment extends BaseFragment {
         if (exposureReport != null) {
             // Tracking stops before the report is sent, so the exposures being reported stay fixed
             // while they are sent.
-            exposureReport.stopTracking();
-            exposureReport.reportExposure();
+            exposureReport.unregisterExposureListener();
+            exposureReport.reportAttachedExposure();
         }
     }
 
@@ -481,7 +481,7 @@ public class SmallVideoRewardFragment extends BaseFragment {
             // One exposure tracker is created lazily and reused across resume and pause.
             exposureReport = new SmallVideoExposureReport(recyclerView, videoAdapter);
         }
-        exposureReport.startTracking(getReportPageName());
+        exposureReport.registerExposureListener(getPageName());
     }
 
     @Override

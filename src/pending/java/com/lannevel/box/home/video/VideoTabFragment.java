@@ -122,7 +122,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
     public boolean needReload = false;
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(false);
         statusBar.init();
@@ -415,7 +415,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
                 AnimalUtils.flyAndShrink(answerRewardContainer, redEnvelopeView, rewardAnimContainer, R.drawable.redpacket_cash_coin1, hostActivity, new AnimalUtils.EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        playRewardAnim(event.msg);
+                        playRewardAnim(event.message);
                     }
                 });
             }
@@ -523,7 +523,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
 
     @Override
     public void accountStateChange() {
-        needsAccountRefresh = true;
+        isAccountStateChange = true;
         // Tabs are rebuilt only when the login state actually flips. While hidden, the rebuild
         // waits for onUserVisible().
         if (lastLoginState != AccountManager.getInstance().isLoggedIn()) {
@@ -564,7 +564,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
 
     @Override
     public void updateAccountInfo() {
-        refreshAccountInfo();
+        updateAccountInfo2();
     }
 
     public boolean lastLoginState = false;
@@ -837,7 +837,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
     public final void setupCallbacks() {
         taskListener = new ReadTaskManager.ReadStateListener() {
             @Override
-            public void onReadTick() {
+            public void onReadTimeReached() {
                 ReadFloatWindow readTimeView = ReadFloatWindowManager.getInstance().getReadTimeView(hostActivity);
                 if (readTimeView == null) {
                     return;
@@ -877,7 +877,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         ReadTaskManager.addReadListener(taskListener);
         rewardListener = new ReadTaskManager.RewardUiListener() {
             @Override
-            public void onAccumulateDuration(String formattedTime) {
+            public void onAccumulateRedDurationDesc(String formattedTime) {
                 if (rewardTotalText == null) {
                     return;
                 }
@@ -928,7 +928,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             }
 
             @Override
-            public void onCashReady() {
+            public void onExtractCash() {
                 if (rewardText == null) {
                     return;
                 }

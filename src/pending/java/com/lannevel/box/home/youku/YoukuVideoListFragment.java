@@ -64,7 +64,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
     public int pageSize = 20;
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper.with(this).init();
     }
 
@@ -184,7 +184,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
     @Override
     public void accountStateChange() {
         // This only sets the flag. Nothing in this method reloads the list or the balance.
-        accountStateChanged = true;
+        isAccountStateChange = true;
     }
 
     @Nullable
@@ -197,7 +197,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
@@ -234,7 +234,7 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
     @Override
     public void updateAccountInfo() {
         // Reloads the list first, then updates the header balance.
-        refresh();
+        startRefresh();
         refreshBalance();
     }
 

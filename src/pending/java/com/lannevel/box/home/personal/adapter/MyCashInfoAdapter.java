@@ -166,7 +166,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     String remainHint = TimeUtils2.formatDuration(cashInfo.getRemain_time());
                     String title = "本次提现机会即将失效, 剩余" + remainHint;
                     viewHolder.getTitleText().setText(title);
-                    SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title, "剩余" + remainHint, AppConfig.getHighlightColor());
+                    SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title, "剩余" + remainHint, AppConfig4.getHighlightColor());
 
 
                     String remainHint2 = "剩余" + remainHint;
@@ -221,7 +221,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     String title = "已领取" + cashInfo.getCurrent_level() + "个红包，可以抽奖提现了哦！";
                     viewHolder.getTitleText().setText(title);
                     SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title,
-                            "" + cashInfo.getCurrent_level(), AppConfig.getHighlightColor());
+                            "" + cashInfo.getCurrent_level(), AppConfig4.getHighlightColor());
 
                     //按钮
                     viewHolder.getCashOutButton().setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                 String title = "距离下次提现机会，还差" + diff + "个红包";
                 viewHolder.getTitleText().setText(title);
                 SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title,
-                        "" + diff, AppConfig.getHighlightColor());
+                        "" + diff, AppConfig4.getHighlightColor());
 
                 //按钮
                 if (AppConfig4.lotteryState == AppConfig4.getLuckyDrawLottery()) {
@@ -295,7 +295,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                 String remainHint3 = TimeUtils2.formatDuration(cashInfo.getRemain_time());
                 String title2 = "可提现" + cashInfo.getNeed_cash() + "元，" + remainHint3 + "后失效";
                 viewHolder.getTitleText().setText(title2);
-                SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title2, remainHint3, AppConfig.getHighlightColor());
+                SpannableHelper.highlightTextToView(viewHolder.getTitleText(), title2, remainHint3, AppConfig4.getHighlightColor());
 
                 //按钮
                 viewHolder.getCashOutButton().setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoAdEntity nextAd = items.get(i + 1);
                 if (nextAd.smallVideoEntity != null) {
                     String nextPlayUrl = BaseApplication.getProxy().OooOO0(nextAd.smallVideoEntity.getVideo_url().get(0));
-                    VideoPreloader.getInstance().preload(nextPlayUrl);
+                    VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
                 }
             }
         } catch (Exception e) {
@@ -236,7 +236,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoAdEntity nextAd = items.get(i + 1);
                 if (nextAd.smallVideoEntity != null) {
                     String nextPlayUrl = BaseApplication.getProxy().OooOO0(nextAd.smallVideoEntity.getVideo_url().get(0));
-                    VideoPreloader.getInstance().preload(nextPlayUrl);
+                    VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
                 }
             }
         } catch (Exception e) {
@@ -393,10 +393,10 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Liked: the background is cleared so only the Lottie frames show. Not liked: progress
         // resets to 0 and the not-liked background returns.
         if (isLiked) {
-            holder.likeAnimation.OooO();
+            holder.likeAnimation.playAnimation();
             holder.likeAnimation.setBackgroundDrawable(null);
         } else {
-            holder.likeAnimation.OooO0O0();
+            holder.likeAnimation.cancelAnimation();
             holder.likeAnimation.setProgress(0);
             holder.likeAnimation.setBackgroundResource(R.drawable.ic_like_not);
         }
@@ -477,7 +477,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 values.put("page_type", "1");
                 EventTracker2.trackEvent("u_withdraw_card_click", values);
                 // Guest mode counts as logged out here.
-                if (AccountManager.guestMode || !AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.isTourists || !AccountManager.getInstance().isLoggedIn()) {
                     //请求登录
                     LoginHelper.showLoginDialog(context);
                     return;

@@ -24,7 +24,7 @@ public class ShortVideoListExposureUtils implements RecyclerView.OnChildAttachSt
     /**
      * The number of newly exposed items since the last reset.
      */
-    private int exposureCount = 0;
+    public int exposureCount = 0;
 
     public ShortVideoListExposureUtils(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.recyclerView = recyclerView;

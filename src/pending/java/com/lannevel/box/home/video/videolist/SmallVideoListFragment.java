@@ -80,7 +80,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
     }
 
     @Override
-    public boolean isPreloadEnabled() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
         if (getPageParams() != null) {
             params.putAll(getPageParams());
         }
-        putExtraInfo(true, params);
+        appendPageInfo(true, params);
         EventTracker2.trackEventWithName(pageId, params);
     }
 
@@ -114,7 +114,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
         if (getPageParams() != null) {
             params.putAll(getPageParams());
         }
-        putExtraInfo(false, params);
+        appendPageInfo(false, params);
 
         long duration = System.currentTimeMillis() - enterTime;
         AppLog2.logDebug("BaseFragment", "leavePage:" + pageId + "===duration==" + duration + "======key_extra_scene_info===" + params.get("local_click_from"));
@@ -130,7 +130,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
      * the exposures since the previous leave.
      */
     @Override
-    public void putExtraInfo(boolean entryPage, HashMap<String, String> params) {
+    public void appendPageInfo(boolean entryPage, HashMap<String, String> params) {
         //进入页面时不用添加
         if (params != null && !entryPage && exposureUtils != null) {
             params.put("shortVideoListExposureCount", "" + exposureUtils.exposureCount);
@@ -511,7 +511,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
     @Override
     public void accountStateChange() {
         //需要刷新的
-        needsAccountRefresh = true;
+        isAccountStateChange = true;
     }
 
     @Override

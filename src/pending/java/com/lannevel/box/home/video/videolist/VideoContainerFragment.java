@@ -103,7 +103,7 @@ public class VideoContainerFragment extends BaseVideoFloatFragment {
     }
 
     @Override
-    public boolean isPreloadEnabled() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 

@@ -72,7 +72,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
 
 
     @Override
-    public void setupStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarColor(R.color.white);
         statusBar.statusBarDarkFont(true);
@@ -86,7 +86,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
         if (viewPager != null && fragments != null && viewPager.getCurrentItem() < fragments.size()) {
             BaseFragment currentFragment = fragments.get(viewPager.getCurrentItem());
             if (currentFragment instanceof SmallVideoListFragment) {
-                ((SmallVideoListFragment) currentFragment).refreshPage();
+                ((SmallVideoListFragment) currentFragment).loadData(false);
             }
         }
     }
@@ -271,7 +271,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
 
     @Override
     public void accountStateChange() {
-        needsAccountRefresh = true;
+        isAccountStateChange = true;
         // Rebuilds only when the login state actually flips. While the tab is hidden, the rebuild
         // is deferred to the next handleVisible.
         if (loggedIn != AccountManager.getInstance().isLoggedIn()) {
@@ -373,7 +373,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
 
     @Override
     public void updateAccountInfo() {
-        refreshAccountInfo();
+        updateAccountInfo2();
     }
 
 }
