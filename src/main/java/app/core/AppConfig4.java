@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 /**
  * The app's settings from the server (user/app_config): ad switches and timings, cash-out and
- * lucky-draw strategy, pay type and H5 addresses, and the behaviour config (next reward, share
- * link). Until a response arrives the defaults below hold; the flags that other screens read from
- * preferences (close_lottery, invite_friends_flag, reviewing) are stored there too.
+ * lucky-draw strategy, pay type and H5 addresses. Until a response arrives the defaults below
+ * hold; the flags that other screens read from preferences (close_lottery, invite_friends_flag,
+ * reviewing) are stored there too.
  */
 public class AppConfig4 {
     /** Lucky-draw modes that getLuckyDrawLottery is compared with. */
@@ -38,11 +38,9 @@ public class AppConfig4 {
     public static String inviteFriendUrl = "http://static-video.example/video_app/invite.html?package_name=com.video.lzms";
     public static String userReflectUrl = "http://static-video.example/video_app/feedback.html?package_name=com.video.lzms";
     public static String withdrawCardUrl = "http://static-video.example/video_app/withdraw_card.html?package_name=com.video.lzms";
-    public static String lotteryUrl = "http://static-video.example/video_app/lottery.html?package_name=com.video.lzms";
     public static String tongdunInfo = "";
-    /** The next reward of the feed's ad (behaviour config). */
+    /** The next reward of the feed's ad, as the last ad reward answered. */
     public static int nextGold;
-    public static String shareUrl = "";
 
     public static boolean openScreenAd = true;
     public static boolean closeAllAd = false;
@@ -65,10 +63,6 @@ public class AppConfig4 {
 
     public interface CashStrategyCallback {
         void onCashStrategy(int currTimes);
-    }
-
-    public interface ShareUrlCallback {
-        void onShareUrl(String url);
     }
 
     public static void requestConfig() {
@@ -118,7 +112,6 @@ public class AppConfig4 {
         inviteFriendUrl = data.optString("invite_friend_url", inviteFriendUrl);
         userReflectUrl = data.optString("user_reflect_url", userReflectUrl);
         withdrawCardUrl = data.optString("withdraw_card_url", withdrawCardUrl);
-        lotteryUrl = data.optString("lottery_url", lotteryUrl);
         tongdunInfo = data.optString("tongdun_info", tongdunInfo);
         closeLottery = data.optInt("close_lottery", closeLottery ? 1 : 0) == 1;
         inviteFriendsFlag = data.optInt("invite_friends_flag", inviteFriendsFlag);
@@ -131,38 +124,6 @@ public class AppConfig4 {
         for (ConfigListener listener : new ArrayList<>(listeners)) {
             listener.call(openScreenAd);
         }
-    }
-
-    /**
-     * Asks for the behaviour config (the feed ad's next reward and the share link) and hands the
-     * share link to callback, if any, once it is known.
-     */
-    public static void fetchBehaviorConfig(final ShareUrlCallback callback) {
-        RetrofitHttpManager.post("http://api.example/user/behaviors/config").execute(new SimpleCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject json = new JSONObject(result);
-                    if (json.optInt("code") == 1) {
-                        JSONObject data = json.optJSONObject("data");
-                        nextGold = data.optInt("next_gold", nextGold);
-                        shareUrl = data.optString("share_url", shareUrl);
-                    }
-                } catch (Exception e) {
-                    Logger.logError("AppConfig4", "fetchBehaviorConfig " + e.getMessage());
-                }
-                if (callback != null) {
-                    callback.onShareUrl(shareUrl);
-                }
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                if (callback != null) {
-                    callback.onShareUrl(shareUrl);
-                }
-            }
-        });
     }
 
     public static boolean isOpenScreenAdEnabled() {

@@ -1281,7 +1281,7 @@ public class AccountManager {
     }
 
     public final void resetRewardsAndRefresh() {
-        AppConfig4.fetchBehaviorConfig(null);
+        Utils.fetchBehaviorConfig(null);
         refreshUserInfo();
     }
 

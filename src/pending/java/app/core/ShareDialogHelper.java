@@ -275,7 +275,7 @@ public class ShareDialogHelper {
     public static void requestShare(final SmallVideoEntity obj) {
         // The link prefix comes from the fetched config, so the panel opens only once this
         // callback runs.
-        AppConfig4.fetchBehaviorConfig(new AppConfig4.ShareUrlCallback() {
+        Utils.fetchBehaviorConfig(new Utils.ShareUrlCallback() {
             @Override
             public void onShareUrl(String target) {
                 showShare(target, obj);

@@ -79,7 +79,7 @@ public class TabFragmentResolver {
                 break;
             case 1:
                 // Only index 1 writes to args, so args may be null for any other index.
-                args.putString("url", AppConfig4.lotteryUrl);
+                args.putString("url", Utils.lotteryUrl);
                 tabName = CardMainFragment.class.getName();
                 break;
             case 2:

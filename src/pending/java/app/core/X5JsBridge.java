@@ -549,7 +549,7 @@ public class X5JsBridge {
         Activity activity = activityRef.get();
 
         //设置图片加载器
-        ImageLoader.setImageLoader(new DefaultImageLoader());
+        ImageLoader2.setImageLoader(new GlideImageLoader());
 
         String comment = null;
         String id = null;
@@ -647,7 +647,7 @@ public class X5JsBridge {
         Activity activity = activityRef.get();
 
         //设置图片加载器
-        ImageLoader.setImageLoader(new DefaultImageLoader());
+        ImageLoader2.setImageLoader(new GlideImageLoader());
 
         /**
          设置用户客户端自定义信息，客服能看到这些信息。

@@ -29,6 +29,7 @@ import app.core.MarketUtils;
 import app.core.SpHelper;
 import app.core.SpannableHelper;
 import app.core.StatusCode;
+import app.core.Utils;
 import app.core.ConfigLoader;
 import app.core.AccountManager;
 import app.core.eu0;
@@ -190,7 +191,7 @@ public class WelcomeActivity extends AppBoxBaseActivity {
     public final void initAds() {
         ConfigLoader.requestConfig();
         AppConfig4.requestConfig();
-        AppConfig4.fetchBehaviorConfig(null);
+        Utils.fetchBehaviorConfig(null);
         MarketUtils.requestMarketConfig();
         AccountManager.getInstance().loginAsTourists(-1,-1);
         // startSplash comes last, after the config and login requests have been issued.
