@@ -9,6 +9,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.lannevel.stat.boxtracker.core.BoxTracker;
 
 import app.core.ActivityHolder;
+import app.core.AppContextHolder2;
 import app.core.AppInitializer;
 import app.core.LauncherTimeReport;
 
@@ -37,6 +38,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder2.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

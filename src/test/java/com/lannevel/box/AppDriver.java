@@ -144,6 +144,9 @@ public class AppDriver {
         if (out.isEmpty() && top() != null) {
             out.add(top().getWindow().getDecorView());
         }
+        // a dialog shown in onCreate is added before its activity's window: order by window type
+        out.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return out;
     }
 
