@@ -47,7 +47,7 @@ public class AppConfig4 {
     public static boolean adDisabled = false;
     public static boolean reduceAdFrequency = false;
     public static boolean extractRecordBarrage = true;
-    public static boolean darkBottomBar = false;
+    public static boolean darkBottomBar = true;
     public static int autoPopupAdStrategy = 0;
     public static int autoPopupAdDuration = 0;
     public static int smallPopupAdTime = 0;

@@ -39,6 +39,12 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    public AppDriver() {
+        // frames come as time passes (pump), as on a device; unpaused, each frame would move the clock
+        // itself, and a view animation that repeats for ever would never let the main looper idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     public Activity launch(Intent intent) {
         startActivity(intent);
         pump(300);
@@ -73,6 +79,8 @@ public class AppDriver {
         ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
         stack.push(next);
         next.setup();
+        // as on a device, the shown window gets the focus (screens that build their views then rely on it)
+        next.get().onWindowFocusChanged(true);
         if (previous != null && !previous.get().isFinishing()) {
             previous.pause().stop();
         }
@@ -96,6 +104,7 @@ public class AppDriver {
                 ActivityController<? extends Activity> below = stack.peek();
                 if (below != null && !below.get().isFinishing()) {
                     below.restart().resume();
+                    below.get().onWindowFocusChanged(true);
                 }
                 continue;
             }
@@ -240,7 +249,8 @@ public class AppDriver {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        // views scrolled off the screen, such as a pager's neighbouring pages, are not seen
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView) {
