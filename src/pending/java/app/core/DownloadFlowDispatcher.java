@@ -26,8 +26,8 @@ public class DownloadFlowDispatcher {
         FlowWorker worker = null;
         try {
             synchronized (workers) {
-                // The id from OooO0o0 decides which worker gets the message.
-                int id = snapshot.OooO0o0();
+                // The snapshot's id decides which worker gets the message.
+                int id = snapshot.getId();
                 // Keep messages of one id on the same worker; otherwise use an idle or the least busy one
                 for (FlowWorker item : this.workers) {
                     if (item.taskIds.contains(id)) {
@@ -79,7 +79,7 @@ public class DownloadFlowDispatcher {
                 public void run() {
                     callback.onMessage(snapshot);
                     // Boxed so remove drops one matching id rather than an index.
-                    taskIds.remove(Integer.valueOf(snapshot.OooO0o0()));
+                    taskIds.remove(Integer.valueOf(snapshot.getId()));
                 }
             });
         }

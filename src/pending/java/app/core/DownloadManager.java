@@ -497,7 +497,7 @@ public class DownloadManager {
                 resume = check == null;
             }
 
-            DownloadNotificationListener notificationListener = builder.getStatusListener();
+            DownloadCallback2 notificationListener = builder.getStatusListener();
             // A DefaultDownloadPolicy is supplied only when the caller gave no listener and the
             // task is chunked or forced to redownload.
             if (notificationListener == null && (builder.isChunkedDownload() || builder.isForceRedownload())) {

@@ -11,7 +11,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
  * Binds to FileDownloadService.SeparateProcessService. While it is not connected, each call falls
  * back to DirectDownloader in this process.
  */
-public class DownloadServiceConnector extends ServiceConnector<DownloadServiceConnector.MessageCallback, DownloadService> {
+public class DownloadServiceConnector extends ServiceConnector<DownloadServiceConnector.MessageCallback, IDownloadService2> {
 
     public DownloadServiceConnector() {
         super(FileDownloadService.SeparateProcessService.class);
@@ -23,17 +23,17 @@ public class DownloadServiceConnector extends ServiceConnector<DownloadServiceCo
     }
 
     @Override
-    public DownloadService toInterface(IBinder iBinder) {
-        return DownloadService.RemoteStub.asInterface(iBinder);
+    public IDownloadService2 toInterface(IBinder iBinder) {
+        return IDownloadService2.Stub.asInterface(iBinder);
     }
 
     @Override
-    public void registerCallback(DownloadService anInterface, MessageCallback messageCallback) throws RemoteException {
+    public void registerCallback(IDownloadService2 anInterface, MessageCallback messageCallback) throws RemoteException {
         anInterface.registerCallback(messageCallback);
     }
 
     @Override
-    public void unregisterCallback(DownloadService anInterface, MessageCallback messageCallback) throws RemoteException {
+    public void unregisterCallback(IDownloadService2 anInterface, MessageCallback messageCallback) throws RemoteException {
         anInterface.unregisterCallback(messageCallback);
     }
 
@@ -109,8 +109,8 @@ public class DownloadServiceConnector extends ServiceConnector<DownloadServiceCo
 
         @Override
         public void onMessage(MessageSnapshot messageSnapshot) throws RemoteException {
-            // Every snapshot from the service goes to the TaskDispatcher singleton.
-            TaskDispatcher.getInstance().dispatch(messageSnapshot);
+            // Every snapshot from the service goes to the DownloadMessageRouter singleton.
+            DownloadMessageRouter.getInstance().dispatch(messageSnapshot);
         }
     }
 }

@@ -33,6 +33,30 @@ public class DownloadTask implements WeakHandler.MessageCallback {
     }
 
     /**
+     * A filedownloader task while TaskList holds it: onPrepared attaches it, and the other names
+     * are those TaskList uses for the marks and checks of DownloadTask4.TaskStateListener.
+     */
+    public interface TaskStateListener extends DownloadTask4.TaskStateListener {
+        void onPrepared();
+
+        default boolean isPending() {
+            return isMarkedAdded();
+        }
+
+        default void onCleared() {
+            markAdded();
+        }
+
+        default boolean isRetryable(int id) {
+            return matches(id);
+        }
+
+        default boolean isAlive() {
+            return isOver();
+        }
+    }
+
+    /**
      * Turns download callbacks into messages with what 3 and the status in arg1: -4 cancel, -3
      * retry, -2 wait, -1 error, 1 start, 2 progress, 4 finish, 11 info.
      */

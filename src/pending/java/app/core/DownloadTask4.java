@@ -50,6 +50,8 @@ public interface DownloadTask4 {
 
     long getLargeTotalBytes();
 
+    int getSpeed();
+
     DownloadTask4 setPath(String path, boolean pathAsDirectory);
 
     boolean isResuming();
@@ -112,5 +114,9 @@ public interface DownloadTask4 {
         void onProgress();
 
         void onOver();
+
+        void onFinish();
+
+        void onPause();
     }
 }

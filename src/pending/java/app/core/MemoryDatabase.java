@@ -29,7 +29,7 @@ public class MemoryDatabase implements DownloadStore {
 	}
 	
 	@Override
-	public void setModel(int id, FileDownloadModel model) {
+	public void putModel(int id, FileDownloadModel model) {
 	}
 
 	@Override

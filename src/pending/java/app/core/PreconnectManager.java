@@ -74,7 +74,7 @@ public class PreconnectManager {
                         downloadTask = new DownloadTask3(str, connectList, 0L);
                         downloadTask.connect();
                         if (downloadTask.isSuccessful()) {
-                            TaskCache.getInstance().putTask(str, downloadTask);
+                            TaskCache.getInstance().putDownloadTask(str, downloadTask);
                         }
                     }
                     Map<String, String> headers = downloadTask.getResponseHeaders();

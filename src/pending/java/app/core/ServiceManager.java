@@ -32,10 +32,10 @@ public class ServiceManager {
      * Stores the application context that connectIfNeeded later reads. Returns a builder already
      * configured by ConfigManager for the caller to finish.
      */
-    public static RequestBuilder.Builder init(Application application) {
+    public static ServiceManager2.Components init(Application application) {
         AppContext.init(application.getApplicationContext());
-        RequestBuilder.Builder builder = new RequestBuilder.Builder();
-        ConfigManager.getInstance().configure(builder);
+        ServiceManager2.Components builder = new ServiceManager2.Components();
+        DownloadComponents.configure(builder);
         return builder;
     }
 
@@ -44,7 +44,7 @@ public class ServiceManager {
     }
 
     public void notifyConnectionChanged(ConnectionEvent event) {
-        EventBus.getInstance().post("event.service.connect.changed", event);
+        EventBus2.getInstance().addListener("event.service.connect.changed", event);
     }
 
     public void connectIfNeeded() {

@@ -2,6 +2,7 @@ package app.core;
 
 import com.liulishuo.filedownloader.message.BlockCompleteMessage;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -86,7 +87,7 @@ public class SnapshotMessenger implements DownloadListener3 {
                             task.getSoFarBytes());
         }
 
-        if (task.getRetriedTimes() <= 0) {
+        if (task.getCallbackProgressTimes() <= 0) {
             if (DownloadLog.debugEnabled) {
                 DownloadLog.debug(this, "notify progress but client not request notify %s", holder);
             }
@@ -192,7 +193,7 @@ public class SnapshotMessenger implements DownloadListener3 {
         }
 
         final DownloadTask4 task = holder.getTask();
-        final DownloadListener6 target = task.getHeader();
+        final DownloadListener6 target = task.getListener();
         final DownloadTask2.Listener fileHolder = holder.getFileHolder();
 
         // This runs before the listener check, so a finished status frees the holder even when no
@@ -211,7 +212,7 @@ public class SnapshotMessenger implements DownloadListener3 {
         if (status == 4) {
             try {
                 target.blockComplete(task);
-                onCompleted(((BlockCompleteMessage) snapshot).OooO0O0());
+                onCompleted(((BlockCompleteMessage) snapshot).transmitToCompleted());
             } catch (Throwable ex) {
                 onError(fileHolder.toErrorSnapshot(ex));
             }
@@ -230,52 +231,52 @@ public class SnapshotMessenger implements DownloadListener3 {
                     break;
                 case -2:
                     if (targetAdapter != null) {
-                        targetAdapter.onSucceeded(task, snapshot.OooO0o(),
-                                        snapshot.OooO0oO());
+                        targetAdapter.onSucceeded(task, snapshot.getLargeSofarBytes(),
+                                        snapshot.getLargeTotalBytes());
                     } else {
-                        target.paused(task, snapshot.OooO(),
-                                        snapshot.OooOO0());
+                        target.paused(task, snapshot.getSmallSofarBytes(),
+                                        snapshot.getSmallTotalBytes());
                     }
                     break;
                 case -1:
-                    target.error(task, snapshot.OooOO0O());
+                    target.error(task, snapshot.getThrowable());
                     break;
                 case 1:
                     if (targetAdapter != null) {
-                        targetAdapter.onProgress(task, snapshot.OooO0o(),
-                                        snapshot.OooO0oO());
+                        targetAdapter.onProgress(task, snapshot.getLargeSofarBytes(),
+                                        snapshot.getLargeTotalBytes());
                     } else {
-                        target.pending(task, snapshot.OooO(),
-                                        snapshot.OooOO0());
+                        target.pending(task, snapshot.getSmallSofarBytes(),
+                                        snapshot.getSmallTotalBytes());
                     }
                     break;
                 case 2:
                     if (targetAdapter != null) {
-                        targetAdapter.onResumed(task, snapshot.OooO0OO(),
-                                        snapshot.OooOOO0(), task.getTotalBytes(),
-                                        snapshot.OooO0oO());
+                        targetAdapter.onResumed(task, snapshot.getEtag(),
+                                        snapshot.isResuming(), task.getTotalBytes(),
+                                        snapshot.getLargeTotalBytes());
                     } else {
-                        target.connected(task, snapshot.OooO0OO(),
-                                        snapshot.OooOOO0(), task.getPriority(),
-                                        snapshot.OooOO0());
+                        target.connected(task, snapshot.getEtag(),
+                                        snapshot.isResuming(), task.getSoFarBytes(),
+                                        snapshot.getSmallTotalBytes());
                     }
                     break;
                 case 3:
                     if (targetAdapter != null) {
-                        targetAdapter.onSegmentUpdate(task, snapshot.OooO0o(),
+                        targetAdapter.onSegmentUpdate(task, snapshot.getLargeSofarBytes(),
                                         task.getSoFarBytes());
                     } else {
-                        target.progress(task, snapshot.OooO(),
-                                        task.getCallbackProgressTimes());
+                        target.progress(task, snapshot.getSmallSofarBytes(),
+                                        task.getTotalBytes());
                     }
                     break;
                 case 5:
                     if (targetAdapter != null) {
-                        targetAdapter.onFailedAttempt(task, snapshot.OooOO0O(),
-                                        snapshot.OooO0oo(), snapshot.OooO0o());
+                        targetAdapter.onFailedAttempt(task, snapshot.getThrowable(),
+                                        snapshot.getRetryingTimes(), snapshot.getLargeSofarBytes());
                     } else {
-                        target.retry(task, snapshot.OooOO0O(),
-                                        snapshot.OooO0oo(), snapshot.OooO());
+                        target.retry(task, snapshot.getThrowable(),
+                                        snapshot.getRetryingTimes(), snapshot.getSmallSofarBytes());
                     }
                     break;
                 case 6:
@@ -298,7 +299,7 @@ public class SnapshotMessenger implements DownloadListener3 {
                 DownloadLog.warn(this, "the messenger[%s](with id[%d]) has already accomplished all" +
                                 " his job, but there still are some messages in parcel queue[%d]" +
                                 " queue-top-status[%d]",
-                                this, messageSnapshot.OooO0o0(),
+                                this, messageSnapshot.getId(),
                                 pendingQueue.size(),
                                 messageSnapshot.getStatus());
             }
@@ -326,7 +327,7 @@ public class SnapshotMessenger implements DownloadListener3 {
                 DownloadLog.debug(this, "occur this case, it would be the host task of this" +
                                 " messenger has been over(paused/warn/completed/error) on the other" +
                                 " thread before receiving the snapshot(id[%d], status[%d])",
-                                snapshot.OooO0o0(), snapshot.getStatus());
+                                snapshot.getId(), snapshot.getStatus());
             }
             return;
         }
@@ -334,11 +335,11 @@ public class SnapshotMessenger implements DownloadListener3 {
         // Snapshots are queued only while not discarded and while the task has a header listener.
         // Otherwise the snapshot is not delivered, but a finished status still releases the
         // holder.
-        if (!discarded && holder.getTask().getHeader() != null) {
+        if (!discarded && holder.getTask().getListener() != null) {
             pendingQueue.offer(snapshot);
-            TaskDispatcher.getInstance().submit(this);
+            TaskDispatcher.getInstance().execute(this);
         } else {
-            if (ListenerHolder.hasListener() || holder.isCanceled()) {
+            if (ListenerHolder.hasListener() || holder.hasFinishListener()) {
                 if (snapshot.getStatus() == 4) {
                     host.onBegin();
                 }

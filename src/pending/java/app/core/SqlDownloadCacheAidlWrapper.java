@@ -219,7 +219,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public List loadSegments(int i) {
+    public List listSegments(int i) {
         return getDownloadInfoList(i);
     }
 

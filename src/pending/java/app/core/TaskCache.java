@@ -27,14 +27,14 @@ public class TaskCache {
         return Holder.getInstance();
     }
 
-    public final Map<String, DownloadTask> tasks = new HashMap<>();
+    public final Map<String, DownloadTask3> tasks = new HashMap<>();
     /**
      * The 3 is only the starting capacity and does not cap the number of entries.
      */
     public final Map<String, ReusableTask> resumableTasks = new LinkedHashMap<>(3);
 
-    public DownloadTask takeDownloadTask(String key, List<com.ss.android.socialbase.downloader.model.c> headers) {
-        DownloadTask targetTask;
+    public DownloadTask3 takeDownloadTask(String key, List<com.ss.android.socialbase.downloader.model.c> headers) {
+        DownloadTask3 targetTask;
         synchronized (tasks) {
             // The task is removed before it is checked, so a task that fails any check below is
             // never put back.
@@ -67,7 +67,7 @@ public class TaskCache {
         return null;
     }
 
-    public void putDownloadTask(String key, DownloadTask task) {
+    public void putDownloadTask(String key, DownloadTask3 task) {
         synchronized (tasks) {
             tasks.put(key, task);
         }
@@ -102,7 +102,7 @@ public class TaskCache {
     public boolean hasValidTask(String key) {
         // This only looks and does not remove. A running task counts as valid before it has
         // finished.
-        DownloadTask task = tasks.get(key);
+        DownloadTask3 task = tasks.get(key);
         if (task != null) {
             if (task.isRunning()) return true;
             return task.isSuccessful() && task.isValid();

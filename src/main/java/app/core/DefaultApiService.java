@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The ApiService ServiceManager makes by default.
+ */
+public class DefaultApiService implements ApiService {
+}

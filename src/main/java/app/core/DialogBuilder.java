@@ -1,0 +1,23 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * Builds the dialogs the app download library shows.
+ */
+public interface DialogBuilder {
+
+    DialogBuilder setTitle(String text);
+
+    DialogBuilder setMessageRes(int stringResId);
+
+    DialogBuilder setPositiveButton(int stringResId, DialogInterface.OnClickListener listener);
+
+    DialogBuilder setNegativeButton(int stringResId, DialogInterface.OnClickListener listener);
+
+    DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener);
+
+    DialogBuilder setCancelable(boolean cancelable);
+
+    DialogHandle create();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A download's state as its runnable reports it.
+ */
+public class DownloadState {
+}

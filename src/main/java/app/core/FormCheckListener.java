@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Told whether the form a download asks for may be shown.
+ */
+public interface FormCheckListener {
+
+    void onResult(boolean enable);
+}

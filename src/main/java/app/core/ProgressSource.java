@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Gives the bytes a segment has read so far.
+ */
+public interface ProgressSource {
+
+    long getProgress();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A task kept in TaskRegistry under its id.
+ */
+public class TaskEntry {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The app's listener of the app download tasks, set on DownloadManager.
+ */
+public interface TaskListener {
+}

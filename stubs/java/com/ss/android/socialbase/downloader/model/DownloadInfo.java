@@ -1,0 +1,893 @@
+// Stand-in for the download record of the download library (com.ss.android.socialbase), which no
+// registry serves. Its members keep the library's scrambled names; the comments say what each one
+// holds.
+package com.ss.android.socialbase.downloader.model;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.ss.android.socialbase.downloader.constants.a;
+import com.ss.android.socialbase.downloader.constants.f;
+import com.ss.android.socialbase.downloader.constants.h;
+import com.ss.android.socialbase.downloader.exception.BaseException;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One download: where it comes from and goes to, its status and bytes, and its options. It is
+ * parcelled between processes and stored as a row of the "downloader" table (columns in
+ * {@link #COLUMNS}).
+ */
+public class DownloadInfo implements Parcelable {
+
+    /**
+     * The columns bound by OooO00o(SQLiteStatement), in order, and read by the Cursor constructor.
+     */
+    public static final String[] COLUMNS = {"_id", "url", "savePath", "name", "title", "mimeType", "packageName",
+            "extra", "status", "curBytes", "totalBytes", "chunkCount", "eTag", "onlyWifi", "retryCount",
+            "statusAtDbInit", "md5", "headers"};
+
+    public int id;
+    public String url;
+    public String name;
+    public String title;
+    public String savePath;
+    public String mimeType;
+    public String packageName;
+    public String extra;
+    public String md5;
+    public String eTag;
+    public String referer;
+    public String settingString;
+    public List<String> backupUrls;
+    public List<c> headers = new ArrayList<>();
+    public JSONObject extraJson;
+    public int status;
+    public int statusAtDbInit;
+    public long curBytes;
+    public long totalBytes;
+    public long expectedSize;
+    public long speedLimit;
+    public int chunkCount = 1;
+    public int retryCount;
+    public int curRetryTime;
+    public int retryDelay;
+    public int threadCount = 1;
+    public int priority;
+    public int writeBufferSize;
+    public int[] retryStatusCodes;
+    public boolean onlyWifi;
+    public boolean showNotification;
+    public boolean needNotify;
+    public boolean autoResume;
+    public boolean allowResume;
+    public boolean forceRedownload;
+    public boolean ignoreDataVerify;
+    public boolean saveWithSaver;
+    public boolean postProgress = true;
+    public boolean downloading;
+    public boolean pauseReserveOnWifi;
+    public boolean addListenerToSameTask;
+    public boolean independentProcess;
+    public boolean autoResumed;
+    public boolean supportPartial;
+    public boolean silent;
+    public boolean ignoreSize;
+    public boolean savePathRedirected;
+    public boolean firstDownload = true;
+    public boolean firstSuccess = true;
+    public boolean resumedByUrl;
+    public boolean forceRetry;
+    public boolean allowOverwrite;
+    public boolean autoDeleteFailed;
+    public boolean allowRetry = true;
+    public boolean keepPartial;
+    public boolean needMd5Check;
+    public boolean directRead;
+    public boolean realtimeSpeed;
+    public boolean skipNetworkCheck;
+    public boolean forceReplace;
+    public a asyncHandleStatus = a.ASYNC_HANDLE_NONE;
+    public com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus =
+            com.ss.android.socialbase.downloader.constants.b.BYTE_INVALID_RETRY_STATUS_NONE;
+    public h retryDelayStatus = h.DELAY_RETRY_NONE;
+    public f enqueueType = f.ENQUEUE_NONE;
+    public BaseException failedException;
+
+    public DownloadInfo() {
+    }
+
+    public DownloadInfo(Cursor cursor) {
+        id = cursor.getInt(cursor.getColumnIndex("_id"));
+        url = string(cursor, "url");
+        savePath = string(cursor, "savePath");
+        name = string(cursor, "name");
+        title = string(cursor, "title");
+        mimeType = string(cursor, "mimeType");
+        packageName = string(cursor, "packageName");
+        extra = string(cursor, "extra");
+        status = cursor.getInt(cursor.getColumnIndex("status"));
+        curBytes = cursor.getLong(cursor.getColumnIndex("curBytes"));
+        totalBytes = cursor.getLong(cursor.getColumnIndex("totalBytes"));
+        chunkCount = cursor.getInt(cursor.getColumnIndex("chunkCount"));
+        eTag = string(cursor, "eTag");
+        onlyWifi = cursor.getInt(cursor.getColumnIndex("onlyWifi")) != 0;
+        retryCount = cursor.getInt(cursor.getColumnIndex("retryCount"));
+        statusAtDbInit = cursor.getInt(cursor.getColumnIndex("statusAtDbInit"));
+        md5 = string(cursor, "md5");
+        headers = parseHeaders(string(cursor, "headers"));
+    }
+
+    public DownloadInfo(Parcel in) {
+        id = in.readInt();
+        url = in.readString();
+        name = in.readString();
+        title = in.readString();
+        savePath = in.readString();
+        mimeType = in.readString();
+        packageName = in.readString();
+        extra = in.readString();
+        md5 = in.readString();
+        eTag = in.readString();
+        status = in.readInt();
+        statusAtDbInit = in.readInt();
+        curBytes = in.readLong();
+        totalBytes = in.readLong();
+        chunkCount = in.readInt();
+        retryCount = in.readInt();
+        priority = in.readInt();
+        onlyWifi = in.readInt() != 0;
+        showNotification = in.readInt() != 0;
+        needNotify = in.readInt() != 0;
+        forceRedownload = in.readInt() != 0;
+        ignoreDataVerify = in.readInt() != 0;
+        postProgress = in.readInt() != 0;
+        addListenerToSameTask = in.readInt() != 0;
+        independentProcess = in.readInt() != 0;
+        backupUrls = in.createStringArrayList();
+        headers = parseHeaders(in.readString());
+        asyncHandleStatus = a.values()[in.readInt()];
+        byteInvalidRetryStatus = com.ss.android.socialbase.downloader.constants.b.values()[in.readInt()];
+        retryDelayStatus = h.values()[in.readInt()];
+        enqueueType = f.values()[in.readInt()];
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(id);
+        out.writeString(url);
+        out.writeString(name);
+        out.writeString(title);
+        out.writeString(savePath);
+        out.writeString(mimeType);
+        out.writeString(packageName);
+        out.writeString(extra);
+        out.writeString(md5);
+        out.writeString(eTag);
+        out.writeInt(status);
+        out.writeInt(statusAtDbInit);
+        out.writeLong(curBytes);
+        out.writeLong(totalBytes);
+        out.writeInt(chunkCount);
+        out.writeInt(retryCount);
+        out.writeInt(priority);
+        out.writeInt(onlyWifi ? 1 : 0);
+        out.writeInt(showNotification ? 1 : 0);
+        out.writeInt(needNotify ? 1 : 0);
+        out.writeInt(forceRedownload ? 1 : 0);
+        out.writeInt(ignoreDataVerify ? 1 : 0);
+        out.writeInt(postProgress ? 1 : 0);
+        out.writeInt(addListenerToSameTask ? 1 : 0);
+        out.writeInt(independentProcess ? 1 : 0);
+        out.writeStringList(backupUrls);
+        out.writeString(headersString());
+        out.writeInt(asyncHandleStatus.ordinal());
+        out.writeInt(byteInvalidRetryStatus.ordinal());
+        out.writeInt(retryDelayStatus.ordinal());
+        out.writeInt(enqueueType.ordinal());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
+        @Override
+        public DownloadInfo createFromParcel(Parcel in) {
+            return new DownloadInfo(in);
+        }
+
+        @Override
+        public DownloadInfo[] newArray(int size) {
+            return new DownloadInfo[size];
+        }
+    };
+
+    public static String string(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
+    }
+
+    public final String headersString() {
+        StringBuilder text = new StringBuilder();
+        if (headers != null) {
+            for (c header : headers) {
+                text.append(header.OooO00o()).append('\n').append(header.OooO0O0()).append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    public static List<c> parseHeaders(String text) {
+        List<c> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(text)) {
+            String[] parts = text.split("\n", -1);
+            for (int i = 0; i + 1 < parts.length; i += 2) {
+                list.add(new c(parts[i], parts[i + 1]));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Binds the columns of {@link #COLUMNS} in order; OooOoO0() says how many.
+     */
+    public void OooO00o(SQLiteStatement statement) {
+        statement.clearBindings();
+        statement.bindLong(1, id);
+        bind(statement, 2, url);
+        bind(statement, 3, savePath);
+        bind(statement, 4, name);
+        bind(statement, 5, title);
+        bind(statement, 6, mimeType);
+        bind(statement, 7, packageName);
+        bind(statement, 8, extra);
+        statement.bindLong(9, status);
+        statement.bindLong(10, curBytes);
+        statement.bindLong(11, totalBytes);
+        statement.bindLong(12, chunkCount);
+        bind(statement, 13, eTag);
+        statement.bindLong(14, onlyWifi ? 1 : 0);
+        statement.bindLong(15, retryCount);
+        statement.bindLong(16, statusAtDbInit);
+        bind(statement, 17, md5);
+        bind(statement, 18, headersString());
+    }
+
+    public static void bind(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    /**
+     * The number of columns OooO00o binds.
+     */
+    public int OooOoO0() {
+        return COLUMNS.length;
+    }
+
+    /**
+     * The row as column values.
+     */
+    public ContentValues o00OO00o() {
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("url", url);
+        values.put("savePath", savePath);
+        values.put("name", name);
+        values.put("title", title);
+        values.put("mimeType", mimeType);
+        values.put("packageName", packageName);
+        values.put("extra", extra);
+        values.put("status", status);
+        values.put("curBytes", curBytes);
+        values.put("totalBytes", totalBytes);
+        values.put("chunkCount", chunkCount);
+        values.put("eTag", eTag);
+        values.put("onlyWifi", onlyWifi ? 1 : 0);
+        values.put("retryCount", retryCount);
+        values.put("statusAtDbInit", statusAtDbInit);
+        values.put("md5", md5);
+        values.put("headers", headersString());
+        return values;
+    }
+
+    // The id.
+
+    public int Ooooo0o() {
+        return id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void o00O00Oo(int id) {
+        this.id = id;
+    }
+
+    // Where it comes from and goes to.
+
+    public String o0000O0() {
+        return url;
+    }
+
+    /**
+     * The url whose connections are kept ready for this download.
+     */
+    public String o0000O0O() {
+        return url;
+    }
+
+    public String o00ooo() {
+        return name;
+    }
+
+    public String o0000() {
+        return name;
+    }
+
+    /**
+     * The name that tasks are looked up by.
+     */
+    public String o00O0O() {
+        return name;
+    }
+
+    public void o00O0OO0(String name) {
+        this.name = name;
+    }
+
+    public String o000000o() {
+        return savePath;
+    }
+
+    /**
+     * The bytes are written under the save path, to the temp name, until the download completes.
+     */
+    public String o00000oO() {
+        return savePath;
+    }
+
+    public String o0000Ooo() {
+        return name == null ? null : name + ".tp";
+    }
+
+    public String o00000Oo() {
+        return savePath == null || name == null ? null : new File(savePath, name).getAbsolutePath();
+    }
+
+    public void o00O0ooo(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String o0ooOOo() {
+        return packageName;
+    }
+
+    public String Oooo0OO() {
+        return extra;
+    }
+
+    public String OoooO0() {
+        return extra;
+    }
+
+    public String Oooo0o() {
+        return extra;
+    }
+
+    public String getDownloadSettingString() {
+        return settingString;
+    }
+
+    /**
+     * A line for the log about the bytes.
+     */
+    public String Oooo0oo() {
+        return "id=" + id + " name=" + name + " curBytes=" + curBytes + " totalBytes=" + totalBytes + " status=" + status;
+    }
+
+    // Status.
+
+    public int o00000O0() {
+        return status;
+    }
+
+    public int o0OO00O() {
+        return status;
+    }
+
+    public void o00O0o0O(int status) {
+        this.status = status;
+    }
+
+    public int o00000O() {
+        return statusAtDbInit;
+    }
+
+    public void o00O0o0o(int statusAtDbInit) {
+        this.statusAtDbInit = statusAtDbInit;
+    }
+
+    /**
+     * Whether the stored status says the download was still running when the app stopped.
+     */
+    public boolean o0000o0o() {
+        return status >= 1 && status <= 8;
+    }
+
+    /**
+     * Whether it completed and its file is still there.
+     */
+    public boolean o000OoOO() {
+        String target = o00000Oo();
+        return status == -3 && target != null && new File(target).exists();
+    }
+
+    /**
+     * Whether it lacks what a download needs: url, save path or name.
+     */
+    public boolean o000OoO() {
+        return TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath) || TextUtils.isEmpty(name);
+    }
+
+    public void o000ooo(BaseException failedException) {
+        this.failedException = failedException;
+    }
+
+    // Bytes.
+
+    public long OooOooo() {
+        return curBytes;
+    }
+
+    public void o0000OOO(long increase) {
+        curBytes += increase;
+    }
+
+    public void o00O0oOo(long curBytes) {
+        this.curBytes = curBytes;
+    }
+
+    public void o000ooOO(long curBytes, boolean ignoreCheck) {
+        this.curBytes = curBytes;
+    }
+
+    public long o0000O00() {
+        return totalBytes;
+    }
+
+    public void o00O0oo0(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    /**
+     * Forgets the bytes written so far; the download starts again from 0.
+     */
+    public void OooOOo0() {
+        curBytes = 0;
+        eTag = null;
+        chunkCount = 1;
+    }
+
+    /**
+     * Progress is posted after at least this many new bytes (1% of the total, 8 KB at least).
+     */
+    public long o00Oo0(long totalBytes) {
+        return Math.max(totalBytes / 100, 8192);
+    }
+
+    /**
+     * ...or after this many milliseconds.
+     */
+    public int o00Ooo() {
+        return 100;
+    }
+
+    public int OooOoo0() {
+        return chunkCount;
+    }
+
+    public int o00000oo() {
+        return retryDelay;
+    }
+
+    public void o000o0o(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public void o00OO0O() {
+        curRetryTime++;
+    }
+
+    public void o000oo(int priority) {
+        this.priority = priority;
+    }
+
+    // States.
+
+    public a OooOo0() {
+        return asyncHandleStatus;
+    }
+
+    public void o000o0oo(a asyncHandleStatus) {
+        this.asyncHandleStatus = asyncHandleStatus;
+    }
+
+    /**
+     * Whether a download that finished while handled elsewhere may be started again.
+     */
+    public boolean OooO0OO() {
+        return asyncHandleStatus == a.ASYNC_HANDLE_DOWNLOADED;
+    }
+
+    /**
+     * Whether it waits to be started again.
+     */
+    public boolean OooO0oO() {
+        return asyncHandleStatus == a.ASYNC_HANDLE_WAITING;
+    }
+
+    public com.ss.android.socialbase.downloader.constants.b OooOoO() {
+        return byteInvalidRetryStatus;
+    }
+
+    public void o000oo0(com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus) {
+        this.byteInvalidRetryStatus = byteInvalidRetryStatus;
+    }
+
+    public h o000OOo() {
+        return retryDelayStatus;
+    }
+
+    public void o00O0OoO(h retryDelayStatus) {
+        this.retryDelayStatus = retryDelayStatus;
+    }
+
+    public f Oooo0oO() {
+        return enqueueType;
+    }
+
+    // Flags.
+
+    public void o00(boolean downloading) {
+        this.downloading = downloading;
+    }
+
+    public boolean OooO0o() {
+        return pauseReserveOnWifi;
+    }
+
+    public void OooO0oo() {
+        pauseReserveOnWifi = false;
+    }
+
+    public boolean OooO0o0() {
+        return showNotification;
+    }
+
+    public boolean o0000Oo() {
+        return needNotify;
+    }
+
+    public boolean o0000Oo0() {
+        return addListenerToSameTask;
+    }
+
+    public boolean o000O() {
+        return postProgress;
+    }
+
+    /**
+     * Whether it may start without a network (it then waits for Wi-Fi).
+     */
+    public boolean o000O0O() {
+        return pauseReserveOnWifi;
+    }
+
+    public boolean o000O0oo() {
+        return independentProcess;
+    }
+
+    public boolean o000OO0O() {
+        return ignoreDataVerify;
+    }
+
+    public boolean o000OOo0() {
+        return saveWithSaver;
+    }
+
+    public boolean o000Oo00() {
+        return onlyWifi;
+    }
+
+    public boolean o00OO000() {
+        return onlyWifi;
+    }
+
+    /**
+     * Whether it waits for Wi-Fi now.
+     */
+    public boolean o000Oo0O() {
+        return onlyWifi && pauseReserveOnWifi;
+    }
+
+    public boolean OooooO0() {
+        return firstDownload;
+    }
+
+    public boolean o0000OoO() {
+        return silent;
+    }
+
+    public boolean o000OooO() {
+        return firstSuccess;
+    }
+
+    public boolean o0000o() {
+        return savePathRedirected;
+    }
+
+    public boolean o000Ooo() {
+        return savePathRedirected;
+    }
+
+    /**
+     * Ends the running mark of a download found unfinished at start.
+     */
+    public void o000o0O() {
+        downloading = false;
+    }
+
+    public void o000ooo0(boolean autoResumed) {
+        this.autoResumed = autoResumed;
+    }
+
+    public void o000oOoo(boolean resumedByUrl) {
+        this.resumedByUrl = resumedByUrl;
+    }
+
+    public void o00oOOo(boolean autoResume) {
+        this.autoResume = autoResume;
+    }
+
+    public void o00O000o(boolean forceRetry) {
+        this.forceRetry = forceRetry;
+    }
+
+    public void o00O0o(boolean savePathRedirected) {
+        this.savePathRedirected = savePathRedirected;
+    }
+
+    public void o00O0o00(boolean ignoreSize) {
+        this.ignoreSize = ignoreSize;
+    }
+
+    public void o00OO0OO(boolean firstDownload) {
+        this.firstDownload = firstDownload;
+    }
+
+    public void o0O0ooO(boolean firstSuccess) {
+        this.firstSuccess = firstSuccess;
+    }
+
+    /**
+     * Builds a DownloadInfo from the settings of a task.
+     */
+    public static class OooO0O0 {
+
+        public final DownloadInfo info = new DownloadInfo();
+
+        public OooO0O0() {
+        }
+
+        public OooO0O0(String url) {
+            info.url = url;
+        }
+
+        public DownloadInfo OooOoo() {
+            return info;
+        }
+
+        public OooO0O0 Oooo0o(String url) {
+            info.url = url;
+            return this;
+        }
+
+        public OooO0O0 OooOoO0(String name) {
+            info.name = name;
+            return this;
+        }
+
+        public OooO0O0 Oooo00O(String title) {
+            info.title = title;
+            return this;
+        }
+
+        public OooO0O0 Oooo(String savePath) {
+            info.savePath = savePath;
+            return this;
+        }
+
+        public OooO0O0 OoooOOO(String extra) {
+            info.extra = extra;
+            return this;
+        }
+
+        public OooO0O0 OoooOoO(String mimeType) {
+            info.mimeType = mimeType;
+            return this;
+        }
+
+        public OooO0O0 Ooooo0o(String packageName) {
+            info.packageName = packageName;
+            return this;
+        }
+
+        public OooO0O0 Oooooo0(String referer) {
+            info.referer = referer;
+            return this;
+        }
+
+        public OooO0O0 Ooooooo(String md5) {
+            info.md5 = md5;
+            return this;
+        }
+
+        public OooO0O0 o00O0O(String eTag) {
+            info.eTag = eTag;
+            return this;
+        }
+
+        public OooO0O0 o00Ooo(String settingString) {
+            info.settingString = settingString;
+            return this;
+        }
+
+        public OooO0O0 Oooo00o(List<String> backupUrls) {
+            info.backupUrls = backupUrls;
+            return this;
+        }
+
+        public OooO0O0 OooOoO(List<c> headers) {
+            info.headers = headers == null ? new ArrayList<c>() : headers;
+            return this;
+        }
+
+        public OooO0O0 OooOoOO(JSONObject extraJson) {
+            info.extraJson = extraJson;
+            if (extraJson != null && info.extra == null) {
+                info.extra = extraJson.toString();
+            }
+            return this;
+        }
+
+        public OooO0O0 OooOo(f enqueueType) {
+            info.enqueueType = enqueueType;
+            return this;
+        }
+
+        public OooO0O0 OooOo0o(long expectedSize) {
+            info.expectedSize = expectedSize;
+            return this;
+        }
+
+        public OooO0O0 Oooo000(long speedLimit) {
+            info.speedLimit = speedLimit;
+            return this;
+        }
+
+        public OooO0O0 Oooo0O0(int[] retryStatusCodes) {
+            info.retryStatusCodes = retryStatusCodes;
+            return this;
+        }
+
+        public OooO0O0 OooOooo(int writeBufferSize) {
+            info.writeBufferSize = writeBufferSize;
+            return this;
+        }
+
+        public OooO0O0 Oooo0o0(int retryCount) {
+            info.retryCount = retryCount;
+            return this;
+        }
+
+        public OooO0O0 Oooo0oo(int threadCount) {
+            info.threadCount = threadCount;
+            return this;
+        }
+
+        public OooO0O0 OoooO0O(int retryDelay) {
+            info.retryDelay = retryDelay;
+            return this;
+        }
+
+        public OooO0O0 o000oOoO(int chunkCount) {
+            info.chunkCount = chunkCount;
+            return this;
+        }
+
+        public OooO0O0 OooOoo0(boolean directRead) {
+            info.directRead = directRead;
+            return this;
+        }
+
+        public OooO0O0 Oooo0(boolean allowResume) {
+            info.allowResume = allowResume;
+            return this;
+        }
+
+        public OooO0O0 OoooO(boolean silent) {
+            info.silent = silent;
+            return this;
+        }
+
+        public OooO0O0 OoooO00(boolean skipNetworkCheck) {
+            info.skipNetworkCheck = skipNetworkCheck;
+            return this;
+        }
+
+        public OooO0O0 OoooOOo(boolean autoResume) {
+            info.autoResume = autoResume;
+            return this;
+        }
+
+        public OooO0O0 OoooOoo(boolean realtimeSpeed) {
+            info.realtimeSpeed = realtimeSpeed;
+            return this;
+        }
+
+        public OooO0O0 OooooO0(boolean supportPartial) {
+            info.supportPartial = supportPartial;
+            return this;
+        }
+
+        public OooO0O0 Oooooo(boolean allowOverwrite) {
+            info.allowOverwrite = allowOverwrite;
+            return this;
+        }
+
+        public OooO0O0 o00Oo0(boolean keepPartial) {
+            info.keepPartial = keepPartial;
+            return this;
+        }
+
+        public OooO0O0 o00o0O(boolean needMd5Check) {
+            info.needMd5Check = needMd5Check;
+            return this;
+        }
+
+        public OooO0O0 o0Oo0oo(boolean autoDeleteFailed) {
+            info.autoDeleteFailed = autoDeleteFailed;
+            return this;
+        }
+
+        public OooO0O0 o0OoOo0(boolean allowRetry) {
+            info.allowRetry = allowRetry;
+            return this;
+        }
+
+        public OooO0O0 o0ooOO0(boolean forceReplace) {
+            info.forceReplace = forceReplace;
+            return this;
+        }
+
+        public OooO0O0 oo000o(boolean ignoreDataVerify) {
+            info.ignoreDataVerify = ignoreDataVerify;
+            return this;
+        }
+    }
+}

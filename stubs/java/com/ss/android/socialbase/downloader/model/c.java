@@ -1,0 +1,24 @@
+// Stand-in for a request header of a download of the download library (com.ss.android.socialbase), which no registry serves.
+package com.ss.android.socialbase.downloader.model;
+
+/**
+ * One header: its name (OooO00o) and value (OooO0O0).
+ */
+public class c {
+
+    public final String name;
+    public final String value;
+
+    public c(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String OooO00o() {
+        return name;
+    }
+
+    public String OooO0O0() {
+        return value;
+    }
+}
