@@ -1,10 +1,9 @@
 package app.core;
 
 /**
- * The answer to the notification permission request.
+ * Hears whether a permission request was granted or denied.
  */
 public interface PermissionCallback2 {
-
     void onGranted();
 
     void onDenied();
