@@ -17,11 +17,19 @@ public class AlertConfig {
     public int styleRes;
 
     public interface DialogCallback {
-        void onShow(DialogInterface dialogInterface);
+        default void onShow(DialogInterface dialogInterface) {
+        }
 
-        void onDismiss(DialogInterface dialogInterface);
+        default void onDismiss(DialogInterface dialogInterface) {
+        }
 
         void onCancel(DialogInterface dialogInterface);
+
+        default void onPositiveClick(DialogInterface dialogInterface) {
+        }
+
+        default void onNegativeClick(DialogInterface dialogInterface) {
+        }
     }
 
     public AlertConfig(Builder builder) {

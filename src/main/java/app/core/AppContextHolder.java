@@ -28,7 +28,7 @@ public class AppContextHolder {
     };
     public static DownloadRouter downloadRouter = new DownloadRouter() {
         @Override
-        public void route(Context context, DownloadRequest request, StatusCallback status, SettingsStore settings) {
+        public void route(Context context, DownloadRequest request, SettingsStore settings, StatusCallback status) {
             if (context != null && request != null && request.getUrl() != null) {
                 context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                         android.net.Uri.parse(request.getUrl())).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -43,7 +43,7 @@ public class AppContextHolder {
     }
 
     public interface DownloadRouter {
-        void route(Context context, DownloadRequest request, StatusCallback status, SettingsStore settings);
+        void route(Context context, DownloadRequest request, SettingsStore settings, StatusCallback status);
     }
 
     public interface Interceptor {

@@ -9,4 +9,10 @@ public abstract class BaseDownloadListener implements DownloadCallback2 {
 
     public void onIntercept(DownloadInfo info) {
     }
+
+    public void onSkipped(DownloadInfo info) {
+    }
+
+    public void onStarted(DownloadInfo info) {
+    }
 }

@@ -42,6 +42,22 @@ public interface CacheStore {
 
     List<DownloadInfo> queryByUrl(String url);
 
+    List<DownloadInfo> queryByMime(String mimeType);
+
+    DownloadInfo queryByIdAndTime(int id, long time);
+
+    default List<DownloadInfo> queryByName(String name) {
+        return null;
+    }
+
+    default DownloadInfo updateProgressBytes(int id, long bytes) {
+        return null;
+    }
+
+    default DownloadInfo updateStoppedBytes(int id, long bytes) {
+        return null;
+    }
+
     List<b> getSegments(int id);
 
     boolean isCompleted(int id);

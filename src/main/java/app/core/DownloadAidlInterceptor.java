@@ -99,4 +99,10 @@ public interface DownloadAidlInterceptor extends IInterface {
             return this;
         }
     }
+
+    /**
+     * The name callers use for InterceptorStub.
+     */
+    abstract class Stub extends InterceptorStub {
+    }
 }

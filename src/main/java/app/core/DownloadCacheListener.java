@@ -10,13 +10,18 @@ import com.ss.android.socialbase.downloader.model.b;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Told the records a store restored: the downloads and their chunks by id.
  */
 public interface DownloadCacheListener extends IInterface {
 
-    void onRestored(HashMap<Integer, DownloadInfo> infos, HashMap<Integer, List<b>> chunks) throws RemoteException;
+    default void onRestored(HashMap<Integer, DownloadInfo> infos, HashMap<Integer, List<b>> chunks) throws RemoteException {
+        onDataLoaded(infos, chunks);
+    }
+
+    void onDataLoaded(Map infos, Map chunks);
 
     /**
      * The listener as a binder of this process.

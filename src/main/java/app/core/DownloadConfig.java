@@ -76,7 +76,7 @@ public interface DownloadConfig {
     }
 
     default List<DownloadCallback> getCallbacks() {
-        return null;
+        return new java.util.ArrayList<>();
     }
 
     default CallbackRouter getCallbackRouter() {

@@ -105,4 +105,10 @@ public interface DownloadFileProvider extends IInterface {
             }
         }
     }
+
+    /**
+     * The name callers use for FileProviderStub.
+     */
+    abstract class Stub extends FileProviderStub {
+    }
 }

@@ -1,11 +1,14 @@
 package app.core;
 
 /**
- * How many connections a download of a given size uses.
+ * How many connections a download of a given size uses. Its counters implement one of the two
+ * names.
  */
 public interface LocalCounter {
 
-    int calculate(long totalBytes);
+    default int calculate(long totalBytes) {
+        return count(totalBytes);
+    }
 
     default int count(long totalBytes) {
         return calculate(totalBytes);

@@ -22,4 +22,16 @@ public class LogState {
         }
         appId = str;
     }
+
+    public static volatile String mimeType = "";
+
+    /**
+     * The MIME type of the app downloads; empty input is ignored like in setAppId.
+     */
+    public static void setMimeType(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        mimeType = str;
+    }
 }

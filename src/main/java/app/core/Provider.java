@@ -326,4 +326,42 @@ public interface Provider {
      */
     default void markSuccess() {
     }
+
+    default void updateChunkProgress(int taskId, int chunkIndex, long offset) {
+        updateChunkProgress(taskId, chunkIndex, -1, offset);
+    }
+
+    // Names the storage service calls on the download process's provider.
+
+    default void updateDownloadInfo(DownloadInfo info) {
+        onInfoUpdated(info);
+    }
+
+    default void saveChunk(b chunk) {
+        insertChunk(chunk);
+    }
+
+    default void replaceSegments(int taskId, List<b> chunks) {
+        updateChunks(taskId, chunks);
+    }
+
+    default void updateChunkStatus(int taskId, int chunkIndex, int subIndex, int status) {
+        updateSegment(taskId, chunkIndex, subIndex, status);
+    }
+
+    default void updateSubChunk(int taskId, int chunkIndex, int subIndex, long offset) {
+        updateChunkProgress(taskId, chunkIndex, subIndex, offset);
+    }
+
+    default void removeDownloadInfo(int taskId) {
+        cancelTask(taskId);
+    }
+
+    default void removeDownloadInfoById(int taskId) {
+        cancelTask(taskId);
+    }
+
+    default void clearDownloadInfo(int taskId) {
+        cancelTask(taskId);
+    }
 }

@@ -15,4 +15,11 @@ public interface SettingsStore {
     
     boolean isEnabled();
     boolean isReady();
+
+    /**
+     * The fallback policy of the task: its mode.
+     */
+    default int getPolicy() {
+        return getMode();
+    }
 }

@@ -26,4 +26,12 @@ public class TaskExecutor {
     public void execute2(Runnable command) {
         getExecutor().execute(command);
     }
+
+    /**
+     * Runs the async task on the shared executor.
+     */
+    @SafeVarargs
+    public static <P> void execute(android.os.AsyncTask<P, ?, ?> task, P... params) {
+        task.executeOnExecutor(getInstance().getExecutor(), params);
+    }
 }

@@ -393,6 +393,10 @@ public class DownloadInfo implements Parcelable {
         return settingString;
     }
 
+    public void o00O0OOO(JSONObject setting) {
+        settingString = setting == null ? null : setting.toString();
+    }
+
     /**
      * A line for the log about the bytes.
      */

@@ -576,7 +576,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                     }
                 }
             };
-            Executor executor = DownloadComponents2.getFixedExecutor();
+            Executor executor = DownloadComponents2.getDbExecutor();
             // Without an executor the restore never runs and the callback is never called.
             if (executor != null) {
                 executor.execute(task);
@@ -1018,5 +1018,36 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         } catch (Throwable t) {
             t.printStackTrace();
         }
+    }
+
+    @Override
+    public DownloadInfo queryByIdAndTime(int id, long time) {
+        return queryInfo(id);
+    }
+
+    @Override
+    public DownloadInfo queryByIdAndFlag(int id, long flag) {
+        return queryInfo(id);
+    }
+
+    @Override
+    public List<DownloadInfo> queryByMime(String mimeType) {
+        List<DownloadInfo> infos = new ArrayList<>();
+        openDatabase();
+        if (database == null) {
+            return infos;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = database.rawQuery("SELECT * FROM downloader WHERE mimeType = ?", new String[]{mimeType});
+            while (cursor.moveToNext()) {
+                infos.add(new DownloadInfo(cursor));
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        } finally {
+            DeviceUtils.closeQuietly(cursor);
+        }
+        return infos;
     }
 }

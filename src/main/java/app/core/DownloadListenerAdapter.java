@@ -3,14 +3,16 @@ package app.core;
 /**
  * 下载监听适配器
  */
-public abstract class DownloadListenerAdapter  extends DownloadListener6 {
+public abstract class DownloadListenerAdapter  extends DownloadListener6 implements DownloadCallback2 {
     /**
-     * Subclasses implement the four long-based abstract methods. The int-based callbacks,
-     * onResumed and onFailedAttempt do nothing unless overridden.
+     * The long-based callbacks of a filedownloader task, and, through DownloadCallback2, the
+     * callbacks of a socialbase download; each does nothing unless overridden.
      */
-    public abstract void onProgress(DownloadTask4 task, long curBytes, long totalBytes);
+    public void onProgress(DownloadTask4 task, long curBytes, long totalBytes) {
+    }
 
-    public abstract void onSucceeded(DownloadTask4 task, long curBytes, long totalBytes);
+    public void onSucceeded(DownloadTask4 task, long curBytes, long totalBytes) {
+    }
 
     public void onResumed(DownloadTask4 task, String etag, boolean acceptRange, long etagBytes, long totalBytes) {
     }
@@ -18,7 +20,8 @@ public abstract class DownloadListenerAdapter  extends DownloadListener6 {
     public void onFailedAttempt(DownloadTask4 task, Throwable cause, int code, long retryAftetTimes) {
     }
 
-    public abstract void onSegmentUpdate(DownloadTask4 task, long offset, long count);
+    public void onSegmentUpdate(DownloadTask4 task, long offset, long count) {
+    }
 
     @Override
     public void pending(DownloadTask4 task, int soFarBytes, int totalBytes) {
@@ -38,5 +41,17 @@ public abstract class DownloadListenerAdapter  extends DownloadListener6 {
 
     @Override
     public void retry(final DownloadTask4 task, Throwable ex, int retryingTimes, int soFarBytes) {
+    }
+
+    @Override
+    public void completed(DownloadTask4 task) {
+    }
+
+    @Override
+    public void error(DownloadTask4 task, Throwable e) {
+    }
+
+    @Override
+    public void warn(DownloadTask4 task) {
     }
 }

@@ -400,4 +400,19 @@ public class DownloadInfoCache implements DownloadCache {
         segmentMaps.put(downloadId, segments);
         return false;
     }
+
+    /**
+     * The download of the id, when it has that status.
+     */
+    public DownloadInfo findByKeys(int downloadId, int status) {
+        DownloadInfo info = getDownloadInfo(downloadId);
+        return info != null && info.o00000O0() == status ? info : null;
+    }
+
+    /**
+     * Returns the live array of chunk lists, like getDownloadInfos.
+     */
+    public SparseArray<List<b>> getChunkMap() {
+        return chunkLists;
+    }
 }

@@ -1998,4 +1998,30 @@ public interface IDownloadAidlService extends IInterface {
             }
         }
     }
+
+    // The names the download process's stub and its callers use.
+
+    default void setFileSize(int taskId, long size) throws RemoteException {
+        updateTotalBytes(taskId, size);
+    }
+
+    default void updateTotalBytes(int taskId, int chunkCount, long totalBytes) throws RemoteException {
+        setFileSize(taskId, chunkCount, totalBytes);
+    }
+
+    default void updateNotification(int id, Notification notification) throws RemoteException {
+        showNotification(id, notification);
+    }
+
+    default List<DownloadInfo> getRemoteInfos(String mimeType) throws RemoteException {
+        return getFailedInfos(mimeType);
+    }
+
+    default void refreshTask(int taskId) throws RemoteException {
+        resumeTask(taskId);
+    }
+
+    default void dispatchTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean notifyIfFinished, boolean replay) throws RemoteException {
+        startTaskWithOptions(taskId, listenerId, listener, type, notifyIfFinished, replay);
+    }
 }

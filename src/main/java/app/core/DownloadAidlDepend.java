@@ -113,4 +113,10 @@ public interface DownloadAidlDepend extends IInterface {
             }
         }
     }
+
+    /**
+     * The name callers use for DownloadAidlDependStub.
+     */
+    abstract class Stub extends DownloadAidlDependStub {
+    }
 }

@@ -385,13 +385,13 @@ public class DefaultDownloadCache implements DownloadCache {
      * until cacheReady is true.
      */
     public void startSync() {
-        DownloadComponents2.notifySyncState(com.ss.android.socialbase.downloader.constants.d.SYNC_START);
+        DownloadComponents2.dispatchSyncEvent(com.ss.android.socialbase.downloader.constants.d.SYNC_START);
         persistentCache.syncFromDatabase(memoryCache.getDownloadInfos(), memoryCache.getChunkMap(), new CompletionCallback() {
             @Override
             public void onComplete() {
                 markSyncSuccess();
                 scheduleResume();
-                DownloadComponents2.notifySyncState(com.ss.android.socialbase.downloader.constants.d.SYNC_SUCCESS);
+                DownloadComponents2.dispatchSyncEvent(com.ss.android.socialbase.downloader.constants.d.SYNC_SUCCESS);
             }
         });
     }

@@ -669,7 +669,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         return downloadInfo;
     }
 
-    public static Map getListeners(DownloadController downloadController) {
+    public static Map<Integer, Object> getListeners(DownloadController downloadController) {
         return downloadController.listeners;
     }
 

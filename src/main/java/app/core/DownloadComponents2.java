@@ -1114,4 +1114,17 @@ public class DownloadComponents2 {
         }
         return provider.resolve(url, tail);
     }
+
+    /**
+     * Sets the engine up for the app's context with the default components.
+     */
+    public static synchronized void init(final Context context) {
+        initContext(context);
+        initComponents(new DownloadConfig() {
+            @Override
+            public Context getContext() {
+                return context;
+            }
+        });
+    }
 }

@@ -547,4 +547,46 @@ public class DownloadRequestBuilder {
         this.superTask = superTask;
         return this;
     }
+
+    // Values DownloadManager reads and DownloadTask sets.
+
+    public boolean skipHead;
+    public boolean trackProgress;
+    public boolean retryOnNetwork;
+    public int timeout;
+    public FileSaver fileHandler;
+
+    public boolean isSkipHead() {
+        return skipHead;
+    }
+
+    public boolean isTrackProgress() {
+        return trackProgress;
+    }
+
+    public boolean isRetryOnNetwork() {
+        return retryOnNetwork;
+    }
+
+    public DownloadRequestBuilder setRetryOnNetwork(boolean retryOnNetwork) {
+        this.retryOnNetwork = retryOnNetwork;
+        return this;
+    }
+
+    public DownloadRequestBuilder setTimeout(int timeout) {
+        this.timeout = timeout;
+        return this;
+    }
+
+    public FileSaver getFileHandler() {
+        return fileHandler;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public Activity getActivity2() {
+        return activity;
+    }
 }

@@ -770,4 +770,74 @@ public class DownloadTaskBuilder {
         return this;
     }
 
+    // Members the engine calls on a task.
+
+    public boolean needDelayStart;
+    public boolean processChanged;
+
+    public void addListener(int listenerId, DownloadCallback2 listener, com.ss.android.socialbase.downloader.constants.g group, boolean wifiRequired) {
+        putListener(listenerId, listener, group, wifiRequired);
+    }
+
+    /**
+     * The listener of that id replaces the one there was.
+     */
+    public void updateListener(int listenerId, DownloadCallback2 listener, com.ss.android.socialbase.downloader.constants.g group, boolean wifiRequired) {
+        putListener(listenerId, listener, group, wifiRequired);
+    }
+
+    public void addListenerToSameTask() {
+        addListenerToRunningTask();
+    }
+
+    public void copyListeners(DownloadTaskBuilder task) {
+        mergeFrom(task);
+    }
+
+    public SparseArray<DownloadCallback2> getListeners(com.ss.android.socialbase.downloader.constants.g group) {
+        return getListenersByGroup(group);
+    }
+
+    public void restoreListeners(SparseArray<DownloadCallback2> listeners, com.ss.android.socialbase.downloader.constants.ListenerType type) {
+        restoreListeners(listeners, DeviceUtils.getListenerType(type.ordinal()));
+    }
+
+    public DownloadTaskBuilder setBackupListener(DownloadCallback2 listener) {
+        return listener == null ? this : addMainListener(listener);
+    }
+
+    public DownloadFilter getFilter() {
+        return getRetryHandler();
+    }
+
+    public DownloadNotifier getNotifier() {
+        return getTaskInterceptor();
+    }
+
+    public void setNotifier(DownloadNotifier notifier) {
+        setTaskInterceptor(notifier);
+    }
+
+    /**
+     * The task's monitor, told its errors.
+     */
+    public FileSaver getMonitor() {
+        return getConnectionFactory();
+    }
+
+    public FileSaver getReportListener() {
+        return getMonitor();
+    }
+
+    public boolean needNotification() {
+        return downloadInfo != null && downloadInfo.OooO0o0();
+    }
+
+    public boolean needDelayStart() {
+        return needDelayStart;
+    }
+
+    public void setProcessChanged(boolean processChanged) {
+        this.processChanged = processChanged;
+    }
 }

@@ -153,7 +153,7 @@ public class DownloadManager2 {
         }
     }
 
-    public void startDownload(DownloadTask builder) {
+    public void startDownload(DownloadTaskBuilder builder) {
         final Provider downloadHandler = resolveDownloadHandler(builder);
         if (downloadHandler == null) {
             if (builder != null) {
@@ -227,7 +227,7 @@ public class DownloadManager2 {
         return mergeDownloadInfos(resultList, listSec, sparseArray);
     }
 
-    public final Provider resolveDownloadHandler(DownloadTask builder) {
+    public final Provider resolveDownloadHandler(DownloadTaskBuilder builder) {
         if (builder == null) {
             return null;
         }

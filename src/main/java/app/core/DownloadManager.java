@@ -524,7 +524,7 @@ public class DownloadManager {
                 };
             }
 
-            List<DownloadCallback> callbacks = DownloadComponents2.getGlobalInterceptors();
+            List<DownloadCallback> callbacks = DownloadComponents2.getCallbacks();
             // Global interceptors are copied only when the builder has none. Any builder
             // interceptor replaces the whole global set.
             if (!callbacks.isEmpty() && builder.getInterceptors().isEmpty()) {
@@ -590,7 +590,7 @@ public class DownloadManager {
             taskBuilder.setFileSuffix(builder.getHeaderValue());
             taskBuilder.setFileName(builder.getReferer());
             taskBuilder.setExpectedSize(builder.getTotalSize2());
-            taskBuilder.setAllowRetry(builder.getActivity());
+            taskBuilder.setAllowRetry(builder.isAllowMobile());
             taskBuilder.setEncoding(builder.getUserAgent());
             taskBuilder.setSupportPartial(builder.isShowNotification());
             taskBuilder.setKeepPartial(builder.isMetered());

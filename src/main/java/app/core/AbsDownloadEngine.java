@@ -295,8 +295,8 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             // MAIN listeners always receive the event. NOTIFICATION listeners receive it only when
             // needNotification() or o0000Oo() is true.
             boolean needNotify = task.needNotification() || downloadInfo.o0000Oo();
-            DownloadEventDispatcher.dispatch(error, mainCallbackList, true, downloadInfo, exception);
-            DownloadEventDispatcher.dispatch(error, notificationCallbackList, needNotify, downloadInfo, exception);
+            DownloadEventDispatcher.dispatchEvent(error, mainCallbackList, true, downloadInfo, exception);
+            DownloadEventDispatcher.dispatchEvent(error, notificationCallbackList, needNotify, downloadInfo, exception);
         }
     }
 
@@ -588,7 +588,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             // 允许多次调用onCancel方法
             if (!DownloadSettings.getByTaskId(id).getBoolean("fix_on_cancel_call_twice", true)) {
                 DownloadTaskController controller = new DownloadTaskController(task, mainHandler);
-                controller.onCancel();
+                controller.onCanceled();
             }
 
             final DownloadInfo info = task.getDownloadInfo();
@@ -820,7 +820,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 DownloadTaskBuilder task = runningTasks.get(id);
                 if (task != null) {
                     DownloadTaskController controller = new DownloadTaskController(task, mainHandler);
-                    controller.onPause();
+                    controller.onPaused();
                     return true;
                 }
             }
@@ -836,7 +836,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 DownloadTaskBuilder task = runningTasks.get(id);
                 if (task != null) {
                     DownloadTaskController controller = new DownloadTaskController(task, mainHandler);
-                    controller.onPause();
+                    controller.onPaused();
                     return true;
                 }
             }
@@ -1034,7 +1034,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
 
                     enqueuedTasks.put(task);
                     DownloadTaskController controller = new DownloadTaskController(task, mainHandler);
-                    controller.onQueued();
+                    controller.onWaiting();
                 } else {
                     // Other modes pause the current head and start this task. The old head stays
                     // in the deque behind it and is restarted when this task is removed.

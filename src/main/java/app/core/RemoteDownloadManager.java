@@ -796,7 +796,7 @@ public class RemoteDownloadManager implements Provider, ServiceListener {
             return;
         }
         try {
-            RemoteDownloadListener listener = RemoteAdapters.toRemoteDownloadListener(retryTask, type != g.SUB);
+            ChunkAidl listener = RemoteAdapters.toRemoteDownloadListener(retryTask, type != g.SUB);
             aidlService.retryTask(taskId, notifyStart, listener, type.ordinal(), clearNotification);
         } catch (RemoteException e) {
             e.printStackTrace();

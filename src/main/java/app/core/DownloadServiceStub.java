@@ -494,4 +494,19 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
 
         manager.updateNotification(taskId, notification);
     }
+
+    @Override
+    public void setFileSize(int taskId, int chunkCount, long totalBytes) throws RemoteException {
+        updateTotalBytes(taskId, chunkCount, totalBytes);
+    }
+
+    @Override
+    public void updateTotalBytes(int taskId, long size) throws RemoteException {
+        setFileSize(taskId, size);
+    }
+
+    @Override
+    public void showNotification(int id, Notification notification) throws RemoteException {
+        updateNotification(id, notification);
+    }
 }
