@@ -6,9 +6,9 @@ import android.os.IBinder;
 
 public final class OaidServiceConnection implements ServiceConnection {
 
-    public ServiceHolder holder;
+    public OpenIdHelper holder;
 
-    public OaidServiceConnection(ServiceHolder holder) {
+    public OaidServiceConnection(OpenIdHelper holder) {
         this.holder = holder;
     }
 
@@ -18,8 +18,8 @@ public final class OaidServiceConnection implements ServiceConnection {
             // The service is stored before the latch is released, so the waiting thread sees it
             // set.
             holder.service = DeviceIdStub.asInterface(iBinder);
-            if (ServiceHolder.getLatch(holder) != null)
-                ServiceHolder.getLatch(holder).countDown();
+            if (OpenIdHelper.getLatch(holder) != null)
+                OpenIdHelper.getLatch(holder).countDown();
         } catch (Throwable ignore) {
         }
 

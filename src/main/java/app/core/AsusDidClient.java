@@ -57,9 +57,9 @@ public final class AsusDidClient {
     public final void notifyResult(boolean success) {
         try {
             if (success) {
-                callback.onBinderAvailable(didInfo);
+                callback.onServiceBound(didInfo);
             } else {
-                callback.onBinderUnavailable();
+                callback.onBindFailed();
             }
         } catch (Throwable e) {
             SdkConfig.logError(e);

@@ -117,7 +117,7 @@ public final class DeviceIds {
                 return id;
             }
             try {
-                id = ServiceManagerProxy.init(context).proxy.getSimSerialNumber();
+                id = ServiceManagerProxy.init(context).bridge.getSimSerialNumber();
             } catch (Throwable ignored) {
             }
             if (TextUtils.isEmpty(id) || id.startsWith("")) {
@@ -159,7 +159,7 @@ public final class DeviceIds {
                 return id;
             }
             try {
-                id = ServiceManagerProxy.init(context).proxy.getDeviceId();
+                id = ServiceManagerProxy.init(context).bridge.getDeviceId();
             } catch (Throwable ignored) {
             }
             if (TextUtils.isEmpty(id) || id.startsWith("")) {

@@ -63,7 +63,7 @@ public final class FlymeOaidReader implements OaidProvider3 {
     }
 
     @Override
-    public OaidProvider3.OaidResult fetchOaid(Context context) {
+    public OaidProvider3.OaidResult query(Context context) {
         Cursor cursor = null;
         Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
         ContentResolver resolver = context.getContentResolver();

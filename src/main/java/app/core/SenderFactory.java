@@ -32,7 +32,7 @@ public final class SenderFactory {
             if (RomUtils.isMiui()) {
                 return null;
             }
-            return OaidSource2.isSupported(context) ? new OaidSource2() : null;
+            return new OaidSource2().isSupported(context) ? new OaidSource2() : null;
         }
         if (RomUtils.isSamsung()) {
             return new TelephonySender();

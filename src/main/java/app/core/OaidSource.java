@@ -56,7 +56,7 @@ public final class OaidSource implements ConsentProvider, BinderListener {
     }
 
     @Override
-    public final void onBound(IInterface iInterface) {
+    public final void onServiceBound(IInterface iInterface) {
         ResultCallback result = this.callback;
         if (result != null) {
             ResultCallback callback = this.callback;
