@@ -920,7 +920,7 @@ public class ChatManager {
                     }
                 }
                 if (compressPhotos) {
-                    ImageFileUtils.compress(file, photo);
+                    ImageFileUtils.compressImageFile(file, photo);
                 } else {
                     // Without compression the original, or the copied file on Q and later, is
                     // uploaded as it is.

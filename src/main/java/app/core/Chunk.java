@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A part handed to a chat client session.
+ */
+public interface Chunk {
+}

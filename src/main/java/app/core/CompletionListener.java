@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Told when a chat client session has finished its work.
+ */
+public interface CompletionListener extends BaseCallback {
+}

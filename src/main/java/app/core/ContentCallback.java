@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives the text a chat request answered.
+ */
+public interface ContentCallback extends BaseCallback {
+    default void onContent(String content) {
+    }
+}
