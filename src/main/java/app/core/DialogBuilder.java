@@ -20,4 +20,18 @@ public interface DialogBuilder {
     DialogBuilder setCancelable(boolean cancelable);
 
     DialogHandle create();
+
+    // The names the unknown-source screen uses: the title from a resource, the message as text.
+
+    default DialogBuilder setTitle(int stringResId) {
+        return setMessageRes(stringResId);
+    }
+
+    default DialogBuilder setMessage(String text) {
+        return setTitle(text);
+    }
+
+    default DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+        return setCancelable(cancel);
+    }
 }

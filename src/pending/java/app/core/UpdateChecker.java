@@ -227,7 +227,7 @@ public class UpdateChecker {
         DownloadTask4 downloadTask = ServiceManager.getInstance().createRequest(url);
         downloadTask.setPath(dlTarget.getAbsolutePath(), false);
         downloadTask.setAutoRetryTimes(40);
-        downloadTask.setHeader(downloadListener);
+        downloadTask.setListener(downloadListener);
         downloadTask.start();
         cacheDir = dlDir;
         apkFileName = filename;
