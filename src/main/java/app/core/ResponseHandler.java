@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives the answer to a message a chat client session sent.
+ */
+public interface ResponseHandler {
+}
