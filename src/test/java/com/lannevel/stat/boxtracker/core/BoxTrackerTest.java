@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
+import app.core.BoxLogOpenHelper;
 import app.core.EventTracker;
+import app.core.NoteDatabase;
+import app.core.NoteStore;
 import com.lannevel.stat.boxtracker.model.DataBlock;
 import com.lannevel.stat.boxtracker.model.Event;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +27,12 @@ public class BoxTrackerTest {
     @Test
     public void trackedEventIsStoredThenSentAndRemovedOnceReported() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        // The tracker's database singletons outlive an earlier test's application: start afresh.
+        Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        NoteDatabase.instance = null;
+        NoteStore.instance = null;
         CountDownLatch sent = new CountDownLatch(1);
         AtomicReference<DataBlock> report = new AtomicReference<>();
         BoxTracker.init(context, dataBlock -> {
