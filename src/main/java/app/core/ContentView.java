@@ -2,8 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import com.meiqia.meiqiasdk.R$id;
-import com.meiqia.meiqiasdk.R$layout;
+import com.meiqia.meiqiasdk.R;
 
 public class ContentView extends BaseFormView {
     public ContentView(Context context, BaseFormView.Listener listener) {
@@ -19,11 +18,11 @@ public class ContentView extends BaseFormView {
     public void initViews() {
         super.initViews();
         // Runs after base setup so mainView is assigned last.
-        mainView = findView(R$id.o0000OOo);
+        mainView = findView(R.id.o0000OOo);
     }
     @Override
     public int getLayoutId() {
-        return R$layout.OooOOOO;
+        return R.layout.OooOOOO;
     }
     @Override
     public void onDetach() {

@@ -55,7 +55,7 @@ public class RobotRatingHelper {
 
                 final ImageDrawable holder = new ImageDrawable();
 
-                ImageLoader.load(textView.getContext(), url, new ImageLoader2.PreloadCallback() {
+                ImageLoader2.load(textView.getContext(), url, new ImageLoader2.PreloadCallback() {
                     @Override
                     public void onLoaded(String key, Bitmap b) {
                         BitmapDrawable image = new BitmapDrawable(b);

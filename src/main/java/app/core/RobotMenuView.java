@@ -301,7 +301,7 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
     public void bind(RobotMessage robotMessage, Activity activity) {
         clearContent();
         this.robotMessage = robotMessage;
-        ImageLoader.displayImage(activity, avatarView, robotMessage.getAvatar(),
+        ImageLoader2.displayImage(activity, avatarView, robotMessage.getAvatar(),
                 R.drawable.OoooOoo, R.drawable.OoooOoo, 100, 100, null);
         updateEvaluateVisibility();
         renderMessages();
