@@ -8,11 +8,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannevel.box.home.HomeActivity;
+import com.lannevel.box.home.views.BottomNavigationView;
 
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.core.AccountManager;
 
@@ -47,10 +51,9 @@ public class StartTest {
         app.pump(3000);
         assertEquals(HomeActivity.class, app.top().getClass());
         assertTrue(AccountManager.isTourists && AccountManager.getInstance().isLoggedIn());
+        // video, lottery, task, my: the bundled tabs, or the backend's when its config came first
+        assertEquals(Arrays.asList("key_video_page", "key_h5_page", "key_task_page", "key_my_page"), tabKeys(app));
         String screen = app.texts();
-        for (String tab : new String[]{"视频", "抽奖", "我的"}) {
-            assertTrue(tab + " tab\n" + screen, screen.contains("[tab_text] " + tab));
-        }
         assertTrue("the first video of the feed\n" + screen, screen.contains(firstVideoTitle()));
 
         app.top().finish();
@@ -67,6 +70,14 @@ public class StartTest {
             // a waiting red packet shows the task tab as a picture instead of its name
             assertTrue(name + " tab\n" + screen, key.equals("key_task_page") || screen.contains("[tab_text] " + name));
         }
+    }
+
+    private static List<String> tabKeys(AppDriver app) {
+        List<String> keys = new ArrayList<>();
+        for (BottomNavigationView.TabItem tab : ((HomeActivity) app.top()).bottomNavigationView.getDatas()) {
+            keys.add(tab.navigationKey);
+        }
+        return keys;
     }
 
     private static JsonObject catalog() throws Exception {
