@@ -18,7 +18,7 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** appversion/app_update, user/block_config, user/navigation_config, /media/*, any *.html page. */
+/** appversion/app_update, user/block_config, user/navigation_config, user/app_config, app/behavior_config, /media/*, any *.html page. */
 final class SystemApi {
     private SystemApi() {
     }
@@ -27,6 +27,8 @@ final class SystemApi {
         routes.put("/appversion/app_update", SystemApi::appUpdate);
         routes.put("/user/block_config", SystemApi::blockConfig);
         routes.put("/user/navigation_config", SystemApi::navigation);
+        routes.put("/user/app_config", SystemApi::appConfig);
+        routes.put("/app/behavior_config", SystemApi::behaviorConfig);
         prefixes.put("/media/image/", SystemApi::image);
         prefixes.put("/media/video/", SystemApi::video);
         prefixes.put("/media/apk/", SystemApi::apk);
@@ -47,6 +49,20 @@ final class SystemApi {
     static Object blockConfig(Call c) {
         boolean review = c.store.reviewing.contains(c.param("channel_name") + "/" + c.param("version_name"));
         return Json.ok("success", Json.obj("review_status", review ? "review" : "accept"));
+    }
+
+    /** The app's settings: no screen ad while the caller's channel and version are in review; H5 pages on this server. */
+    static Object appConfig(Call c) {
+        boolean review = c.store.reviewing.contains(c.cookies.get("channel") + "/" + c.cookies.get("version_name"));
+        return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1,
+                "invite_friend_url", c.url("/h5/invite/index.html?from=app"), "user_reflect_url", c.url("/h5/feedback/index.html?from=app"),
+                "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app")));
+    }
+
+    /** Where shared videos link to and the lottery page, on this server. */
+    static Object behaviorConfig(Call c) {
+        return Json.ok("success", Json.obj("share_web_url", c.url("/h5/share/index.html?from=app"),
+                "lottery_url", c.url("/h5/lottery/index.html?from=app")));
     }
 
     static Object navigation(Call c) {

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * The app's name, its keys with the ad and WeChat SDKs, the ad slots of its reward videos, and the
- * addresses of its agreement pages and share icon.
+ * The app's name, its keys with the ad, WeChat and Tongdun SDKs, the ad slots of its reward videos,
+ * and the addresses of its agreement pages and share icon.
  */
 public class AgreementUrls {
     public static final String APP_NAME = "lzms";
@@ -34,6 +34,11 @@ public class AgreementUrls {
 
     public static String getWxAppId() {
         return "wx0a1b2c3d4e5f6071";
+    }
+
+    /** The app's name with the Tongdun risk service, sent with each black box. */
+    public static String getTongdunInfo() {
+        return APP_NAME;
     }
 
     public static String getTtAppKey() {

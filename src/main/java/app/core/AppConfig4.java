@@ -38,7 +38,6 @@ public class AppConfig4 {
     public static String inviteFriendUrl = "http://static-video.example/video_app/invite.html?package_name=com.video.lzms";
     public static String userReflectUrl = "http://static-video.example/video_app/feedback.html?package_name=com.video.lzms";
     public static String withdrawCardUrl = "http://static-video.example/video_app/withdraw_card.html?package_name=com.video.lzms";
-    public static String tongdunInfo = "";
     /** The next reward of the feed's ad, as the last ad reward answered. */
     public static int nextGold;
 
@@ -112,7 +111,6 @@ public class AppConfig4 {
         inviteFriendUrl = data.optString("invite_friend_url", inviteFriendUrl);
         userReflectUrl = data.optString("user_reflect_url", userReflectUrl);
         withdrawCardUrl = data.optString("withdraw_card_url", withdrawCardUrl);
-        tongdunInfo = data.optString("tongdun_info", tongdunInfo);
         closeLottery = data.optInt("close_lottery", closeLottery ? 1 : 0) == 1;
         inviteFriendsFlag = data.optInt("invite_friends_flag", inviteFriendsFlag);
         SpHelper.putBoolean("file_user_data", "close_lottery", closeLottery);

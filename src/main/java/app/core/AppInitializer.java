@@ -9,24 +9,18 @@ import com.lannevel.box.BaseApplication;
  * accepted (is_first_enter), no SDK is set up.
  */
 public class AppInitializer {
-    public static boolean initialized;
-
     public static boolean isFirstEnter() {
         return SpHelper.getBoolean("file_user_data", "is_first_enter", true);
     }
 
-    /** Sets up the ad SDK, the risk check and the delayed log upload, once per process. */
-    public static synchronized void initApplication() {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
+    /** Sets up the ad SDK, the risk check and the delayed log upload. */
+    public static void initApplication() {
         long start = System.currentTimeMillis();
         Context context = BaseApplication.getContext();
         AdManager.getInstance().initAdSdk();
         AdManager.enabled = true;
         LauncherTimeReport.reportAdInitTime(System.currentTimeMillis() - start);
-        RiskChecker.initRiskCheck(context, AppConfig4.tongdunInfo);
+        RiskChecker.initRiskCheck(context, AgreementUrls.getTongdunInfo());
         DelayedInitTask.start(context);
     }
 }

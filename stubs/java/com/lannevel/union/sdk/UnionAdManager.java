@@ -1,7 +1,8 @@
 // Stand-in for the union ad SDK's ad manager (handed out by AdUnionTool.getAdManager()), which no
 // registry serves. No ad network is reached: splash, draw and feed loads answer no fill through the
-// error callback (a splash answers later on the main thread, as a network answer would); a video load answers a reward video ad (a full-screen one when no reward listener is
-// given) whose show plays out as a watched, unclicked video.
+// error callback (a splash answers later on the main thread, as a network answer would); a video load
+// answers a reward video ad (a full-screen one when no reward listener is given) whose show plays out
+// as a watched, unclicked video.
 package com.lannevel.union.sdk;
 
 import android.os.Handler;
