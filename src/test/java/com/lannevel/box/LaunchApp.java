@@ -2,6 +2,8 @@ package com.lannevel.box;
 
 import android.app.Activity;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +40,34 @@ public class LaunchApp {
                 app.back();
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("server:")) {
+                server(step.substring(7));
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
             show(app, i - first + 1, step);
         }
+    }
+
+    /** A setting of the backend replacement, e.g. server:publishRelease=suggest,2.0,notes (BackendServer's static methods). */
+    private static void server(String call) throws Exception {
+        String[] kv = call.split("=", 2);
+        String[] given = kv.length > 1 ? kv[1].split(",", -1) : new String[0];
+        for (Method m : backend.BackendServer.class.getMethods()) {
+            if (m.getName().equals(kv[0]) && m.getParameterCount() == given.length) {
+                Object[] values = new Object[given.length];
+                for (int i = 0; i < given.length; i++) {
+                    Class<?> type = m.getParameterTypes()[i];
+                    values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(given[i])
+                            : type == long.class ? (Object) Long.parseLong(given[i])
+                            : type == Duration.class ? Duration.parse(given[i])
+                            : "null".equals(given[i]) ? null : given[i];
+                }
+                m.invoke(null, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no such server setting: " + call);
     }
 
     private static void show(AppDriver app, int n, String step) throws Exception {
