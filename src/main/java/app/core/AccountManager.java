@@ -672,7 +672,9 @@ public class AccountManager {
     public void autoLoginIfNeeded() {
         try {
             AppLog2.logTimed("hasExcuAutoLoginMethod" + autoLoginDone);
-            if (!autoLoginDone) {
+            // only a stored account logs in again; without one, a failed auto login would clear the
+            // tourist login that the start runs beside it
+            if (!autoLoginDone && isLoggedIn()) {
                 autoLogin(getYidLogged(), null, -1, -1);
             }
         } catch (Exception e) {
