@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Not picked up by Surefire (the name does not end in Test); run through {@link Launcher}. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,12 @@ public class LaunchApp {
                 app.click(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                app.type(kv[0], kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                // {sms:PHONE} stands for the code the backend last "sent" to that phone (it prints it too)
+                if (text.matches("\\{sms:\\d+}")) {
+                    text = backend.BackendServer.lastSmsCode(text.substring(5, text.length() - 1));
+                }
+                app.type(kv[0], text);
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {
@@ -45,10 +51,17 @@ public class LaunchApp {
         }
     }
 
+    private static int toastsSeen;
+
     private static void show(AppDriver app, int n, String step) throws Exception {
         Activity top = app.top();
         System.out.println("== step " + n + " (" + step + "): " + (top == null ? "no activity" : top.getClass().getName()));
         System.out.print(app.texts());
+        // the last toast shown during the step
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        }
         if (top != null) {
             File png = app.screenshot(new File("target/screens/step" + n + ".png"));
             System.out.println("   screen: " + png.getPath());
