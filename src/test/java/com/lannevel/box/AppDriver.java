@@ -62,6 +62,25 @@ public class AppDriver {
         return launch(intent);
     }
 
+    /**
+     * WeChat's answer to an authorization request (the user allowed it, WeChat gave this code), handed
+     * to the SDK's entry screen as the WeChat app hands it: there is no WeChat app on these machines.
+     */
+    public Activity wechatAuth(String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.code = code;
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", sdk);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        return launch(new Intent().setClassName(PACKAGE, PACKAGE + ".wxapi.WXEntryActivity").putExtras(extras));
+    }
+
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         if (intent.getComponent() == null) {

@@ -46,6 +46,8 @@ public class LaunchApp {
                 app.back();
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("wechat:")) {
+                app.wechatAuth(step.substring(7));
             } else if (step.startsWith("server:")) {
                 server(step.substring(7));
             } else {
