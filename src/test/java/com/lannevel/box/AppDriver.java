@@ -143,7 +143,7 @@ public class AppDriver {
             views.setAccessible(true);
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
                 Activity owner = activityOf(v.getContext());
-                if ((owner == null || owner == top()) && v.getVisibility() == View.VISIBLE) {
+                if ((owner == null || owner == top()) && !belowTop(v) && v.getVisibility() == View.VISIBLE) {
                     out.add(v);
                 }
             }
@@ -157,6 +157,16 @@ public class AppDriver {
         out.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return out;
+    }
+
+    /** An activity's own window (its context is not the activity) under the one in front. */
+    private boolean belowTop(View window) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != top() && c.get().getWindow().peekDecorView() == window) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Activity activityOf(Context context) {
@@ -237,6 +247,59 @@ public class AppDriver {
             topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         pump(300);
+    }
+
+    /**
+     * Calls the JS bridge ({@code JSObj}) of the web view on screen as its page does: the
+     * {@code @JavascriptInterface} method of that name and argument count, on a thread of its own
+     * with a looper (the web view's JavaBridge thread), arguments converted to the parameter types.
+     */
+    public Object js(String method, String... args) throws Exception {
+        android.webkit.WebView web = findWebView(windows());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("JSObj");
+        if (bridge == null) {
+            throw new AssertionError("no page with JSObj on screen\n" + texts());
+        }
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> type = m.getParameterTypes()[i];
+                    values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(args[i])
+                            : type == int.class ? (Object) Integer.parseInt(args[i]) : args[i];
+                }
+                android.os.HandlerThread javaBridge = new android.os.HandlerThread("JavaBridge");
+                javaBridge.start();
+                java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<>(() -> m.invoke(bridge, values));
+                new android.os.Handler(javaBridge.getLooper()).post(call);
+                Object result = call.get();
+                javaBridge.quitSafely();
+                pump(300);
+                return result;
+            }
+        }
+        throw new AssertionError("JSObj has no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static android.webkit.WebView findWebView(List<View> views) {
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v instanceof android.webkit.WebView && v.isShown()) {
+                return (android.webkit.WebView) v;
+            }
+            if (v instanceof ViewGroup) {
+                List<View> children = new ArrayList<>();
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    children.add(((ViewGroup) v).getChildAt(c));
+                }
+                android.webkit.WebView found = findWebView(children);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts on screen, one line each, bottom window first. */

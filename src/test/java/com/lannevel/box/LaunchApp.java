@@ -36,6 +36,11 @@ public class LaunchApp {
                 app.type(kv[0], kv.length > 1 ? kv[1] : "");
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.startsWith("js:")) {
+                // the page on screen calls its bridge: js:METHOD or js:METHOD=ARG|ARG...
+                String[] kv = step.substring(3).split("=", 2);
+                Object result = app.js(kv[0], kv.length > 1 ? kv[1].split("\\|", -1) : new String[0]);
+                System.out.println("   JSObj." + kv[0] + " returned " + result);
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
             } else {
@@ -45,10 +50,17 @@ public class LaunchApp {
         }
     }
 
+    private static android.widget.Toast lastToast;
+
     private static void show(AppDriver app, int n, String step) throws Exception {
         Activity top = app.top();
         System.out.println("== step " + n + " (" + step + "): " + (top == null ? "no activity" : top.getClass().getName()));
         System.out.print(app.texts());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
+        }
         if (top != null) {
             File png = app.screenshot(new File("target/screens/step" + n + ".png"));
             System.out.println("   screen: " + png.getPath());

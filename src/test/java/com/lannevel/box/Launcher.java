@@ -6,7 +6,8 @@ import org.junit.runner.Result;
 
 /**
  * Starts the program: the app in Robolectric, its host. Arguments: an activity's class name (else the
- * manifest's launcher), then steps {@code click:ID}, {@code type:ID=TEXT}, {@code back}, {@code wait:MS}.
+ * manifest's launcher), then steps {@code click:ID}, {@code type:ID=TEXT}, {@code back}, {@code wait:MS},
+ * {@code js:METHOD=ARG|ARG} (the page on screen calls its JS bridge).
  * Ends with System.exit: Robolectric's non-daemon main thread would keep the JVM alive.
  */
 public class Launcher {
