@@ -143,6 +143,12 @@ public class AppDriver {
             views.setAccessible(true);
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
                 Activity owner = activityOf(v.getContext());
+                // an activity's own window has a context of the application: find its activity
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get().getWindow().peekDecorView() == v) {
+                        owner = c.get();
+                    }
+                }
                 if ((owner == null || owner == top()) && v.getVisibility() == View.VISIBLE) {
                     out.add(v);
                 }

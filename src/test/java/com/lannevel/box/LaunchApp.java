@@ -7,7 +7,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Not picked up by Surefire (the name does not end in Test); run through {@link Launcher}. */
+/**
+ * Not picked up by Surefire (the name does not end in Test); run through {@link Launcher}. Besides the
+ * steps of {@link Launcher}: {@code open:CLASS} starts an activity from the one in front, as the app's
+ * own starters do (for screens that only tabs or pages outside the default ones open); in
+ * {@code type:ID=TEXT}, {@code {sms:PHONE}} stands for the code that the backend "sent" to that phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
@@ -33,7 +38,12 @@ public class LaunchApp {
                 app.click(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                app.type(kv[0], kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(text);
+                app.type(kv[0], sms.find() ? sms.replaceAll(String.valueOf(backend.BackendServer.lastSmsCode(sms.group(1)))) : text);
+            } else if (step.startsWith("open:")) {
+                app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
+                app.pump(300);
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {
@@ -45,10 +55,17 @@ public class LaunchApp {
         }
     }
 
+    private static android.widget.Toast lastToast;
+
     private static void show(AppDriver app, int n, String step) throws Exception {
         Activity top = app.top();
         System.out.println("== step " + n + " (" + step + "): " + (top == null ? "no activity" : top.getClass().getName()));
         System.out.print(app.texts());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("  (toast) " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
+        }
         if (top != null) {
             File png = app.screenshot(new File("target/screens/step" + n + ".png"));
             System.out.println("   screen: " + png.getPath());
