@@ -143,7 +143,13 @@ public class AppDriver {
             views.setAccessible(true);
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
                 Activity owner = activityOf(v.getContext());
-                if ((owner == null || owner == top()) && !belowTop(v) && v.getVisibility() == View.VISIBLE) {
+                // an activity's own window has a context of the application: find its activity
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get().getWindow().peekDecorView() == v) {
+                        owner = c.get();
+                    }
+                }
+                if ((owner == null || owner == top()) && v.getVisibility() == View.VISIBLE) {
                     out.add(v);
                 }
             }
@@ -157,16 +163,6 @@ public class AppDriver {
         out.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return out;
-    }
-
-    /** An activity's own window (its context is not the activity) under the one in front. */
-    private boolean belowTop(View window) {
-        for (ActivityController<? extends Activity> c : stack) {
-            if (c.get() != top() && c.get().getWindow().peekDecorView() == window) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Activity activityOf(Context context) {

@@ -42,6 +42,10 @@ public class LaunchApp {
                     text = backend.BackendServer.lastSmsCode(text.substring(5, text.length() - 1));
                 }
                 app.type(kv[0], text);
+            } else if (step.startsWith("open:")) {
+                // as the app's own starters do, for screens that only tabs or pages outside the default ones open
+                app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
+                app.pump(300);
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("js:")) {
