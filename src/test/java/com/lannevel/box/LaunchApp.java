@@ -42,8 +42,17 @@ public class LaunchApp {
                     text = backend.BackendServer.lastSmsCode(text.substring(5, text.length() - 1));
                 }
                 app.type(kv[0], text);
+            } else if (step.startsWith("open:")) {
+                // as the app's own starters do, for screens that only tabs or pages outside the default ones open
+                app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
+                app.pump(300);
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.startsWith("js:")) {
+                // the page on screen calls its bridge: js:METHOD or js:METHOD=ARG|ARG...
+                String[] kv = step.substring(3).split("=", 2);
+                Object result = app.js(kv[0], kv.length > 1 ? kv[1].split("\\|", -1) : new String[0]);
+                System.out.println("   JSObj." + kv[0] + " returned " + result);
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("wechat:")) {
