@@ -142,7 +142,7 @@ public class AppDriver {
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
-                Activity owner = activityOf(v.getContext());
+                Activity owner = ownerOf(v);
                 if ((owner == null || owner == top()) && v.getVisibility() == View.VISIBLE) {
                     out.add(v);
                 }
@@ -157,6 +157,16 @@ public class AppDriver {
         out.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
         return out;
+    }
+
+    private Activity ownerOf(View window) {
+        // an activity's own window has a context that does not lead back to the activity
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getWindow().peekDecorView() == window) {
+                return c.get();
+            }
+        }
+        return activityOf(window.getContext());
     }
 
     private static Activity activityOf(Context context) {
@@ -175,12 +185,32 @@ public class AppDriver {
         Context context = ApplicationProvider.getApplicationContext();
         int id = context.getResources().getIdentifier(idOrText, "id", PACKAGE);
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? windows.get(i).findViewById(id) : null;
-            if (found == null || !found.isShown()) {
+            View found = id != 0 ? findShown(windows.get(i), id) : null;
+            if (found == null) {
                 found = findText(windows.get(i), idOrText);
             }
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with that id: a hidden page or fragment may hold one too. */
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -218,7 +248,37 @@ public class AppDriver {
     }
 
     public void click(String idOrText) {
-        require(idOrText).performClick();
+        View v = require(idOrText);
+        // a tap on a view that takes no clicks goes to the nearest one around it that does
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        pump(300);
+    }
+
+    /** A finger put down and lifted at the middle of the view, for views that read touches. */
+    public void tap(String id) {
+        View v = require(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        pump(300);
+    }
+
+    /** Drags a finger over the whole view, row by row, as when rubbing off a scratch layer. */
+    public void scratch(String id) {
+        View v = require(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        int step = 20;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= v.getHeight(); y += step) {
+            for (int x = 0; x <= v.getWidth(); x += step) {
+                int across = (y / step) % 2 == 0 ? x : v.getWidth() - x;
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, across, y, 0));
+            }
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, v.getHeight(), 0));
         pump(300);
     }
 

@@ -33,7 +33,13 @@ public class LaunchApp {
                 app.click(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                app.type(kv[0], kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                // "sms:PHONE" types the code that the backend replacement last "sent" to PHONE
+                app.type(kv[0], text.startsWith("sms:") ? backend.BackendServer.lastSmsCode(text.substring(4)) : text);
+            } else if (step.startsWith("tap:")) {
+                app.tap(step.substring(4));
+            } else if (step.startsWith("scratch:")) {
+                app.scratch(step.substring(8));
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {
