@@ -2,10 +2,13 @@ package com.lannevel.box;
 
 import android.app.Activity;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Not picked up by Surefire (the name does not end in Test); run through {@link Launcher}. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +37,30 @@ public class LaunchApp {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 String text = kv.length > 1 ? kv[1] : "";
-                // "sms:PHONE" types the code that the backend replacement last "sent" to PHONE
-                app.type(kv[0], text.startsWith("sms:") ? backend.BackendServer.lastSmsCode(text.substring(4)) : text);
+                // {sms:PHONE} stands for the code the backend last "sent" to that phone (it prints it too)
+                if (text.matches("\\{sms:\\d+}")) {
+                    text = backend.BackendServer.lastSmsCode(text.substring(5, text.length() - 1));
+                }
+                app.type(kv[0], text);
             } else if (step.startsWith("tap:")) {
                 app.tap(step.substring(4));
             } else if (step.startsWith("scratch:")) {
                 app.scratch(step.substring(8));
+            } else if (step.startsWith("open:")) {
+                // as the app's own starters do, for screens that only tabs or pages outside the default ones open
+                app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
+                app.pump(300);
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.startsWith("js:")) {
+                // the page on screen calls its bridge: js:METHOD or js:METHOD=ARG|ARG...
+                String[] kv = step.substring(3).split("=", 2);
+                Object result = app.js(kv[0], kv.length > 1 ? kv[1].split("\\|", -1) : new String[0]);
+                System.out.println("   JSObj." + kv[0] + " returned " + result);
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("server:")) {
+                server(step.substring(7));
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -51,10 +68,38 @@ public class LaunchApp {
         }
     }
 
+    private static int toastsSeen;
+
+    /** A setting of the backend replacement, e.g. server:publishRelease=suggest,2.0,notes (BackendServer's static methods). */
+    private static void server(String call) throws Exception {
+        String[] kv = call.split("=", 2);
+        String[] given = kv.length > 1 ? kv[1].split(",", -1) : new String[0];
+        for (Method m : backend.BackendServer.class.getMethods()) {
+            if (m.getName().equals(kv[0]) && m.getParameterCount() == given.length) {
+                Object[] values = new Object[given.length];
+                for (int i = 0; i < given.length; i++) {
+                    Class<?> type = m.getParameterTypes()[i];
+                    values[i] = type == boolean.class ? (Object) Boolean.parseBoolean(given[i])
+                            : type == long.class ? (Object) Long.parseLong(given[i])
+                            : type == Duration.class ? Duration.parse(given[i])
+                            : "null".equals(given[i]) ? null : given[i];
+                }
+                m.invoke(null, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no such server setting: " + call);
+    }
+
     private static void show(AppDriver app, int n, String step) throws Exception {
         Activity top = app.top();
         System.out.println("== step " + n + " (" + step + "): " + (top == null ? "no activity" : top.getClass().getName()));
         System.out.print(app.texts());
+        // the last toast shown during the step
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        }
         if (top != null) {
             File png = app.screenshot(new File("target/screens/step" + n + ".png"));
             System.out.println("   screen: " + png.getPath());
