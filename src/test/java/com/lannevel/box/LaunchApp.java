@@ -42,6 +42,10 @@ public class LaunchApp {
                     text = backend.BackendServer.lastSmsCode(text.substring(5, text.length() - 1));
                 }
                 app.type(kv[0], text);
+            } else if (step.startsWith("tap:")) {
+                app.tap(step.substring(4));
+            } else if (step.startsWith("scratch:")) {
+                app.scratch(step.substring(8));
             } else if (step.startsWith("open:")) {
                 // as the app's own starters do, for screens that only tabs or pages outside the default ones open
                 app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
