@@ -210,11 +210,20 @@ final class AccountApi {
      * accounts so the user can merge them, which binding_type 1 then does.
      */
     static Object bindPhone(Call c) {
-        Store s = c.store;
         User u = c.user();
         if (u == null) {
             return Call.notLoggedIn();
         }
+        JsonObject answer = bindPhone(c, u);
+        // the app reads data.yid before it looks at the code: refusals carry it too
+        if (!answer.has("data")) {
+            answer.add("data", Json.obj("yid", u.yid));
+        }
+        return answer;
+    }
+
+    static JsonObject bindPhone(Call c, User u) {
+        Store s = c.store;
         String phone = c.param("phone_number");
         String code = c.param("sms_validate_code");
         if (!isPhone(phone)) {
