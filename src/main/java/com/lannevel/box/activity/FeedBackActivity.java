@@ -58,6 +58,7 @@ public class FeedBackActivity extends AppBoxBaseActivity implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_feedback);
+        findViewById(R.id.cancel_login).setOnClickListener(this);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Items are filled before the adapter is attached, so the first layout already has both
