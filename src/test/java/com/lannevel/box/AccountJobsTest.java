@@ -183,6 +183,27 @@ public class AccountJobsTest {
         assertEquals(PHONE, AccountManager.getInstance().getPhoneNumber());
     }
 
+    @Test
+    public void touristWhoLogsInToARegisteredPhoneIsSwitchedToThatAccount() {
+        AppDriver app = start();
+        openLoginFromSettings(app);
+        phoneLogin(app, PHONE);
+        String owner = AccountManager.getUserId();
+        app.back();
+        app.click("tv_setting");
+        app.click("cancel_login");
+        app = restart(app);
+        assertTrue("a new tourist", AccountManager.isTourists && !owner.equals(AccountManager.getUserId()));
+        openLoginFromSettings(app);
+        BackendServer.advanceClock(Duration.ofSeconds(30));
+        phoneLogin(app, PHONE);
+        assertEquals("该手机号已注册，已切换到该账号", toast());
+        assertEquals(owner, AccountManager.getUserId());
+        app = restart(app);
+        assertEquals(owner, AccountManager.getUserId());
+        assertFalse(AccountManager.isTourists);
+    }
+
     static AppDriver restart(AppDriver app) {
         while (app.top() != null) {
             app.top().finish();
