@@ -361,7 +361,7 @@ final class AccountApi {
                 "extract_cash_upper_limit", 1.0, "novice_extract_status", u.newUserCashUsed ? "done" : "open");
         return Json.ok("success", Json.obj("user_info", user, "share_web_url", c.url("/h5/invite/index.html?user_id=" + u.id),
                 "cash_exchange", true, "cash_exchange_info", GOLD_COIN_RATE + "金币=1元", "gold_coin_rate", GOLD_COIN_RATE,
-                "extract_cash_type", "wechat", "image_verify_show", 0, "user_exception_show", 0,
+                "extract_cash_type", u.wechatOpenId.isEmpty() ? "alipay" : "wechat", "image_verify_show", 0, "user_exception_show", 0,
                 "tourists_pop_gold", 30000, "tourists_pop_time", 300, "small_video_recommend", 1, "feed_recommend", 1));
     }
 

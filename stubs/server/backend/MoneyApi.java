@@ -52,13 +52,20 @@ final class MoneyApi {
     static JsonObject amount(Store s, User u, String value, boolean newUser) {
         BigDecimal amount = new BigDecimal(value).setScale(2);
         String refused = refusal(s, u, amount, newUser);
-        List<String> fields = u.realName.isEmpty() ? List.of("real_name", "id_card") : List.of();
+        // each withdrawal carries the name and ID number; the user fills in those the account lacks
+        List<String> missing = new ArrayList<>();
+        if (u.realName.isEmpty()) {
+            missing.add("real_name");
+        }
+        if (u.idCard.isEmpty()) {
+            missing.add("id_card");
+        }
         return Json.obj("denomination", amount, "title", amount.stripTrailingZeros().toPlainString() + "元",
                 "type", newUser ? "new_user_cash" : "normal", "status", refused == null ? "open" : "close", "reject_desc", refused == null ? "" : refused,
                 "withdrawn", newUser && u.newUserCashUsed ? 1 : 0, "desc", newUser ? "新用户专享，仅限一次" : "满" + amount.stripTrailingZeros().toPlainString() + "元可提",
                 "tips", "提现申请后1-3个工作日内到账", "withdraw_tips", "温馨提示：按国家相关规定，您的提现收入将被征收 20%的个人所得税。",
                 "is_extract", false, "show_extract_result", false, "extract_money", "", "extract_desc", "", "discriminate_plan", "0",
-                "enter_name", u.realName.isEmpty(), "need_fields", fields, "mutable_fields", fields, "exclude_channel", "",
+                "enter_name", u.realName.isEmpty(), "need_fields", List.of("real_name", "id_card"), "mutable_fields", missing, "exclude_channel", "",
                 "clause", "", "clause_url", "");
     }
 

@@ -105,14 +105,16 @@ public class DialogUtils {
     }
 
     /**
-     * Opens the withdraw screen as an activity. The returned Dialog has no content and is never
-     * shown. Callers get it only to keep the return type.
+     * Opens the withdraw screen as an activity, Alipay's where the account's extract_cash_type says
+     * "alipay", else WeChat's. The returned Dialog has no content and is never shown. Callers get it
+     * only to keep the return type.
      */
     public static Dialog showWithdrawDialog(Context context, String title, double amount, String btnLeft, String btnRight, String editWechatHint, String type, String minAmount, boolean showEditAccount,
                                             ArrayList<String> wechatList, ArrayList<String> aliList) {
         Dialog dialog = new Dialog(context, R.style.BaseDialog);
         WithDrawProxyActivity.startWithDrawActivity(context,
-                WithDrawProxyActivity.type_withdraw_to_weixin, amount, title, btnLeft, btnRight, type, minAmount, showEditAccount, wechatList, aliList);
+                "alipay".equals(AccountManager.getInstance().extractCashType) ? WithDrawProxyActivity.type_withdraw_to_alipay
+                        : WithDrawProxyActivity.type_withdraw_to_weixin, amount, title, btnLeft, btnRight, type, minAmount, showEditAccount, wechatList, aliList);
         return dialog;
     }
 

@@ -233,6 +233,22 @@ public class AppDriver {
         pump(100);
     }
 
+    /** Answers the permission dialog of the screen in front as the user would; allowing grants what it asked for. */
+    public void answerPermissions(boolean allow) {
+        Activity activity = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission dialog on " + activity);
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        pump(300);
+    }
+
     public void back() {
         List<View> windows = windows();
         View topWindow = windows.get(windows.size() - 1);

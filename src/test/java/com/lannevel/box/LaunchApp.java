@@ -46,6 +46,8 @@ public class LaunchApp {
                 // as the app's own starters do, for screens that only tabs or pages outside the default ones open
                 app.top().startActivity(new android.content.Intent().setClassName(app.top(), step.substring(5)));
                 app.pump(300);
+            } else if (step.equals("allow") || step.equals("deny")) {
+                app.answerPermissions(step.equals("allow"));
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {

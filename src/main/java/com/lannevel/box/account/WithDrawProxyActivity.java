@@ -85,7 +85,7 @@ public abstract class WithDrawProxyActivity extends BaseWithdrawActivity  {
             intent.putExtra("withdraw_tips", withdraw_tips);
             intent.putExtra("withdraw_tips2", withdraw_tips2);
             intent.putExtra("tips_url", tips_url);
-            intent.putExtra("show_et_name", show_et_edit);
+            intent.putExtra("show_et_edit", show_et_edit);
             intent.putExtra("can_edit", can_edit);
             intent.putExtra("need_verify",need_verify);
             context.startActivity(intent);
