@@ -142,8 +142,21 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
+            // nothing draws here: what drawing would do for smooth scrolls (a pager's page change)
+            for (View w : windows()) {
+                computeScroll(w);
+            }
         }
         settle();
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     public Activity top() {
