@@ -169,7 +169,7 @@ public class AppDriver {
         return null;
     }
 
-    /** A view by resource id name or, failing that, by its text, top window first. */
+    /** A view by resource id name or, failing that, by its text or its tag, top window first. */
     public View find(String idOrText) {
         List<View> windows = windows();
         Context context = ApplicationProvider.getApplicationContext();
@@ -178,6 +178,11 @@ public class AppDriver {
             View found = id != 0 ? windows.get(i).findViewById(id) : null;
             if (found == null || !found.isShown()) {
                 found = findText(windows.get(i), idOrText);
+            }
+            if (found == null) {
+                // a picture without id or text that the app tells apart by a tag
+                found = windows.get(i).findViewWithTag(idOrText);
+                found = found != null && found.isShown() ? found : null;
             }
             if (found != null) {
                 return found;
