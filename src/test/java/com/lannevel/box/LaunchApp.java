@@ -48,6 +48,11 @@ public class LaunchApp {
                 app.pump(300);
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.startsWith("js:")) {
+                // the page on screen calls its bridge: js:METHOD or js:METHOD=ARG|ARG...
+                String[] kv = step.substring(3).split("=", 2);
+                Object result = app.js(kv[0], kv.length > 1 ? kv[1].split("\\|", -1) : new String[0]);
+                System.out.println("   JSObj." + kv[0] + " returned " + result);
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("server:")) {
