@@ -142,8 +142,21 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
+            // nothing draws here: what drawing would do for smooth scrolls (a pager's page change)
+            for (View w : windows()) {
+                computeScroll(w);
+            }
         }
         settle();
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     public Activity top() {
@@ -194,7 +207,7 @@ public class AppDriver {
         return null;
     }
 
-    /** A view by resource id name or, failing that, by its text, top window first. */
+    /** A view by resource id name or, failing that, by its text or its tag, top window first. */
     public View find(String idOrText) {
         List<View> windows = windows();
         Context context = ApplicationProvider.getApplicationContext();
@@ -203,6 +216,11 @@ public class AppDriver {
             View found = id != 0 ? findShown(windows.get(i), id) : null;
             if (found == null) {
                 found = findText(windows.get(i), idOrText);
+            }
+            if (found == null) {
+                // a picture without id or text that the app tells apart by a tag
+                found = windows.get(i).findViewWithTag(idOrText);
+                found = found != null && found.isShown() ? found : null;
             }
             if (found != null) {
                 return found;
@@ -300,6 +318,22 @@ public class AppDriver {
     public void type(String id, String text) {
         ((EditText) require(id)).setText(text);
         pump(100);
+    }
+
+    /** Answers the permission dialog of the screen in front as the user would; allowing grants what it asked for. */
+    public void answerPermissions(boolean allow) {
+        Activity activity = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission dialog on " + activity);
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        pump(300);
     }
 
     public void back() {
