@@ -3,13 +3,20 @@ package com.lannevel.box;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +32,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,11 +47,43 @@ public class AppDriver {
     public static final String PACKAGE = "com.video.lzms";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app sent to other apps (install, share, browser ...), oldest first. */
+    public final List<Intent> sentOutside = new ArrayList<>();
 
     public AppDriver() {
         // frames come as time passes (pump), as on a device; unpaused, each frame would move the clock
         // itself, and a view animation that repeats for ever would never let the main looper idle
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        bindServices();
+    }
+
+    /** One instance of each service per process, as on a device: their binders outlive a test's application. */
+    private static final Map<String, IBinder> BINDERS = new HashMap<>();
+
+    /** As the system does, a bindService to one of the app's services reaches that service (Robolectric starts none). */
+    @SuppressWarnings("unchecked")
+    private static void bindServices() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PackageInfo info;
+        try {
+            info = app.getPackageManager().getPackageInfo(PACKAGE, PackageManager.GET_SERVICES);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ServiceInfo service : info.services) {
+            ComponentName name = new ComponentName(PACKAGE, service.name);
+            try {
+                if (!BINDERS.containsKey(service.name)) {
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.name);
+                    BINDERS.put(service.name, Robolectric.buildService(cls).create().get().onBind(new Intent().setComponent(name)));
+                }
+            } catch (Exception | LinkageError e) {
+                BINDERS.put(service.name, null);
+            }
+            if (BINDERS.get(service.name) != null) {
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, BINDERS.get(service.name));
+            }
+        }
     }
 
     public Activity launch(Intent intent) {
@@ -64,8 +105,9 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
-        if (intent.getComponent() == null) {
+        if (intent.getComponent() == null || !PACKAGE.equals(intent.getComponent().getPackageName())) {
             System.out.println("(intent for another app: " + intent + ")");
+            sentOutside.add(intent);
             return;
         }
         Class<? extends Activity> cls;
