@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -55,11 +56,22 @@ public class DownloadEnginesTest {
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/video.mp4");
             exchange.getResponseHeaders().add("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            // a range is answered as file servers do (206, Content-Range): the filedownloader's trial asks bytes=0-0
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = 0;
+            int to = body.length - 1;
+            boolean ranged = found && range != null && range.matches("bytes=\\d+-\\d*");
+            if (ranged) {
+                String[] ends = range.substring(6).split("-", -1);
+                from = Integer.parseInt(ends[0]);
+                to = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1]));
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            }
+            exchange.sendResponseHeaders(found ? (ranged ? 206 : 200) : 404, found ? to + 1 - from : -1);
             if (found) {
                 try (OutputStream out = exchange.getResponseBody()) {
-                    for (int i = 0; i < body.length; i += 10_000) {
-                        out.write(body, i, Math.min(10_000, body.length - i));
+                    for (int i = from; i <= to; i += 10_000) {
+                        out.write(body, i, Math.min(10_000, to + 1 - i));
                         out.flush();
                     }
                 }
@@ -70,6 +82,8 @@ public class DownloadEnginesTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         app = RuntimeEnvironment.getApplication();
         dir = new File(app.getFilesDir(), "downloads");
+        // room on the disk, as on a device (a known length is allocated before the download)
+        ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 100_000, 100_000);
     }
 
     @After

@@ -12,6 +12,7 @@ import app.core.ActivityHolder;
 import app.core.AppContextHolder2;
 import app.core.AppInitializer;
 import app.core.LauncherTimeReport;
+import app.core.ServiceManager;
 
 /**
  * The manifest's application. It notes when the process attached (the launch reports count from
@@ -70,6 +71,7 @@ public class BaseApplication extends Application {
             }
         });
         BoxTracker.init(this, null, false);
+        ServiceManager.init(this);
         if (!AppInitializer.isFirstEnter()) {
             AppInitializer.initApplication();
         }
