@@ -210,11 +210,20 @@ final class AccountApi {
      * accounts so the user can merge them, which binding_type 1 then does.
      */
     static Object bindPhone(Call c) {
-        Store s = c.store;
         User u = c.user();
         if (u == null) {
             return Call.notLoggedIn();
         }
+        JsonObject answer = bindPhone(c, u);
+        // the app reads data.yid before it looks at the code: refusals carry it too
+        if (!answer.has("data")) {
+            answer.add("data", Json.obj("yid", u.yid));
+        }
+        return answer;
+    }
+
+    static JsonObject bindPhone(Call c, User u) {
+        Store s = c.store;
         String phone = c.param("phone_number");
         String code = c.param("sms_validate_code");
         if (!isPhone(phone)) {
@@ -361,7 +370,7 @@ final class AccountApi {
                 "extract_cash_upper_limit", 1.0, "novice_extract_status", u.newUserCashUsed ? "done" : "open");
         return Json.ok("success", Json.obj("user_info", user, "share_web_url", c.url("/h5/invite/index.html?user_id=" + u.id),
                 "cash_exchange", true, "cash_exchange_info", GOLD_COIN_RATE + "金币=1元", "gold_coin_rate", GOLD_COIN_RATE,
-                "extract_cash_type", "wechat", "image_verify_show", 0, "user_exception_show", 0,
+                "extract_cash_type", u.wechatOpenId.isEmpty() ? "alipay" : "wechat", "image_verify_show", 0, "user_exception_show", 0,
                 "tourists_pop_gold", 30000, "tourists_pop_time", 300, "small_video_recommend", 1, "feed_recommend", 1));
     }
 
