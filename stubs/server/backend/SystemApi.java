@@ -35,15 +35,33 @@ final class SystemApi {
         prefixes.put("*.html", SystemApi::page);
     }
 
-    /** The release published for this app, answered without the usual envelope; mode "none" when there is none. */
+    /** The release published for this app, answered without the usual envelope; mode "none" when there is none or the caller has it. */
     static Object appUpdate(Call c) {
         Store s = c.store;
-        if (s.releaseMode == null) {
+        if (s.releaseMode == null || !newer(s.releaseVersion, c.cookies.getOrDefault("version_name", ""))) {
             return Json.obj("mode", "none", "desc", "", "fileName", "", "url", "");
         }
         String name = (c.param("app_name").isEmpty() ? "app" : c.param("app_name")) + "_" + s.releaseVersion + ".apk";
         return Json.obj("mode", s.releaseMode, "desc", s.releaseDesc, "version", s.releaseVersion, "fileName", name,
                 "url", c.url("/media/apk/" + name));
+    }
+
+    /** Whether version a ("2.0.1") is above b, number by number; a missing number counts as 0. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Long.compare(number(x, i), number(y, i));
+            if (diff != 0) {
+                return diff > 0;
+            }
+        }
+        return false;
+    }
+
+    static long number(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     static Object blockConfig(Call c) {
