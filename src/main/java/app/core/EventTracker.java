@@ -27,7 +27,7 @@ public class EventTracker {
         List<Event> events = new ArrayList<>();
         for (int i = 0; i < notes.size(); i++) {
             if (!TextUtils.isEmpty(notes.get(i).getEventJson())) {
-                events.add(JSON.parseObject(notes.get(i).getEventJson(), Event.class));
+                events.add(JsonUtils.fromJson(notes.get(i).getEventJson(), Event.class));
             }
             if (!TextUtils.isEmpty(notes.get(i).getEventId())) {
                 eventIds.add(notes.get(i).getEventId());

@@ -8,6 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtils {
+    /** Reads an object written by fastjson (the trackers store their events with JSON.toJSONString). */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return com.alibaba.fastjson.JSON.parseObject(json, type);
+    }
+
     public static long getLong(JSONObject json, String key) {
         if (json == null) {
             return 0l;
