@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -140,15 +138,11 @@ public class DownloadEnginesTest {
         }
     }
 
-    private static IBinder binder;
-
     private Listener6 downloadWithServiceManager(String path, File target) throws Exception {
         ServiceManager.init(app);
-        if (binder == null) {
-            // One service per process, as on a device: the connection stays bound to it.
-            FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-            binder = service.onBind(new Intent());
-        }
+        // One service per process, as on a device, the one the app's screens bind too: the connection stays
+        // bound to it (a second instance would take over the library's message flow).
+        IBinder binder = com.lannevel.box.AppDriver.binder(FileDownloadService.SeparateProcessService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         Listener6 listener = new Listener6();

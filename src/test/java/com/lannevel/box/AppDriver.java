@@ -61,7 +61,6 @@ public class AppDriver {
     private static final Map<String, IBinder> BINDERS = new HashMap<>();
 
     /** As the system does, a bindService to one of the app's services reaches that service (Robolectric starts none). */
-    @SuppressWarnings("unchecked")
     private static void bindServices() {
         Application app = ApplicationProvider.getApplicationContext();
         PackageInfo info;
@@ -72,18 +71,29 @@ public class AppDriver {
         }
         for (ServiceInfo service : info.services) {
             ComponentName name = new ComponentName(PACKAGE, service.name);
-            try {
-                if (!BINDERS.containsKey(service.name)) {
-                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.name);
-                    BINDERS.put(service.name, Robolectric.buildService(cls).create().get().onBind(new Intent().setComponent(name)));
-                }
-            } catch (Exception | LinkageError e) {
-                BINDERS.put(service.name, null);
+            // the filedownloader's in-process service is for process.non-separate, which the app does not set:
+            // nothing binds it, and made here it would take the library's message flow from the one in use
+            if (service.name.endsWith("FileDownloadService$SharedMainProcessService")) {
+                continue;
             }
-            if (BINDERS.get(service.name) != null) {
+            if (binder(service.name) != null) {
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, BINDERS.get(service.name));
             }
         }
+    }
+
+    /** The binder of this process's one instance of the service (made on first use), or null where it cannot start here. */
+    @SuppressWarnings("unchecked")
+    public static IBinder binder(String serviceName) {
+        try {
+            if (!BINDERS.containsKey(serviceName)) {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(serviceName);
+                BINDERS.put(serviceName, Robolectric.buildService(cls).create().get().onBind(new Intent().setClassName(PACKAGE, serviceName)));
+            }
+        } catch (Exception | LinkageError e) {
+            BINDERS.put(serviceName, null);
+        }
+        return BINDERS.get(serviceName);
     }
 
     public Activity launch(Intent intent) {
