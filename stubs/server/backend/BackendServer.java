@@ -134,6 +134,11 @@ public final class BackendServer {
         store.releaseDesc = desc;
     }
 
+    /** Where the lucky draw is offered (app_config's lucky_draw_lottery): 1 the cash-out list's dialog, 2 the "my" tab's pan. */
+    public static synchronized void setLuckyDrawLottery(long mode) {
+        store.luckyDrawLottery = mode;
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         Object answer;
         int status = 200;

@@ -48,6 +48,8 @@ final class Store {
     String releaseMode;
     String releaseDesc;
     String releaseVersion;
+    /** app_config's lucky_draw_lottery: 1 the cash-out list opens the draw dialog, 2 the "my" tab shows the pan. */
+    long luckyDrawLottery = 2;
 
     Store(Catalog catalog, Random random) {
         this.catalog = catalog;

@@ -37,10 +37,13 @@ final class TaskApi {
             "task_invite_ad", new int[] {200, 5});
     static final int SHARE_GOLD = 100;
     static final int SHARE_LIMIT = 3;
-    /** The nine cells of the lucky draw (rotary_index 1..9): kind, prize and weight. */
-    static final String[] DRAW_KINDS = {"gold", "cash", "gold", "tx", "gold", "cash", "gold", "new_user_cash", "cash"};
-    static final String[] DRAW_PRIZES = {"100", "0.1", "500", "1", "1000", "0.3", "2000", "0.3", "1"};
-    static final int[] DRAW_WEIGHTS = {30, 20, 15, 10, 10, 8, 4, 2, 1};
+    /**
+     * The eight prize cells of the lucky draw pan (rotary_index 1..8, clockwise from the top left, as
+     * its pictures show: 1 yuan, gift, 0.5 yuan, mystery, gift, 400 coins, mystery, 50 coins): kind, prize and weight.
+     */
+    static final String[] DRAW_KINDS = {"cash", "gold", "cash", "tx", "gold", "gold", "new_user_cash", "gold"};
+    static final String[] DRAW_PRIZES = {"1", "1000", "0.5", "1", "2000", "400", "0.3", "50"};
+    static final int[] DRAW_WEIGHTS = {1, 10, 5, 10, 4, 20, 2, 48};
 
     private TaskApi() {
     }
