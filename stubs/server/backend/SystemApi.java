@@ -152,7 +152,7 @@ final class SystemApi {
 
     /**
      * The H5 pages the app opens, as plain HTML chosen by words of the path: loading_error,
-     * agreement, privacy, invite; any other page (index.html of the H5 site, with its sections
+     * agreement, privacy, invite, feedback; any other page (index.html of the H5 site, with its sections
      * reached by #hash) lists those sections.
      */
     static Object page(Call c) {
@@ -172,9 +172,14 @@ final class SystemApi {
             body = "<p>使用本应用即表示你同意：观看视频可获得金币和红包，金币可按当日汇率兑换现金；"
                     + "每天可提现一次，提现需实名；发现作弊行为的账号将被冻结奖励。</p>";
         } else if (path.contains("invite")) {
+            String code = u != null ? u.id : c.param("user_id");
             title = "邀请好友";
             body = "<p>把应用分享给好友，好友登录后你们都能获得奖励。</p><p>我的邀请码：<b>"
-                    + (u == null ? "登录后查看" : u.id) + "</b></p>";
+                    + (code.isEmpty() ? "登录后查看" : code) + "</b></p>";
+        } else if (path.contains("feedback")) {
+            title = "问题与建议";
+            body = "<p>金币多久到账？观看结束后即时到账。</p><p>提现多久到账？审核通过后一小时内到账。</p>"
+                    + "<p><a href=\"javascript:JSObj.startMQ(JSON.stringify({comment:'问题与建议'}))\">联系在线客服</a></p>";
         } else {
             title = "活动中心";
             body = "<section id=\"is_log_out\"><h2>注销账号</h2><p>注销后账号中的金币和余额将被清空且无法恢复。</p></section>"

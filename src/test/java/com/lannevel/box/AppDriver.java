@@ -396,7 +396,7 @@ public class AppDriver {
      * with a looper (the web view's JavaBridge thread), arguments converted to the parameter types.
      */
     public Object js(String method, String... args) throws Exception {
-        android.webkit.WebView web = findWebView(windows());
+        android.webkit.WebView web = webView();
         Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("JSObj");
         if (bridge == null) {
             throw new AssertionError("no page with JSObj on screen\n" + texts());
@@ -421,6 +421,33 @@ public class AppDriver {
             }
         }
         throw new AssertionError("JSObj has no method " + method + " of " + args.length + " arguments");
+    }
+
+    /** The web view on screen (the system one that the X5 web view runs on here), or null. */
+    public android.webkit.WebView webView() {
+        return findWebView(windows());
+    }
+
+    /**
+     * The words of the page a web view shows: Robolectric's web view draws nothing, so the page at its
+     * last loaded URL is fetched (from the backend replacement) and its text taken from the HTML.
+     */
+    public static String pageText(android.webkit.WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http")) {
+            return "(no page)";
+        }
+        try {
+            java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            con.setConnectTimeout(2000);
+            con.setReadTimeout(2000);
+            try (java.io.InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream()) {
+                String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                return html.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            }
+        } catch (java.io.IOException e) {
+            return "(page did not load: " + e + ")";
+        }
     }
 
     private static android.webkit.WebView findWebView(List<View> views) {
@@ -453,6 +480,11 @@ public class AppDriver {
     }
 
     private static void collect(View v, StringBuilder sb) {
+        // the system web view that the X5 one runs on here is not laid out inside it: its page fills the X5 view
+        if (v instanceof android.webkit.WebView && v.isShown()) {
+            sb.append("  [page] ").append(pageText((android.webkit.WebView) v)).append('\n');
+            return;
+        }
         // views scrolled off the screen, such as a pager's neighbouring pages, are not seen
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
@@ -467,6 +499,7 @@ public class AppDriver {
                 sb.append("  ").append(id).append(t.toString().replace('\n', ' ')).append('\n');
             }
         }
+
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

@@ -73,6 +73,7 @@ public class LaunchApp {
     }
 
     private static int toastsSeen;
+    private static String lastJs;
 
     /** A setting of the backend replacement, e.g. server:publishRelease=suggest,2.0,notes (BackendServer's static methods). */
     private static void server(String call) throws Exception {
@@ -103,6 +104,13 @@ public class LaunchApp {
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        }
+        // the last script the app ran in the page on screen (the bridge's callbacks to the page)
+        android.webkit.WebView web = app.webView();
+        String js = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        if (js != null && !js.equals(lastJs)) {
+            lastJs = js;
+            System.out.println("  (page script) " + js);
         }
         if (top != null) {
             File png = app.screenshot(new File("target/screens/step" + n + ".png"));
