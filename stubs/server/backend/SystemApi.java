@@ -74,7 +74,7 @@ final class SystemApi {
         boolean review = c.store.reviewing.contains(c.cookies.get("channel") + "/" + c.cookies.get("version_name"));
         return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1,
                 "invite_friend_url", c.url("/h5/invite/index.html?from=app"), "user_reflect_url", c.url("/h5/feedback/index.html?from=app"),
-                "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app")));
+                "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app"), "lucky_draw_lottery", c.store.luckyDrawLottery));
     }
 
     /** Where shared videos link to and the lottery page, on this server. */
@@ -170,7 +170,7 @@ final class SystemApi {
 
     /**
      * The H5 pages the app opens, as plain HTML chosen by words of the path: loading_error,
-     * agreement, privacy, invite; any other page (index.html of the H5 site, with its sections
+     * agreement, privacy, invite, feedback; any other page (index.html of the H5 site, with its sections
      * reached by #hash) lists those sections.
      */
     static Object page(Call c) {
@@ -190,9 +190,14 @@ final class SystemApi {
             body = "<p>使用本应用即表示你同意：观看视频可获得金币和红包，金币可按当日汇率兑换现金；"
                     + "每天可提现一次，提现需实名；发现作弊行为的账号将被冻结奖励。</p>";
         } else if (path.contains("invite")) {
+            String code = u != null ? u.id : c.param("user_id");
             title = "邀请好友";
             body = "<p>把应用分享给好友，好友登录后你们都能获得奖励。</p><p>我的邀请码：<b>"
-                    + (u == null ? "登录后查看" : u.id) + "</b></p>";
+                    + (code.isEmpty() ? "登录后查看" : code) + "</b></p>";
+        } else if (path.contains("feedback")) {
+            title = "问题与建议";
+            body = "<p>金币多久到账？观看结束后即时到账。</p><p>提现多久到账？审核通过后一小时内到账。</p>"
+                    + "<p><a href=\"javascript:JSObj.startMQ(JSON.stringify({comment:'问题与建议'}))\">联系在线客服</a></p>";
         } else {
             title = "活动中心";
             body = "<section id=\"is_log_out\"><h2>注销账号</h2><p>注销后账号中的金币和余额将被清空且无法恢复。</p></section>"
