@@ -3,6 +3,7 @@ package com.lannevel.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,7 +163,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void loggedOutPagesAskForLoginAndApkLinksStayOutOfThePage() throws Exception {
+    public void loggedOutPagesAskForLoginAndApkLinksGoToTheDownloadPath() throws Exception {
         AppDriver app = settings();
         app.click("用户协议");
         app.js("logout");
@@ -180,5 +181,15 @@ public class WebJobsTest {
         String link = System.getProperty("api.host") + "/h5/invite/index.html";
         assertFalse("loaded in the page", client.shouldOverrideUrlLoading(app.webView(), link));
         assertEquals(link, screen.pendingUrl);
+
+        // a page opened with a download tag hands the package to the download path, then to the installer
+        assertNull(SystemJobsTest.installIntent(app));
+        app.js("goToPage", "{\"page\":\"x5_webview\",\"url\":\"" + link + "?sdhzinfo=%7B%22downloadTag%22%3A1%7D\"}");
+        app.pump(500);
+        assertTrue(shadowOf(app.webView()).getWebViewClient().shouldOverrideUrlLoading(app.webView(), apk));
+        for (int i = 0; i < 100 && SystemJobsTest.installIntent(app) == null; i++) {
+            app.pump(100);
+        }
+        assertTrue(SystemJobsTest.installIntent(app).getData().toString().endsWith("/game.apk"));
     }
 }

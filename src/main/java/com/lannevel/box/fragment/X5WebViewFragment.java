@@ -48,6 +48,7 @@ import app.core.Logger;
 import app.core.NetworkUtils;
 import app.core.PageWebViewClient;
 import app.core.StringUtils;
+import app.core.UpdateChecker;
 import app.core.UrlUtils;
 import app.core.UserInfoView;
 import app.core.X5JsBridge;
@@ -118,6 +119,9 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
             boolean isApk = tag != -1 && s != null && (s.endsWith(".apk") || s.contains(".apk?")) && s.startsWith("http");
             if (s == null || !s.endsWith(".apk") && !s.contains(".apk?")) {
                 intercept = isApk;
+            }
+            if (isApk) {
+                UpdateChecker.getInstance().downloadApk(s, Uri.parse(s).getLastPathSegment());
             }
             if (!intercept) {
                 currentUrl = s;
@@ -308,6 +312,7 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
                 @Override
                 public void onDownloadStart(String s, String s1, String s2, String s3,
                                             long l) {
+                    UpdateChecker.getInstance().downloadApk(s, Uri.parse(s).getLastPathSegment());
                 }
             });
         }

@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
+import app.core.UpdateChecker;
 import app.core.AccountManager;
 import app.core.AppLog2;
 import app.core.DialogUtils;
@@ -937,6 +938,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
             if (downloadTag != -1 && url != null && (url.endsWith(".apk") || url.contains(".apk?")) && url.startsWith("http")) {
                 canDown = true;
+                // a page's package goes to the download path, which hands it to the installer when done
+                UpdateChecker.getInstance().downloadApk(url, Uri.parse(url).getLastPathSegment());
             }
 
             // .apk links are never loaded in the page; any other URL is remembered
