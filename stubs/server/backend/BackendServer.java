@@ -134,6 +134,16 @@ public final class BackendServer {
         store.releaseDesc = desc;
     }
 
+    /** The bottom tabs that navigation_config answers, in order: "key_video_page:视频|key_discover:发现|...". */
+    public static synchronized void setNavigation(String tabs) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String tab : tabs.split("\\|")) {
+            String[] kv = tab.split(":", 2);
+            list.add(Json.obj("index", list.size(), "key", kv[0], "name", kv[1]));
+        }
+        store.catalog.root.add("navigation", list);
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         Object answer;
         int status = 200;

@@ -54,6 +54,8 @@ public class AppDriver {
         // frames come as time passes (pump), as on a device; unpaused, each frame would move the clock
         // itself, and a view animation that repeats for ever would never let the main looper idle
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // as on a phone, the shared storage is there (Robolectric's starts out removed)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         bindServices();
     }
 
@@ -95,6 +97,15 @@ public class AppDriver {
     public Activity launchLauncher() {
         Context context = ApplicationProvider.getApplicationContext();
         return launch(context.getPackageManager().getLaunchIntentForPackage(PACKAGE));
+    }
+
+    /** Closes every screen and starts the app again from its launcher icon (the same process). */
+    public Activity restart() {
+        while (top() != null) {
+            top().finish();
+            pump(100);
+        }
+        return launchLauncher();
     }
 
     public Activity launch(String className) {
@@ -194,6 +205,10 @@ public class AppDriver {
 
     private static void computeScroll(View v) {
         v.computeScroll();
+        // a view animation moves on (and tells its listener when it ends) as drawing would make it
+        if (v.getAnimation() != null && v.isShown()) {
+            v.getAnimation().getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), new android.view.animation.Transformation());
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 computeScroll(((ViewGroup) v).getChildAt(i));
@@ -339,6 +354,45 @@ public class AppDriver {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         pump(300);
+    }
+
+    /** A finger drawn up the view and lifted, as when moving a feed on to its next item. */
+    public void swipeUp(String id) {
+        View v = null;
+        int resId = ApplicationProvider.getApplicationContext().getResources().getIdentifier(id, "id", PACKAGE);
+        for (View w : windows()) {
+            // a pager's neighbouring page may hold a list of that id too: the one on screen
+            v = onScreen(w, resId) != null ? onScreen(w, resId) : v;
+        }
+        if (v == null) {
+            throw new AssertionError("not on screen: " + id + "\n" + texts());
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float from = v.getHeight() * 0.8f;
+        float to = v.getHeight() * 0.2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        pump(1000);
+    }
+
+    private static View onScreen(View v, int id) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Drags a finger over the whole view, row by row, as when rubbing off a scratch layer. */

@@ -44,6 +44,8 @@ public class LaunchApp {
                 app.type(kv[0], text);
             } else if (step.startsWith("tap:")) {
                 app.tap(step.substring(4));
+            } else if (step.startsWith("swipe:")) {
+                app.swipeUp(step.substring(6));
             } else if (step.startsWith("scratch:")) {
                 app.scratch(step.substring(8));
             } else if (step.startsWith("open:")) {
@@ -52,6 +54,8 @@ public class LaunchApp {
                 app.pump(300);
             } else if (step.equals("allow") || step.equals("deny")) {
                 app.answerPermissions(step.equals("allow"));
+            } else if (step.equals("restart")) {
+                app.restart();
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("js:")) {

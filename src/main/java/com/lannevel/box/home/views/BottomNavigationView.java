@@ -94,6 +94,7 @@ public class BottomNavigationView extends LinearLayout {
      */
     public final void addTab(ConfigLoader.TabItem tab){
         switch (tab.navigationKey){
+            case "key_youku":
             case "key_video_page":
                 TabItem item1 = new TabItem(tab.navigationName, R.drawable.tools, R.drawable.tools_narmal, tab.selectedIconRes, tab.unselectedIconRes);
                 item1.index = tab.index;
