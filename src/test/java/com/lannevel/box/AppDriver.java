@@ -270,7 +270,9 @@ public class AppDriver {
         Context context = ApplicationProvider.getApplicationContext();
         int id = context.getResources().getIdentifier(idOrText, "id", PACKAGE);
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? findShown(windows.get(i), id) : null;
+            // a pager's neighbouring page may hold a view of that id too: the one on screen first
+            View found = id != 0 ? onScreen(windows.get(i), id) : null;
+            found = found == null && id != 0 ? findShown(windows.get(i), id) : found;
             if (found == null) {
                 found = findText(windows.get(i), idOrText);
             }
@@ -358,15 +360,7 @@ public class AppDriver {
 
     /** A finger drawn up the view and lifted, as when moving a feed on to its next item. */
     public void swipeUp(String id) {
-        View v = null;
-        int resId = ApplicationProvider.getApplicationContext().getResources().getIdentifier(id, "id", PACKAGE);
-        for (View w : windows()) {
-            // a pager's neighbouring page may hold a list of that id too: the one on screen
-            v = onScreen(w, resId) != null ? onScreen(w, resId) : v;
-        }
-        if (v == null) {
-            throw new AssertionError("not on screen: " + id + "\n" + texts());
-        }
+        View v = require(id);
         long t = android.os.SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         float from = v.getHeight() * 0.8f;

@@ -26,6 +26,8 @@ import java.io.File;
 
 import app.core.ConfigLoader;
 import app.core.FileUtils;
+import app.core.ShareDialogHelper;
+import app.core.VideoDownloadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,8 @@ public class VideoJobsTest {
         ConfigLoader.loading.set(false);
         Jzvd.CURRENT_JZVD = null;
         SmallVideoPlayer.startAllowed = true;
+        ShareDialogHelper.animating = false;
+        VideoDownloadTask.progressDialog = null;
     }
 
     @After
@@ -163,7 +167,9 @@ public class VideoJobsTest {
         app.answerPermissions(true);
         app.click("layout_share");
         app.click("share_to_local");
-        app.pump(2000);
+        for (int i = 0; i < 20 && !toast().startsWith("视频已保存"); i++) {
+            app.pump(500);
+        }
         assertEquals("视频已保存至DCIM/Camera相册中", toast());
         File saved = new File(FileUtils.getCameraDirectory(), "v001.mp4");
         assertTrue(saved + " saved", saved.length() > 0);
