@@ -42,6 +42,7 @@ public class LotteryJobsTest {
         CardMainFragment.guessTimerSeconds = 0;
         LotteryDialogUtils.guessRulesLoading = false;
         HomeActivity.currentPageIndex = 0;
+        ReadTaskManager.retryCount = 0;
     }
 
     /** From the launcher through the consent dialog (a tourist is logged in) to Home. */
@@ -247,7 +248,7 @@ public class LotteryJobsTest {
     private static void redPackets(AppDriver app) {
         for (int i = 0; i < 10; i++) {
             backend.BackendServer.advanceClock(Duration.ofSeconds(31));
-            ReadTaskManager.requestReward("reading", 30, "");
+            ReadTaskManager.requestReward("reading", 30, "success");
             app.pump(300);
         }
         app.pump(700);
