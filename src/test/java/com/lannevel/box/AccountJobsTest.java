@@ -64,6 +64,14 @@ public class AccountJobsTest {
         LoginHelper.guideDialog = null;
         LoginHelper.codeEnabled = true;
         AppConstants.emptyValue = "";
+        // the file provider keeps its roots per authority for the process; each test has its own folders
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** First launch, consent, Home as a tourist. */
