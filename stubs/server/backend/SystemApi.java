@@ -69,10 +69,15 @@ final class SystemApi {
         return Json.ok("success", Json.obj("review_status", review ? "review" : "accept"));
     }
 
-    /** The app's settings: no screen ad while the caller's channel and version are in review; H5 pages on this server. */
+    /** Whether the caller's channel and version (its cookies) are in review. */
+    static boolean inReview(Call c) {
+        return c.store.reviewing.contains(c.cookies.get("channel") + "/" + c.cookies.get("version_name"));
+    }
+
+    /** The app's settings: no screen ad and no lottery while the caller is in review; H5 pages on this server. */
     static Object appConfig(Call c) {
-        boolean review = c.store.reviewing.contains(c.cookies.get("channel") + "/" + c.cookies.get("version_name"));
-        return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1,
+        boolean review = inReview(c);
+        return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1, "close_lottery", review ? 1 : 0,
                 "invite_friend_url", c.url("/h5/invite/index.html?from=app"), "user_reflect_url", c.url("/h5/feedback/index.html?from=app"),
                 "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app"), "lucky_draw_lottery", c.store.luckyDrawLottery));
     }
@@ -83,12 +88,14 @@ final class SystemApi {
                 "lottery_url", c.url("/h5/lottery/index.html?from=app")));
     }
 
+    /** The bottom tabs of the catalog; while the caller is in review the lottery tab is forbidden. */
     static Object navigation(Call c) {
         List<JsonObject> tabs = new ArrayList<>();
         for (JsonElement e : c.store.catalog.root.getAsJsonArray("navigation")) {
             JsonObject t = e.getAsJsonObject();
             String key = t.get("key").getAsString();
-            tabs.add(Json.obj("index", t.get("index").getAsInt(), "forbid", 0, "navigation_key", key,
+            boolean forbid = key.equals("key_h5_page") && inReview(c);
+            tabs.add(Json.obj("index", t.get("index").getAsInt(), "forbid", forbid ? 1 : 0, "navigation_key", key,
                     "navigation_name", t.get("name").getAsString(),
                     "selectedRes", c.url("/media/image/tab_" + key + "_on.png"), "unSelectedRes", c.url("/media/image/tab_" + key + "_off.png")));
         }

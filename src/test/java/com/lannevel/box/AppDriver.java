@@ -147,13 +147,18 @@ public class AppDriver {
             return;
         }
         ActivityController<? extends Activity> previous = stack.peek();
+        // as on a device, the screen in front pauses before the next one is created, and stops after it shows
+        boolean covered = previous != null && !previous.get().isFinishing();
+        if (covered) {
+            previous.pause();
+        }
         ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
         stack.push(next);
         next.setup();
         // as on a device, the shown window gets the focus (screens that build their views then rely on it)
         next.get().onWindowFocusChanged(true);
-        if (previous != null && !previous.get().isFinishing()) {
-            previous.pause().stop();
+        if (covered) {
+            previous.stop();
         }
     }
 

@@ -65,11 +65,19 @@ public class LaunchApp {
                 app.wechatAuth(step.substring(7));
             } else if (step.startsWith("server:")) {
                 server(step.substring(7));
+            } else if (step.startsWith("channel:")) {
+                channel(step.substring(8));
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
             show(app, i - first + 1, step);
         }
+    }
+
+    /** The install's channel, as a channel build carries it in its package (a market's build: huawei, xiaomi ...). */
+    static void channel(String name) {
+        app.core.ChannelUtils.channel = name;
+        com.appbox.retrofithttp.CookieUtils.init();
     }
 
     private static int toastsSeen;

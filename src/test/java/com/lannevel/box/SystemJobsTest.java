@@ -1,23 +1,44 @@
 package com.lannevel.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.appbox.baseutils.GlobalConfig;
 import com.lannevel.box.home.HomeActivity;
+import com.lannevel.stat.boxtracker.core.BoxTracker;
+import com.lannevel.stat.boxtracker.model.Event;
+import com.lannevel.stat.boxtracker.model.KeyValueBean;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
+import app.core.AccountManager;
+import app.core.BoxLogOpenHelper;
+import app.core.ConfigLoader;
+import app.core.EventTracker;
+import app.core.MarketUtils;
+import app.core.NoteDatabase;
+import app.core.NoteStore;
+import app.core.RiskChecker;
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +52,63 @@ import org.robolectric.RobolectricTestRunner;
 public class SystemJobsTest {
 
     @Before
-    public void backend() {
+    public void backend() throws Exception {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
+        newProcess();
+    }
+
+    /** What a new process starts with: these statics and the tracker's store outlive Robolectric's per-test application. */
+    static void newProcess() throws Exception {
         AccountJobsTest.newProcess();
+        RiskChecker.blackBox = "";
+        MarketUtils.marketMode = MarketUtils.isMarketChannel();
+        ConfigLoader.loading.set(false);
+        ConfigLoader.tabList = new ArrayList<>();
+        Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        NoteDatabase.instance = null;
+        NoteStore.instance = null;
+        BoxTracker.init(ApplicationProvider.getApplicationContext(), null, false);
+    }
+
+    @After
+    public void defaultChannel() {
+        LaunchApp.channel("unknown_channel");
+    }
+
+    /** The events in the tracker's store (boxlog), oldest first. */
+    static List<Event> tracked() {
+        return EventTracker.buildDataBlock().getEvent();
+    }
+
+    static Map<String, String> params(Event event) {
+        Map<String, String> map = new HashMap<>();
+        if (event.getParameter() != null) {
+            for (KeyValueBean kv : event.getParameter()) {
+                map.put(kv.getKey(), kv.getValue());
+            }
+        }
+        return map;
+    }
+
+    /** The first event of that name (on that page, where one is given), or null. */
+    static Event find(String name, String page) {
+        for (Event e : tracked()) {
+            if (e.getEvent_name().equals(name) && (page == null || page.equals(e.getAct_page()))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    static List<String> tabKeys(AppDriver app) {
+        List<String> names = new ArrayList<>();
+        for (com.lannevel.box.home.views.BottomNavigationView.TabItem tab : ((HomeActivity) app.top()).bottomNavigationView.getDatas()) {
+            names.add(tab.navigationKey);
+        }
+        return names;
     }
 
     /** First launch, consent, Home. */
@@ -44,6 +118,19 @@ public class SystemJobsTest {
         app.click("dialog_ok");
         app.pump(3000);
         assertEquals(HomeActivity.class, app.top().getClass());
+        return app;
+    }
+
+    /** The app closed and started again, as a new process, without the consent dialog. */
+    static AppDriver restart(AppDriver app) throws Exception {
+        while (app.top() != null) {
+            app.top().finish();
+            app.pump(100);
+        }
+        newProcess();
+        app = new AppDriver();
+        app.launchLauncher();
+        app.pump(2000);
         return app;
     }
 
@@ -87,5 +174,91 @@ public class SystemJobsTest {
             assertEquals("META-INF/MANIFEST.MF", zip.getNextEntry().getName());
             assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("Implementation-Version: 2.0.0"));
         }
+    }
+
+    @Test
+    public void pagesEnteredAndLeftAndEventsAreRecordedInBoxlog() {
+        AppDriver app = start();
+        app.click("我的");
+        app.click("tv_setting");
+        app.back();
+
+        // each page's entry, and its leave with the time spent there, in order
+        List<Event> pages = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Event e : tracked()) {
+            if (e.getEvent_name().startsWith("page_")) {
+                pages.add(e);
+                names.add(e.getEvent_name() + " " + e.getAct_page());
+            }
+        }
+        assertEquals(Arrays.asList("page_start p_splash", "page_end p_splash", "page_start p_feed_smallvideo", "page_end p_feed_smallvideo",
+                "page_start p_user", "page_end p_user", "page_start p_user_setting", "page_end p_user_setting", "page_start p_user"), names);
+        assertTrue(Long.parseLong(params(pages.get(3)).get("duration")) > 0);
+        // an entry refers to the entry of the page before it
+        assertEquals("p_feed_smallvideo$" + pages.get(2).getEvent_id(), pages.get(4).getRefer());
+        // events carry the session, the device and the user who did them
+        Event shown = find("cash_out_page_explosure", "p_user");
+        assertEquals(BoxTracker.OooO0o0(), shown.getSession_id());
+        assertEquals(GlobalConfig.getInstance().getDeviceId(), params(shown).get("device_id"));
+        assertEquals(AccountManager.getUserId(), params(shown).get("user_id"));
+    }
+
+    @Test
+    public void riskChecksRunAfterConsentAndReportTheirVerdict() {
+        String androidId = "5e1f0c2a9b7d4e63";
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        AppDriver app = new AppDriver();
+        app.launchLauncher();
+        assertEquals("no risk SDK before consent", "", RiskChecker.blackBox);
+        app.click("dialog_ok");
+        app.pump(3000);
+        assertEquals(androidId, RiskChecker.blackBox);
+
+        // the verdict on this device: no light sensor reads as an emulator, and a files directory outside
+        // the app's data directory as a cloned or virtual install
+        Map<String, String> verdict = params(find("cheating_user_status", null));
+        assertEquals("true", verdict.get("isEmulator"));
+        assertEquals("true", verdict.get("isRunningInVirtualApk"));
+        assertEquals("false", verdict.get("isRoot"));
+        assertEquals("false", verdict.get("isHook"));
+        assertEquals("false", verdict.get("isUserUsbDebug"));
+        String filesDir = ApplicationProvider.getApplicationContext().getFilesDir().getPath();
+        assertEquals(filesDir, params(find("cheating_check_files", null)).get("filesDir"));
+    }
+
+    @Test
+    public void reviewOfAMarketBuildHidesTheLotteryTabUntilAccepted() throws Exception {
+        LaunchApp.channel("huawei");
+        BackendServer.setReviewing("huawei", "1.0.0", true);
+        AppDriver app = start();
+        assertTrue("the market's config says review", MarketUtils.getMarketMode());
+        // the tabs kept from that start's config: no lottery
+        app = restart(app);
+        assertEquals(Arrays.asList("key_video_page", "key_task_page", "key_my_page"), tabKeys(app));
+        assertTrue(app.texts().contains("[tab_text] 首页"));
+
+        BackendServer.setReviewing("huawei", "1.0.0", false);
+        app = restart(app);
+        assertFalse("accepted", MarketUtils.getMarketMode());
+        app = restart(app);
+        assertEquals(Arrays.asList("key_video_page", "key_h5_page", "key_task_page", "key_my_page"), tabKeys(app));
+        // once accepted the install does not ask again, though the version goes back into review
+        BackendServer.setReviewing("huawei", "1.0.0", true);
+        restart(app);
+        assertFalse(MarketUtils.getMarketMode());
+    }
+
+    @Test
+    public void aSplashWithoutFillGoesHome() throws Exception {
+        // a later start asks the splash ad at once: no fill, Home, before the 5 s fallback
+        AppDriver app = restart(start());
+        assertEquals(HomeActivity.class, app.top().getClass());
+        Event splash = null;
+        for (Event e : tracked()) {
+            splash = e.getEvent_name().equals("e_open_ad_explosure") ? e : splash;
+        }
+        assertEquals("0", params(splash).get("success"));
+        assertNull("not the timeout", params(splash).get("load"));
     }
 }
