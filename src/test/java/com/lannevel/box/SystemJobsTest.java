@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +17,7 @@ import com.lannevel.box.home.HomeActivity;
 import com.lannevel.stat.boxtracker.core.BoxTracker;
 import com.lannevel.stat.boxtracker.model.Event;
 import com.lannevel.stat.boxtracker.model.KeyValueBean;
+import com.video.lzms.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * System jobs from the launcher's start against the backend replacement: self-update, analytics,
@@ -260,5 +263,22 @@ public class SystemJobsTest {
         }
         assertEquals("0", params(splash).get("success"));
         assertNull("not the timeout", params(splash).get("load"));
+    }
+
+    @Test
+    public void theInvitePagesRewardVideoPaysItsReward() throws Exception {
+        AppDriver app = start();
+        app.click("我的");
+        app.click("tv_setting");
+        app.click("用户协议");
+        app.js("gotoShareActivity");
+        long coins = AccountManager.getInstance().getGoldCoins();
+        // the invite page offers a video for more: the stand-in's ad is watched to its end and its reward verified
+        app.js("showRewardDialog", "{\"desc\":\"邀请好友得现金\",\"button_desc\":\"看视频领奖励\",\"time\":3}");
+        app.click("看视频领奖励");
+        app.pump(1000);
+        TextView reward = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_reward_gold);
+        assertEquals("+200金币", reward.getText().toString());
+        assertEquals(coins + 200, AccountManager.getInstance().getGoldCoins());
     }
 }
