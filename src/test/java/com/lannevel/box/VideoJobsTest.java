@@ -124,14 +124,13 @@ public class VideoJobsTest {
         // the followed feed holds the author's videos
         app.click("关注");
         assertShows(app, "[tv_desc] 三分钟学会红烧肉", "[tv_like_count] 121");
+        // taking the like back
+        app.click("layout_like");
+        assertEquals("取消成功", toast());
+        assertShows(app, "[tv_like_count] 120");
         app.swipeUp("small_video_recycler");
         app.swipeUp("small_video_recycler");
         assertShows(app, "[tv_desc] 麻辣小龙虾", "@厨房小当家");
-
-        // taking the like back
-        app.click("推荐");
-        app.click("layout_like");
-        assertShows(app, "[tv_like_count] 120");
 
         // logged out, liking asks for a login first
         AccountJobsTest.openLoginFromSettings(app);
