@@ -216,6 +216,25 @@ public class AppDriver {
             }
         }
         settle();
+        // the app's requests in flight come back before the user looks, however slow this machine is
+        for (int i = 0; i < 500 && httpCallsInFlight() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        settle();
+    }
+
+    private static int httpCallsInFlight() {
+        try {
+            Field client = com.appbox.retrofithttp.RetrofitHttpManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void computeScroll(View v) {
