@@ -189,6 +189,8 @@ public class AppDriver {
                     top.pause().stop().destroy();
                 }
                 ActivityController<? extends Activity> below = stack.peek();
+                // the system takes a moment to bring the screen below back: a local answer comes first
+                awaitRequests();
                 if (below != null && !below.get().isFinishing()) {
                     below.restart().resume();
                     below.get().onWindowFocusChanged(true);
@@ -217,6 +219,11 @@ public class AppDriver {
         }
         settle();
         // the app's requests in flight come back before the user looks, however slow this machine is
+        awaitRequests();
+        settle();
+    }
+
+    private static void awaitRequests() {
         for (int i = 0; i < 500 && httpCallsInFlight() > 0; i++) {
             try {
                 Thread.sleep(20);
@@ -224,7 +231,7 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int httpCallsInFlight() {
