@@ -56,7 +56,9 @@ final class SystemApi {
         boolean review = c.store.reviewing.contains(c.cookies.get("channel") + "/" + c.cookies.get("version_name"));
         return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1,
                 "invite_friend_url", c.url("/h5/invite/index.html?from=app"), "user_reflect_url", c.url("/h5/feedback/index.html?from=app"),
-                "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app")));
+                "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app"),
+                "cash_strategy", TaskApi.CASH_PACKETS, "small_cash_extract_strategy", TaskApi.CASH_PACKETS, "auto_popup_ad_duration", TaskApi.POPUP_AD_SECONDS,
+                "sign_in_video_type", 1));
     }
 
     /** Where shared videos link to and the lottery page, on this server. */

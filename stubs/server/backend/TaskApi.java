@@ -22,6 +22,11 @@ final class TaskApi {
     /** Seconds of watching for one red packet, and red packets a day at most. */
     static final int NEED_WATCH = 30;
     static final int RED_LIMIT = 100;
+    /** A new user's first red packets also pay this much cash; after as many, the new-user withdrawal is open. */
+    static final int CASH_PACKETS = 5;
+    static final BigDecimal PACKET_CASH = new BigDecimal("0.1");
+    /** Seconds between two reward videos that pop up on the video tab. */
+    static final int POPUP_AD_SECONDS = 60;
     static final int LUCKY_GAPS = 10;
     static final long DRAW_VALID_MILLIS = 24 * 3600_000L;
     static final int STEP_EVERY = 5;
@@ -217,7 +222,8 @@ final class TaskApi {
 
     /**
      * "entry" and "end" report the state; "reading" with at least NEED_WATCH seconds read, and at
-     * least as long since the last one, gives a red packet of coins, up to RED_LIMIT a day.
+     * least as long since the last one, gives a red packet of coins (and cash for the first
+     * CASH_PACKETS), up to RED_LIMIT a day.
      */
     static Object circleTaskReward(Call c) {
         Store s = c.store;
@@ -227,15 +233,21 @@ final class TaskApi {
         }
         LocalDate today = s.today();
         long gold = 0;
+        BigDecimal cash = BigDecimal.ZERO;
         if ("reading".equals(c.param("behavior"))) {
             long read = c.intParam("reading_time", 0);
             boolean rested = s.now() - u.lastRedPacketTime >= NEED_WATCH * 1000L;
-            if (read >= NEED_WATCH && rested && u.count("red_packet", today) < RED_LIMIT) {
+            // a red packet missed or a wrong picture tapped ("fail") pays nothing
+            if ("success".equals(c.param("answer_result")) && read >= NEED_WATCH && rested && u.count("red_packet", today) < RED_LIMIT) {
                 gold = 30 + s.random.nextInt(71);
                 u.counted("red_packet", today);
                 u.redPackets++;
                 u.lastRedPacketTime = s.now();
                 u.addCoins(gold, "看视频红包", s.now());
+                if (u.redPackets <= CASH_PACKETS) {
+                    cash = PACKET_CASH;
+                    u.addCash(cash, "看视频红包", s.now());
+                }
                 if (u.redPackets % LUCKY_GAPS == 0) {
                     u.drawLevel = u.redPackets;
                     u.drawExpires = s.now() + DRAW_VALID_MILLIS;
@@ -246,7 +258,7 @@ final class TaskApi {
         int diff = LUCKY_GAPS - u.redPackets % LUCKY_GAPS;
         boolean chance = drawOpen(s, u);
         JsonObject q = openQuestion(s, u);
-        JsonObject data = Json.obj("extract_gold_coin", gold, "extract_cash", 0, "need_watch_time", NEED_WATCH, "total_time", NEED_WATCH,
+        JsonObject data = Json.obj("extract_gold_coin", gold, "extract_cash", cash, "need_watch_time", NEED_WATCH, "total_time", NEED_WATCH,
                 "watch_count", todayCount, "total_count", RED_LIMIT, "red_limit_number", RED_LIMIT,
                 "red_limit_prompt", "今日红包已领完，明天再来吧", "red_envelope_permission", todayCount < RED_LIMIT,
                 "total_answer_success_count", u.redPackets, "circle_times", 10000, "check_code", 0, "need_click", 1, "h5_location", "",
@@ -254,7 +266,7 @@ final class TaskApi {
                 "lucky_draw_info", Json.obj("has_lucky_draw_chance", chance ? 1 : 0, "diff_level", diff,
                         "lucky_draw_desc", chance ? "已领取" + u.drawLevel + "个红包，可以抽奖提现了" : "再领" + diff + "个红包可抽奖"),
                 "step_reward_info", Json.obj("step_gold", STEP_GOLD, "video_gold", AD_REWARDS.get("step_ad")[0],
-                        "video_button", "看视频再领" + AD_REWARDS.get("step_ad")[0] + "金币", "reward_number", stepsOpen(u),
+                        "video_button", stepsOpen(u) > 0 ? "看视频再领" + AD_REWARDS.get("step_ad")[0] + "金币" : "", "reward_number", stepsOpen(u),
                         "reward_count", u.stepsClaimed, "reward_info", "领取" + STEP_GOLD + "金币",
                         "next_reward_info", "再领" + (STEP_EVERY - u.redPackets % STEP_EVERY) + "个红包可领奖励", "auto_show_ad_video", 0));
         if (q != null) {

@@ -110,6 +110,15 @@ public class AppDriver {
     public Activity wechatAuth(String code) {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         resp.code = code;
+        return wechatAnswer(resp);
+    }
+
+    /** WeChat's answer to a share the app handed it: the message was sent. */
+    public Activity wechatShared() {
+        return wechatAnswer(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
+    }
+
+    private Activity wechatAnswer(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         android.os.Bundle extras = new android.os.Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp";
@@ -190,6 +199,14 @@ public class AppDriver {
             }
         }
         settle();
+    }
+
+    /** Moves the app's clock on without waiting for real time (long timers such as a watch time); no HTTP comes back meanwhile. */
+    public void skip(long ms) {
+        for (long t = 0; t < ms; t += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, ms - t)));
+            settle();
+        }
     }
 
     private static void computeScroll(View v) {

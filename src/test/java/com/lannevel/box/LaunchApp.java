@@ -61,6 +61,8 @@ public class LaunchApp {
                 System.out.println("   JSObj." + kv[0] + " returned " + result);
             } else if (step.startsWith("wait:")) {
                 app.pump(Long.parseLong(step.substring(5)));
+            } else if (step.equals("wechat-shared")) {
+                app.wechatShared();
             } else if (step.startsWith("wechat:")) {
                 app.wechatAuth(step.substring(7));
             } else if (step.startsWith("server:")) {
