@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
-import com.lannevel.box.home.redtask.RedTaskTabFragment;
+import com.lannevel.box.home.HomeActivity;
 import com.video.lzms.R;
 
 import java.time.Duration;
 
+import app.core.EventBus;
 import app.core.ReadFloatWindowManager;
 import app.core.ReadTaskManager;
 
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EarnJobsTest {
 
     @Before
-    public void backend() {
+    public void backend() throws ReflectiveOperationException {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
         AccountJobsTest.newProcess();
@@ -46,6 +49,11 @@ public class EarnJobsTest {
         ReadTaskManager.destroyed = false;
         ReadTaskManager.answerInfo = null;
         ReadFloatWindowManager.instance = null;
+        HomeActivity.currentPageIndex = 0;
+        // and its event bus has none of the earlier screens among its subscribers
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscriptionsBySubscriber");
+        subscribers.setAccessible(true);
+        ((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
     /** Launcher, consent, Home as a new tourist; the new-user hint tells how many red packets open a withdrawal. */
@@ -60,7 +68,11 @@ public class EarnJobsTest {
     /** Watches until the circle is full (the server's clock too): the red packet flies in. */
     private static void watchCircle(AppDriver app) {
         BackendServer.advanceClock(Duration.ofSeconds(31));
-        app.skip(31000);
+        // the circle starts again when the server has answered the last red packet, which takes real time
+        for (int i = 0; i < 60 && app.find("hongbao") == null; i++) {
+            app.skip(1000);
+            app.pump(i % 5 == 0 ? 100 : 0);
+        }
         app.pump(300);
         assertNotNull("the red packet\n" + app.texts(), app.find("hongbao"));
     }
@@ -85,6 +97,12 @@ public class EarnJobsTest {
         ViewGroup items = (ViewGroup) ((ViewGroup) app.top().findViewById(R.id.random_iv_layout)).getChildAt(1);
         items.getChildAt(0).performClick();
         app.pump(300);
+    }
+
+    /** A bottom tab by position (video, lottery, task, my), as the tab bar shows text or a picture. */
+    private static void tab(AppDriver app, int index) {
+        ((ViewGroup) app.require("bottom_navigation")).getChildAt(index).performClick();
+        app.pump(1000);
     }
 
     private static int coins(AppDriver app) {
@@ -141,20 +159,95 @@ public class EarnJobsTest {
         for (int i = 1; i <= 5; i++) {
             redPacket(app);
         }
-        // the fifth one's withdrawal chance went to the "my" tab: back to the videos
-        ((ViewGroup) app.require("bottom_navigation")).getChildAt(0).performClick();
-        app.pump(500);
+        // the fifth one's step reward, and its withdrawal chance went to the "my" tab: back to the videos
+        app.click("tv_rewardButton");
+        tab(app, 0);
         int coins = coins(app);
         // after the first red packet, one left for 10 s goes away unpaid
         watchCircle(app);
         app.skip(10500);
         assertEquals("10s内未点击红包则自动消失", toast());
         assertNull(app.find("hongbao"));
-        // and a wrong picture closes it unpaid; the reward video due since a minute pops up then
-        watchCircle(app);
-        tapFruit(app);
-        app.pump(1000);
-        assertNull(app.find("hongbao"));
+        assertEquals(coins, coins(app));
+        // and a wrong picture closes it unpaid; the reward video due a minute after the tab came back pops up
+        // at the end of a red packet (within these two)
+        for (int i = 0; i < 2; i++) {
+            watchCircle(app);
+            tapFruit(app);
+            app.pump(500);
+            assertNull(app.find("hongbao"));
+        }
+        app.pump(500);
         assertEquals(coins + 100, coins(app));
+    }
+
+    @Test
+    public void theNewUserQuizPaysARightAnswerAndTellsAWrongOne() {
+        AppDriver app = start();
+        watchCircle(app);
+        app.click("hongbao");
+        app.pump(500);
+        app.skip(3000);
+        assertShows(app, "一元等于多少角？", "5角", "10角", "100角", "[tv_cash_num] 0.10元");
+        app.click("5角");
+        app.click("tv_commit_selected");
+        app.pump(300);
+        assertEquals("回答错误,请重试", toast());
+        app.click("10角");
+        app.click("tv_commit_selected");
+        app.pump(500);
+        assertEquals("领取成功", toast());
+        assertNull(app.find("tv_commit_selected"));
+        app.skip(3000);
+        assertShows(app, "[tv_cash_num] 0.40元");
+    }
+
+    @Test
+    public void theTaskCentreSignsInOnceADayAndItsVideoTaskPays() {
+        AppDriver app = start();
+        tab(app, 2);
+        assertShows(app, "[tv_sign_day] 0", "今日签到可领100金币", "待签");
+        app.click("tv_sign_btn");
+        assertShows(app, "签到成功，获得100金币", "看视频奖励翻3倍");
+        // tapped again before the list shows it signed: the backend refuses a second sign-in the same day
+        app.click("tv_sign_btn");
+        app.click("layout_ok");
+        app.pump(1000);
+        assertShows(app, "[tv_fash_count] 300", "[tv_sign_day] 1", "已签");
+        assertNull(app.find("tv_sign_btn"));
+
+        // the video task: a reward video, then the next one after a pause
+        RecyclerView list = (RecyclerView) app.require("task_recycler");
+        list.scrollToPosition(2);
+        app.pump(300);
+        assertShows(app, "看视频领金币", "（0/10）");
+        app.click("去观看");
+        app.pump(1000);
+                assertShows(app, "[tv_fash_count] 600", "（1/10）", "00:04:5");
+
+        BackendServer.advanceClock(Duration.ofDays(1));
+        tab(app, 0);
+        tab(app, 2);
+        list.scrollToPosition(0);
+        app.pump(300);
+        assertShows(app, "今日签到可领200金币");
+        assertNotNull(app.find("tv_sign_btn"));
+    }
+
+    @Test
+    public void aSharedVideoPaysTheShareRewardThreeTimesADay() {
+        AppDriver app = start();
+        app.click("tv_share_count");
+        app.click("share_to_wx");
+        // no WeChat on this machine: it answers as after the message was sent
+        app.wechatShared();
+        app.pump(1000);
+        assertShows(app, "[tv_coin_num] 100");
+        for (int i = 0; i < 3; i++) {
+            app.wechatShared();
+        }
+        app.pump(1000);
+        // the fourth share of the day is refused
+        assertShows(app, "[tv_coin_num] 300");
     }
 }
