@@ -39,7 +39,8 @@ final class TaskApi {
             "u_video_list_timer_ad", new int[] {80, 10},
             "task_ad", new int[] {300, 10},
             "step_ad", new int[] {300, 10},
-            "task_invite_ad", new int[] {200, 5});
+            "task_invite_ad", new int[] {200, 5},
+            "tiny_red_pack", new int[] {100, 10});
     static final int SHARE_GOLD = 100;
     static final int SHARE_LIMIT = 3;
     /**

@@ -216,6 +216,13 @@ public class EarnJobsTest {
         assertShows(app, "[tv_fash_count] 300", "[tv_sign_day] 1", "已签");
         assertNull(app.find("tv_sign_btn"));
 
+        // the task tab's red packet: a reward video, then the next one in ten minutes
+        app.click("red_view_content");
+        app.pump(500);
+        assertShows(app, "[tv_fash_count] 400");
+        app.click("red_view_content");
+        assertTrue(toast(), toast().matches("红包9分5\\d秒后可领"));
+
         // the video task: a reward video, then the next one after a pause
         RecyclerView list = (RecyclerView) app.require("task_recycler");
         list.scrollToPosition(2);
@@ -223,7 +230,7 @@ public class EarnJobsTest {
         assertShows(app, "看视频领金币", "（0/10）");
         app.click("去观看");
         app.pump(1000);
-                assertShows(app, "[tv_fash_count] 600", "（1/10）", "00:04:5");
+                assertShows(app, "[tv_fash_count] 700", "（1/10）", "00:04:5");
 
         BackendServer.advanceClock(Duration.ofDays(1));
         tab(app, 0);
