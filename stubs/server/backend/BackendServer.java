@@ -149,6 +149,11 @@ public final class BackendServer {
         store.luckyDrawLottery = mode;
     }
 
+    /** Turns on the new-user plan (app_config's new-user settings, cash in a new user's first red packets). */
+    public static synchronized void setNewUserPlan(boolean on) {
+        store.newUserPlan = on;
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         Object answer;
         int status = 200;

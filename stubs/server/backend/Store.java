@@ -50,6 +50,8 @@ final class Store {
     String releaseVersion;
     /** app_config's lucky_draw_lottery: 1 the cash-out list opens the draw dialog, 2 the "my" tab shows the pan. */
     long luckyDrawLottery = 2;
+    /** The new-user plan: a hint at the first start, cash in the first red packets, reward videos that pop up. */
+    boolean newUserPlan;
 
     Store(Catalog catalog, Random random) {
         this.catalog = catalog;

@@ -80,8 +80,8 @@ final class SystemApi {
         return Json.ok("success", Json.obj("reviewing", review ? 1 : 0, "open_screen_ad", review ? 0 : 1, "close_lottery", review ? 1 : 0,
                 "invite_friend_url", c.url("/h5/invite/index.html?from=app"), "user_reflect_url", c.url("/h5/feedback/index.html?from=app"),
                 "withdraw_card_url", c.url("/h5/withdraw_card/index.html?from=app"), "lucky_draw_lottery", c.store.luckyDrawLottery,
-                "cash_strategy", TaskApi.CASH_PACKETS, "small_cash_extract_strategy", TaskApi.CASH_PACKETS, "auto_popup_ad_duration", TaskApi.POPUP_AD_SECONDS,
-                "sign_in_video_type", 1));
+                "cash_strategy", c.store.newUserPlan ? TaskApi.CASH_PACKETS : 0, "small_cash_extract_strategy", TaskApi.CASH_PACKETS,
+                "auto_popup_ad_duration", c.store.newUserPlan ? TaskApi.POPUP_AD_SECONDS : 0, "sign_in_video_type", 1));
     }
 
     /** Where shared videos link to and the lottery page, on this server. */

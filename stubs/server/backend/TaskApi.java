@@ -248,7 +248,7 @@ final class TaskApi {
                 u.redPackets++;
                 u.lastRedPacketTime = s.now();
                 u.addCoins(gold, "看视频红包", s.now());
-                if (u.redPackets <= CASH_PACKETS) {
+                if (s.newUserPlan && u.redPackets <= CASH_PACKETS) {
                     cash = PACKET_CASH;
                     u.addCash(cash, "看视频红包", s.now());
                 }

@@ -40,6 +40,7 @@ public class EarnJobsTest {
     public void backend() throws ReflectiveOperationException {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
+        BackendServer.setNewUserPlan(true);
         AccountJobsTest.newProcess();
         // the reading task's state is static: a new process starts without the listeners of earlier screens
         ReadTaskManager.readListeners.clear();
