@@ -59,4 +59,12 @@ public class AlphaActivity extends Activity {
         // Android throws SuperNotCalledException if onCreate returns without this call.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_byxdadb29_activity_clyaph7);}
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello12(String[] args) {
+        System.out.println("Hello");
+    }
 }

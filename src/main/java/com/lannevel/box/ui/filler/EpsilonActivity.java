@@ -43,4 +43,8 @@ public class EpsilonActivity extends Activity {
         // Omitting this throws SuperNotCalledException.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_byxdadb29_activity_neouaj9);}
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
 }

@@ -51,4 +51,8 @@ public class EtaActivity extends Activity {
         // Keep this call, or Android throws SuperNotCalledException.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_byxdadb29_activity_qwfgje4);}
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
 }

@@ -72,4 +72,58 @@ public class FillerEightActivity extends Activity {
 		// The layout is referenced through R, so renaming or deleting it breaks the build here.
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_ajqvri8);
 	}
+
+  /**
+   * args is ignored, so passing null cannot throw here; prints "Hello".
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello9(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello10(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * Every printHello variant here ignores args, so null or empty arrays are fine. Each writes
+     * "Hello" to standard output, which Android sends to logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

@@ -62,4 +62,70 @@ public class FillerFiveActivity extends Activity {
 
 	}
 
+  /**
+   * Never reads args; writes "Hello" plus a line break to standard output.
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * All eleven printHello variants share the same body. None reads args, so null or empty arrays
+     * are fine. Each writes "Hello" to standard output, visible in logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello9(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello10(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello11(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

@@ -60,4 +60,39 @@ public class FillerOneActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_aeeihb1);
 	}
+
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * args is never read, so any array or null works; each printHello variant writes "Hello" to
+     * stdout.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

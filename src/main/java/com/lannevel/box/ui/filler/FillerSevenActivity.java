@@ -61,4 +61,85 @@ public class FillerSevenActivity extends Activity {
 		// The layout id is resolved through R at build time.
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_qbchzh7);
 	}
+
+  public static void printHelloEleven(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHelloTwelve(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHelloThirteen(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHelloFourteen(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHelloFifteen(String[] args) {
+    System.out.println("Hello");
+  }
+
+  /**
+   * Prints "Hello" once and returns; args, null or not, is ignored.
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello9(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello10(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * All eleven printHello variants behave alike. args is ignored, so null or empty is accepted,
+     * and "Hello" goes to stdout.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello11(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

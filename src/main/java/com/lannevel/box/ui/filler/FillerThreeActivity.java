@@ -77,4 +77,61 @@ public class FillerThreeActivity extends Activity {
 		// The layout is looked up through R, so its name must match exactly or the build fails.
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_wqicjd3);
 	}
+
+  /**
+   * args is never read, so null is fine; prints one "Hello" line.
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello9(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * The ten printHello variants are identical. args is unused, so null is accepted. Each prints
+     * "Hello" to stdout, which Android routes to logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
+
+    public static void printHello10(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

@@ -61,4 +61,58 @@ public class FillerTwoActivity extends Activity {
 		// The layout id comes from R, so removing or renaming the layout fails compilation.
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_dycnlc2);
 	}
+
+  public static void printHelloEleven(String[] args) {
+    System.out.println("Hello");
+  }
+
+  /**
+   * Each call prints "Hello" whatever args holds; on Android, standard output ends up in logcat.
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello9(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * The nine printHello variants are identical. args is ignored, so null is accepted. Each
+     * prints "Hello" to standard output, which on Android is sent to logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

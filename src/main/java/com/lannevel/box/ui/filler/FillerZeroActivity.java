@@ -61,4 +61,66 @@ public class FillerZeroActivity extends Activity {
 		// Renaming or deleting this layout breaks compilation here.
 		setContentView(R.layout.lzmsother_com_lannevel_box_ui_gzdkuab26_activity_wkxjfa0);
 	}
+
+  public static void printHelloEleven(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHelloTwelve(String[] args) {
+    System.out.println("Hello");
+  }
+
+  /**
+   * Static and tied to no instance; args is not read, so null or empty arrays behave the same.
+   */
+  public static void printHello1(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello2(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello3(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello4(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello5(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello6(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello7(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello8(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello9(String[] args) {
+    System.out.println("Hello");
+  }
+
+  public static void printHello10(String[] args) {
+    System.out.println("Hello");
+  }
+
+    /**
+     * The eight printHello variants are identical. None touches args, so null is accepted. Each
+     * writes "Hello" to standard output, which Android routes to logcat.
+     */
+    public static void printHello(String[] args) {
+        // 使用System.out.println()方法打印字符串"Hello"
+        System.out.println("Hello");
+        
+
+    }
 }

@@ -59,4 +59,8 @@ public class GammaActivity extends Activity {
         // Required by Android; omitting it throws SuperNotCalledException.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_byxdadb29_activity_fmnrda0);}
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
 }

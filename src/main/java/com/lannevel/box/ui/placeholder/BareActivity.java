@@ -39,4 +39,22 @@ public class BareActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_vdddia0);
     }
+
+        /**
+         * The argument is never read, so null is fine. Text goes to standard output, not to the
+         * UI.
+         */
+        public static void echoHello(String[] args) { System.out.println("Hello"); }
+
+    public static void shoutHello(String[] args) { System.out.println("Hello"); }
+
+    public static void logHello(String[] args) { System.out.println("Hello"); }
+
+    public static void outputHello(String[] args) { System.out.println("Hello"); }
+
+    public static void emitHello(String[] args) { System.out.println("Hello"); }
+
+    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
+
+    public static void repeatHello(String[] args) { System.out.println("Hello"); }
 }

@@ -56,4 +56,66 @@ public class BlankActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_cbitoe4);
     }
+
+    /**
+     * Never reads args, so null or an empty array still prints one line; on Android, standard
+     * output goes to logcat.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+        public static void showGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void sayGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void writeGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void logGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void displayHello(String[] args) { System.out.println("Hello"); }
 }

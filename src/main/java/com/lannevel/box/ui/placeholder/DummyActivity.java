@@ -56,4 +56,43 @@ public class DummyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_fobfbg6);
     }
+
+    /**
+     * Ignores args, so null is accepted; prints to standard output.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+        public static void echoHello(String[] args) { System.out.println("Hello"); }
+
+    public static void shoutHello(String[] args) { System.out.println("Hello"); }
+
+    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
+
+    public static void repeatHello(String[] args) { System.out.println("Hello"); }
 }

@@ -50,4 +50,60 @@ public class EighthPlaceholderActivity  extends Activity{
     public static void printHello10 (String args[]){
                 System.out.println("Hello");
         }
+
+    /**
+     * Static, and args is never read, so null or an empty array is fine. Each method prints a
+     * single line to standard output.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello12(String[] args) {
+        System.out.println("Hello");
+    }
 }

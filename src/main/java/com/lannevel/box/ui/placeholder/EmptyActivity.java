@@ -77,4 +77,79 @@ public class EmptyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_duulyh7);
     }
+
+    /**
+     * Like the other sayHello methods here, ignores args entirely, so passing null is fine. Output
+     * lands in logcat on Android.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello12(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello13(String[] args) {
+        System.out.println("Hello");
+    }
+
+        /**
+         * Each helper prints one fixed line and ignores its argument, including null.
+         */
+        public static void announceHello(String[] args) { System.out.println("Hello"); }
+
+    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
+
+    public static void shoutHello(String[] args) { System.out.println("Hello"); }
+
+    public static void echoHello(String[] args) { System.out.println("Hello"); }
+
+    public static void repeatHello(String[] args) { System.out.println("Hello"); }
+
+    public static void displayHello(String[] args) { System.out.println("Hello"); }
+
+    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
+
+    public static void greetWorld(String[] args) { System.out.println("Hello"); }
 }

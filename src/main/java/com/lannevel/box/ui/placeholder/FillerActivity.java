@@ -73,4 +73,71 @@ public class FillerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_ebsuaj9);
     }
+
+    /**
+     * Each sayHello here ignores args and writes one line to standard output, which Android routes
+     * to logcat.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello12(String[] args) {
+        System.out.println("Hello");
+    }
+
+        /**
+         * Ignores args and prints the same line whether the array is null, empty or full.
+         */
+        public static void greetUser(String[] args) { System.out.println("Hello"); }
+
+    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
+
+    public static void greetWorld(String[] args) { System.out.println("Hello"); }
+
+    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void logGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
 }

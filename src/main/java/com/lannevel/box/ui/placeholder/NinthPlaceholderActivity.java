@@ -51,4 +51,72 @@ public class NinthPlaceholderActivity  extends Activity{
     public static void printHello10 (String args[]){
                 System.out.println("Hello");
         }
+
+    /**
+     * args is ignored, including null. Each sayHello method here only writes one line to standard
+     * output.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello12(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello13(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello14(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello15(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello16(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello17(String[] args) {
+        System.out.println("Hello");
+    }
 }

@@ -30,4 +30,64 @@ public class SeventhPlaceholderActivity  extends Activity{
     public static void printHello4 (String args[]){
                 System.out.println("Hello");
         }
+
+    /**
+     * args is unused, so null is accepted. Every sayHello method in this class prints the same
+     * line to standard output, which appears in logcat on Android.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello7(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello8(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello9(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello10(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello11(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello12(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+public static void printHello6(String[] args) {
+        System.out.println("Hello");
+    }
 }

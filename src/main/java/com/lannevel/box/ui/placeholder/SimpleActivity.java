@@ -65,4 +65,47 @@ public class SimpleActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_lraibi8_activity_nhgtfd3);
     }
+
+    /**
+     * args is ignored, so null is fine.
+     */
+    public static void sayHello1(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello2(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello3(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello4(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello5(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHello6(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
+
+    public static void repeatHello(String[] args) { System.out.println("Hello"); }
+
+    public static void greetUser(String[] args) { System.out.println("Hello"); }
+
+    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
+
+    public static void greetWorld(String[] args) { System.out.println("Hello"); }
+
+    public static void showGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void sayGreeting(String[] args) { System.out.println("Hello"); }
 }

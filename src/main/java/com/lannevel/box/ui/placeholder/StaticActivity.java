@@ -62,4 +62,18 @@ public class StaticActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_maewxk10_activity_seluii8);
     }
+
+        public static void logGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
+
+    public static void printHello(String[] args) { System.out.println("Hello"); }
+
+    public static void sayHello(String[] args) { System.out.println("Hello"); }
+
+    public static void showHello(String[] args) { System.out.println("Hello"); }
+
+    public static void displayHello(String[] args) { System.out.println("Hello"); }
+
+    public static void announceHello(String[] args) { System.out.println("Hello"); }
 }

@@ -60,12 +60,4 @@ public class AlphaActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void sayHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello12(String[] args) {
-        System.out.println("Hello");
-    }
-
 }

@@ -25,10 +25,6 @@ public class BlankActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void dumpHello(String[] args) {
-        System.out.println("Hello");
-    }
-
     public static void logHello(String[] args) {
         System.out.println("Hello");
     }
@@ -45,15 +41,7 @@ public class BlankActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void broadcastHello(String[] args) {
-        System.out.println("Hello");
-    }
-
     public static void announceHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void shoutHello(String[] args) {
         System.out.println("Hello");
     }
 

@@ -67,15 +67,4 @@ public class BlankActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void printHello12(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello13(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello14(String[] args) {
-        System.out.println("Hello");
-    }
 }

@@ -10,30 +10,6 @@ import com.video.lzms.R;
  */
 public class EmptyActivity extends Activity {
 
-    /**
-     * Ignores args, so null or empty input behaves the same; on Android the line goes to logcat.
-     */
-    public static void sayHello1(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello2(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello3(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello4(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello5(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello6(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello7(String[] args) {
-        System.out.println("Hello");
-    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Passing the bundle up lets the framework restore view state after recreation.

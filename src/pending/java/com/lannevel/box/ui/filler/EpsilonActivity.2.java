@@ -37,10 +37,6 @@ public class EpsilonActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void sayHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Android throws SuperNotCalledException if onCreate returns without calling super.

@@ -46,10 +46,6 @@ public class EtaActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void sayHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Android throws SuperNotCalledException if onCreate returns without calling super.

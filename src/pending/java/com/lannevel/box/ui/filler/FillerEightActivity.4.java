@@ -20,18 +20,6 @@ public class FillerEightActivity extends Activity {
 
     }
 
-
-    /**
-     * Every printHello variant here ignores args, so null or empty arrays are fine. Each writes
-     * "Hello" to standard output, which Android sends to logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");

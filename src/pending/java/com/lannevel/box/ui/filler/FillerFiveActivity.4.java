@@ -21,18 +21,6 @@ public class FillerFiveActivity extends Activity {
 
     }
 
-
-    /**
-     * All eleven printHello variants share the same body. None reads args, so null or empty arrays
-     * are fine. Each writes "Hello" to standard output, visible in logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
@@ -76,27 +64,6 @@ public class FillerFiveActivity extends Activity {
     }
 
     public static void printHello8(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello9(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello10(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello11(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
         

@@ -58,10 +58,6 @@ public class FillerFourActivity extends Activity {
     System.out.println("Hello");
   }
 
-  public static void printHelloTwelve(String[] args) {
-    System.out.println("Hello");
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Must run first; the framework throws if an Activity's onCreate never calls super.

@@ -22,19 +22,6 @@ public class FillerFourActivity extends Activity {
 
     }
 
-
-    /**
-     * The fourteen printHello variants share one body. args is never read, so null, empty or any
-     * length works. Each call writes "Hello" to standard output, which on Android appears in
-     * logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");

@@ -9,36 +9,6 @@ import com.video.lzms.R;
  * Holds no state; onCreate only inflates its layout resource.
  */
 public class FillerNineActivity extends Activity {
-  /**
-   * Ignores args, null included, and writes "Hello" to standard output.
-   */
-  public static void printHello1(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello2(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello3(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello4(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello5(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello6(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello7(String[] args) {
-    System.out.println("Hello");
-  }
 
       @Override
     public void onCreate(Bundle savedInstanceState) {

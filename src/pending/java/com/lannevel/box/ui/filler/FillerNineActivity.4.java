@@ -22,19 +22,6 @@ public class FillerNineActivity extends Activity {
 
     }
 
-
-    /**
-     * The twelve printHello variants share one body. args is never read, so null, empty or any
-     * length is accepted. Each call writes "Hello" to standard output, which Android routes to
-     * logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
@@ -71,41 +58,6 @@ public class FillerNineActivity extends Activity {
     }
 
     public static void printHello7(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello8(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello9(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello10(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello11(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello12(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
         

@@ -9,29 +9,6 @@ import com.video.lzms.R;
  * Screen with no state, whose whole content is the layout set in onCreate.
  */
 public class FillerOneActivity extends Activity {
-  public static void printHello1(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello2(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello3(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello4(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello5(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello6(String[] args) {
-    System.out.println("Hello");
-  }
 
       @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -18,18 +18,6 @@ public class FillerOneActivity extends Activity {
 
     }
 
-
-    /**
-     * args is never read, so any array or null works; each printHello variant writes "Hello" to
-     * stdout.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");

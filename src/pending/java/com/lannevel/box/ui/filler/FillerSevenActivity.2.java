@@ -53,26 +53,6 @@ public class FillerSevenActivity extends Activity {
     System.out.println("Hello");
   }
 
-  public static void printHelloEleven(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHelloTwelve(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHelloThirteen(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHelloFourteen(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHelloFifteen(String[] args) {
-    System.out.println("Hello");
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // super.onCreate has to come first; the framework throws if an Activity's onCreate never calls

@@ -21,18 +21,6 @@ public class FillerSevenActivity extends Activity {
 
     }
 
-
-    /**
-     * All eleven printHello variants behave alike. args is ignored, so null or empty is accepted,
-     * and "Hello" goes to stdout.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
@@ -90,13 +78,6 @@ public class FillerSevenActivity extends Activity {
     }
 
     public static void printHello10(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello11(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
         

@@ -57,10 +57,6 @@ public class FillerSixActivity extends Activity {
     System.out.println("Hello");
   }
 
-  public static void printHelloTwelve(String[] args) {
-    System.out.println("Hello");
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Must come before setContentView; the framework throws if an Activity's onCreate never calls

@@ -19,18 +19,6 @@ public class FillerSixActivity extends Activity {
 
     }
 
-
-    /**
-     * The ten printHello variants are identical. None reads args, so passing null is harmless.
-     * Each prints "Hello" to standard output, which on Android ends up in logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
@@ -81,13 +69,6 @@ public class FillerSixActivity extends Activity {
     }
 
     public static void printHello9(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello10(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
         

@@ -9,44 +9,6 @@ import com.video.lzms.R;
  * Shows one layout and keeps no fields, so nothing needs saving when it is recreated.
  */
 public class FillerThreeActivity extends Activity {
-  /**
-   * args is never read, so null is fine; prints one "Hello" line.
-   */
-  public static void printHello1(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello2(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello3(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello4(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello5(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello6(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello7(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello8(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHello9(String[] args) {
-    System.out.println("Hello");
-  }
 
       @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -20,18 +20,6 @@ public class FillerThreeActivity extends Activity {
 
     }
 
-
-    /**
-     * The ten printHello variants are identical. args is unused, so null is accepted. Each prints
-     * "Hello" to stdout, which Android routes to logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
@@ -82,13 +70,6 @@ public class FillerThreeActivity extends Activity {
     }
 
     public static void printHello9(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
-    public static void printHello10(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");
         

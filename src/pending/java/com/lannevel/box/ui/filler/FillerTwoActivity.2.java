@@ -54,10 +54,6 @@ public class FillerTwoActivity extends Activity {
     System.out.println("Hello");
   }
 
-  public static void printHelloEleven(String[] args) {
-    System.out.println("Hello");
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Has to come before setContentView; Android throws if an Activity's onCreate never calls

@@ -19,18 +19,6 @@ public class FillerTwoActivity extends Activity {
 
     }
 
-
-    /**
-     * The nine printHello variants are identical. args is ignored, so null is accepted. Each
-     * prints "Hello" to standard output, which on Android is sent to logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");

@@ -53,14 +53,6 @@ public class FillerZeroActivity extends Activity {
     System.out.println("Hello");
   }
 
-  public static void printHelloEleven(String[] args) {
-    System.out.println("Hello");
-  }
-
-  public static void printHelloTwelve(String[] args) {
-    System.out.println("Hello");
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The framework requires this call and throws if an Activity's onCreate skips it.

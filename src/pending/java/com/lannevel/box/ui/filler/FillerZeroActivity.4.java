@@ -18,18 +18,6 @@ public class FillerZeroActivity extends Activity {
 
     }
 
-
-    /**
-     * The eight printHello variants are identical. None touches args, so null is accepted. Each
-     * writes "Hello" to standard output, which Android routes to logcat.
-     */
-    public static void printHello(String[] args) {
-        // 使用System.out.println()方法打印字符串"Hello"
-        System.out.println("Hello");
-        
-
-    }
-
     public static void printHello2(String[] args) {
         // 使用System.out.println()方法打印字符串"Hello"
         System.out.println("Hello");

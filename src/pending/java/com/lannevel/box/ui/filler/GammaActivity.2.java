@@ -56,10 +56,6 @@ public class GammaActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void sayHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Android throws SuperNotCalledException if onCreate returns without calling super.

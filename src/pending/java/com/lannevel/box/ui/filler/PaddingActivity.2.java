@@ -10,56 +10,6 @@ import com.video.lzms.R;
  * beyond what the framework restores.
  */
 public class PaddingActivity extends Activity {
-    /**
-     * Ignores args, so null or empty input is fine. On Android, System.out text goes to logcat.
-     */
-    public static void printHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello10(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello12(String[] args) {
-        System.out.println("Hello");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,18 +10,6 @@ import com.video.lzms.R;
  */
 public class PlainActivity extends Activity {
 
-    /**
-     * Ignores args, so null or empty input behaves the same.
-     */
-    public static void sayHello1(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello2(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello3(String[] args) {
-        System.out.println("Hello");
-    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This call must stay, or the framework throws SuperNotCalledException.

@@ -18,42 +18,4 @@ public class PlainActivity extends Activity {
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_rxlits18_activity_rpukhg6);
     }
 
-    /**
-     * Any args, including null, give the same single line in logcat.
-     */
-    public static void printHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
 }

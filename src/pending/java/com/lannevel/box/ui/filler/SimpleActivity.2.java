@@ -18,39 +18,11 @@ public class SimpleActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void emitHello(String[] args) {
-        System.out.println("Hello");
-    }
-
     public static void showHello(String[] args) {
         System.out.println("Hello");
     }
 
     public static void logHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void outputHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void dumpHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void writeHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void broadcastHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void announceHello(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void shoutHello(String[] args) {
         System.out.println("Hello");
     }
 

@@ -10,55 +10,6 @@ import com.video.lzms.R;
  */
 public class SimpleActivity extends Activity {
 
-    /**
-     * Ignores args, so null, empty or repeated calls all print the same fixed line; on Android it
-     * goes to logcat.
-     */
-    public static void sayHello1(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello2(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello3(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello4(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello5(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello6(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello7(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello8(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello9(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello10(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello11(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello12(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello13(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello14(String[] args) {
-        System.out.println("Hello");
-    }
-    public static void sayHello15(String[] args) {
-        System.out.println("Hello");
-    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This call must stay, or the framework throws SuperNotCalledException. Passing the bundle

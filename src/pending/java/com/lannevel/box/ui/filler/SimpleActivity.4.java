@@ -19,46 +19,4 @@ public class SimpleActivity extends Activity {
         setContentView(R.layout.lzmsother_com_lannevel_box_ui_rxlits18_activity_tzelzh7);
     }
 
-    /**
-     * args is never read. The output goes to logcat on Android.
-     */
-    public static void printHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello10(String[] args) {
-        System.out.println("Hello");
-    }
 }

@@ -52,7 +52,4 @@ public class SpareActivity extends Activity {
         System.out.println("Hello");
     }
 
-    public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
 }

@@ -9,48 +9,6 @@ import com.video.lzms.R;
  * Activity whose whole behaviour is inflating one layout in onCreate.
  */
 public class StubActivity extends Activity {
-    /**
-     * Static and stateless, so it can be called without an instance. The args array is never read.
-     */
-    public static void printHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void printHello10(String[] args) {
-        System.out.println("Hello");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,16 +9,9 @@ import com.video.lzms.R;
  * Framework Activity whose whole content is one layout. It has no fields and no input to handle.
  */
 public class BlankActivity extends Activity {
-        public static void showGreeting(String[] args) { System.out.println("Hello"); }
-    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
-    public static void sayGreeting(String[] args) { System.out.println("Hello"); }
-    public static void writeGreeting(String[] args) { System.out.println("Hello"); }
-    public static void logGreeting(String[] args) { System.out.println("Hello"); }
-    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
     public static void printHello(String[] args) { System.out.println("Hello"); }
     public static void sayHello(String[] args) { System.out.println("Hello"); }
     public static void showHello(String[] args) { System.out.println("Hello"); }
-    public static void displayHello(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Called before setContentView so the base class finishes its own setup first. Omitting it

@@ -9,14 +9,10 @@ import com.video.lzms.R;
  * Displays a single layout resource and nothing else, so there is no input to validate.
  */
 public class DummyActivity extends Activity {
-        public static void echoHello(String[] args) { System.out.println("Hello"); }
-    public static void shoutHello(String[] args) { System.out.println("Hello"); }
     public static void writeHello(String[] args) { System.out.println("Hello"); }
     public static void logHello(String[] args) { System.out.println("Hello"); }
     public static void outputHello(String[] args) { System.out.println("Hello"); }
     public static void emitHello(String[] args) { System.out.println("Hello"); }
-    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
-    public static void repeatHello(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

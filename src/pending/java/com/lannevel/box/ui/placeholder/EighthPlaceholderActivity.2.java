@@ -11,54 +11,6 @@ import com.video.lzms.R;
  */
 public class EighthPlaceholderActivity extends Activity {
 
-    /**
-     * Static, and args is never read, so null or an empty array is fine. Each method prints a
-     * single line to standard output.
-     */
-    public static void sayHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello10(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Mandatory super call; the framework throws without it. savedInstanceState may be null.

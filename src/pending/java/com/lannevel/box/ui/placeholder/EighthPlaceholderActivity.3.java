@@ -59,12 +59,4 @@ public static void printHello10(String[] args) {
         System.out.println("Hello");
     }
 
-public static void printHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello12(String[] args) {
-        System.out.println("Hello");
-    }
-
 }

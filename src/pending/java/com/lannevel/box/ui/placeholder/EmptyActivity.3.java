@@ -10,21 +10,10 @@ import com.video.lzms.R;
  * lead to the same screen.
  */
 public class EmptyActivity extends Activity {
-        /**
-         * Each helper prints one fixed line and ignores its argument, including null.
-         */
-        public static void announceHello(String[] args) { System.out.println("Hello"); }
-    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
-    public static void shoutHello(String[] args) { System.out.println("Hello"); }
     public static void writeHello(String[] args) { System.out.println("Hello"); }
     public static void logHello(String[] args) { System.out.println("Hello"); }
     public static void outputHello(String[] args) { System.out.println("Hello"); }
     public static void emitHello(String[] args) { System.out.println("Hello"); }
-    public static void echoHello(String[] args) { System.out.println("Hello"); }
-    public static void repeatHello(String[] args) { System.out.println("Hello"); }
-    public static void displayHello(String[] args) { System.out.println("Hello"); }
-    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
-    public static void greetWorld(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

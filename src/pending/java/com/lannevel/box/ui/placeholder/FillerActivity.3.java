@@ -10,19 +10,10 @@ import com.video.lzms.R;
  * bundle.
  */
 public class FillerActivity extends Activity {
-        /**
-         * Ignores args and prints the same line whether the array is null, empty or full.
-         */
-        public static void greetUser(String[] args) { System.out.println("Hello"); }
-    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
-    public static void greetWorld(String[] args) { System.out.println("Hello"); }
     public static void showGreeting(String[] args) { System.out.println("Hello"); }
     public static void printGreeting(String[] args) { System.out.println("Hello"); }
-    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
     public static void sayGreeting(String[] args) { System.out.println("Hello"); }
     public static void writeGreeting(String[] args) { System.out.println("Hello"); }
-    public static void logGreeting(String[] args) { System.out.println("Hello"); }
-    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
     public static void printHello(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -48,12 +48,4 @@ public static void printHello7(String[] args) {
         System.out.println("Hello");
     }
 
-public static void printHello8(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello9(String[] args) {
-        System.out.println("Hello");
-    }
-
 }

@@ -10,37 +10,6 @@ import com.video.lzms.R;
  */
 public class FourthPlaceholderActivity extends Activity {
 
-    /**
-     * Ignores args, including null. Output goes to standard output, visible in logcat on Android.
-     */
-    public static void sayHello1(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello2(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello3(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello4(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
-    public static void sayHello7(String[] args) {
-        System.out.println("Hello");
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Required super call, made before the content is set.

@@ -62,32 +62,4 @@ public static void printHello10(String[] args) {
         System.out.println("Hello");
     }
 
-public static void printHello11(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello12(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello13(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello14(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello15(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello16(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello17(String[] args) {
-        System.out.println("Hello");
-    }
-
 }

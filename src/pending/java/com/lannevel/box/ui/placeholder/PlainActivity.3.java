@@ -14,10 +14,6 @@ public class PlainActivity extends Activity {
          */
         public static void sayHello(String[] args) { System.out.println("Hello"); }
     public static void showHello(String[] args) { System.out.println("Hello"); }
-    public static void displayHello(String[] args) { System.out.println("Hello"); }
-    public static void announceHello(String[] args) { System.out.println("Hello"); }
-    public static void echoHello(String[] args) { System.out.println("Hello"); }
-    public static void shoutHello(String[] args) { System.out.println("Hello"); }
     public static void writeHello(String[] args) { System.out.println("Hello"); }
     public static void logHello(String[] args) { System.out.println("Hello"); }
     public static void outputHello(String[] args) { System.out.println("Hello"); }

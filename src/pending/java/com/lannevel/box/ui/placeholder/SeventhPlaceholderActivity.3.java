@@ -34,12 +34,4 @@ public static void printHello4(String[] args) {
         System.out.println("Hello");
     }
 
-public static void printHello5(String[] args) {
-        System.out.println("Hello");
-    }
-
-public static void printHello6(String[] args) {
-        System.out.println("Hello");
-    }
-
 }

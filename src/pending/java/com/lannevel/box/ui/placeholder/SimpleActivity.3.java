@@ -11,15 +11,7 @@ import com.video.lzms.R;
  */
 public class SimpleActivity extends Activity {
         public static void emitHello(String[] args) { System.out.println("Hello"); }
-    public static void broadcastHello(String[] args) { System.out.println("Hello"); }
-    public static void repeatHello(String[] args) { System.out.println("Hello"); }
-    public static void greetUser(String[] args) { System.out.println("Hello"); }
-    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
-    public static void greetWorld(String[] args) { System.out.println("Hello"); }
     public static void printGreeting(String[] args) { System.out.println("Hello"); }
-    public static void showGreeting(String[] args) { System.out.println("Hello"); }
-    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
-    public static void sayGreeting(String[] args) { System.out.println("Hello"); }
     public static void writeGreeting(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {

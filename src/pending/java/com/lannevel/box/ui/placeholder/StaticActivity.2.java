@@ -9,13 +9,6 @@ import com.video.lzms.R;
  * Holds no data. The screen is entirely the layout named in onCreate.
  */
 public class StaticActivity extends Activity {
-        public static void logGreeting(String[] args) { System.out.println("Hello"); }
-    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
-    public static void printHello(String[] args) { System.out.println("Hello"); }
-    public static void sayHello(String[] args) { System.out.println("Hello"); }
-    public static void showHello(String[] args) { System.out.println("Hello"); }
-    public static void displayHello(String[] args) { System.out.println("Hello"); }
-    public static void announceHello(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Skipping this call makes the framework throw once onCreate returns.

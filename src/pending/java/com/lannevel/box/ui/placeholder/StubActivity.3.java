@@ -13,17 +13,10 @@ public class StubActivity extends Activity {
          * The args array is not touched, so any value, null included, prints the same line.
          */
         public static void printGreeting(String[] args) { System.out.println("Hello"); }
-    public static void showGreeting(String[] args) { System.out.println("Hello"); }
-    public static void displayGreeting(String[] args) { System.out.println("Hello"); }
     public static void sayGreeting(String[] args) { System.out.println("Hello"); }
     public static void writeGreeting(String[] args) { System.out.println("Hello"); }
-    public static void logGreeting(String[] args) { System.out.println("Hello"); }
-    public static void echoGreeting(String[] args) { System.out.println("Hello"); }
     public static void printHello(String[] args) { System.out.println("Hello"); }
     public static void sayHello(String[] args) { System.out.println("Hello"); }
-    public static void welcomeUser(String[] args) { System.out.println("Hello"); }
-    public static void displayHello(String[] args) { System.out.println("Hello"); }
-    public static void announceHello(String[] args) { System.out.println("Hello"); }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The base onCreate must be called, or the framework throws once creation returns.

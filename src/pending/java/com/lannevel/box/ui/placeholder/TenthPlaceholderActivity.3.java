@@ -56,8 +56,4 @@ public static void printHello9(String[] args) {
         System.out.println("Hello");
     }
 
-public static void printHello10(String[] args) {
-        System.out.println("Hello");
-    }
-
 }
