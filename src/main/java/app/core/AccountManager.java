@@ -819,6 +819,8 @@ public class AccountManager {
                         }
                         AccountManager accountManager = AccountManager.this;
                         accountManager.saveAccount(newYid, AccountManager.getNicknameOf(accountManager), AccountManager.getUserId());
+                        accountManager.notifyAccountListeners(true, false, true);
+                        AccountManager.refreshAccountData(accountManager);
                         if (!TextUtils.isEmpty(AccountManager.getInstance().displayName)) {
                             TouristBinder.bindAccount(ActivityHolder.getInstance().getActivity(), "wechat", new TouristBinder.BindCallback() {
                                 @Override
@@ -1198,6 +1200,8 @@ public class AccountManager {
                             listener.onSmsLoginSuccess(message, dataObj.optString("answer_desc", ""),
                                     dataObj.optString("answer_url", ""));
                         }
+                        AccountManager.this.notifyAccountListeners(true, false, true);
+                        AccountManager.refreshAccountData(AccountManager.this);
                     } else if (code == 1) {
                         String newYid = dataObj.getString("yid");
                         AccountManager.this.setYidAndCookie(newYid);

@@ -207,6 +207,8 @@ public class AccountJobsTest {
         phoneLogin(app, PHONE);
         assertEquals("该手机号已注册，已切换到该账号", toast());
         assertEquals(owner, AccountManager.getUserId());
+        app.back();
+        assertTrue(app.texts(), app.texts().contains("[tv_money_total] 0.3"));
         app = restart(app);
         assertEquals(owner, AccountManager.getUserId());
         assertFalse(AccountManager.isTourists);
