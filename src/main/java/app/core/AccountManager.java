@@ -694,6 +694,7 @@ public class AccountManager {
         wechatOpenId = "";
         realName = "";
         phoneNumber = "";
+        isTourists = false;
         onAccountTypeChanged("");
         ReadTaskManager.reset();
         CookieUtils.removeCookie("yid");

@@ -424,5 +424,17 @@ public class AccountJobsTest {
         app.pump(500);
         app.js("logout");
         assertFalse("logged out by the page", AccountManager.getInstance().isLoggedIn());
+
+        // a tourist logged out by the page logs in as after a restart (sms_submit)
+        app = restart(app);
+        app.launch("com.lannevel.box.account.AccountSafeActivity");
+        app.click("账号注销");
+        app.pump(500);
+        app.js("logout");
+        app.back();
+        app.back();
+        app.click("我的");
+        phoneLogin(app, PHONE);
+        assertTrue(AccountManager.getInstance().isLoggedIn() && !AccountManager.isTourists);
     }
 }
