@@ -694,6 +694,7 @@ public class AccountManager {
         wechatOpenId = "";
         realName = "";
         phoneNumber = "";
+        isTourists = false;
         onAccountTypeChanged("");
         ReadTaskManager.reset();
         CookieUtils.removeCookie("yid");
@@ -819,6 +820,8 @@ public class AccountManager {
                         }
                         AccountManager accountManager = AccountManager.this;
                         accountManager.saveAccount(newYid, AccountManager.getNicknameOf(accountManager), AccountManager.getUserId());
+                        accountManager.notifyAccountListeners(true, false, true);
+                        AccountManager.refreshAccountData(accountManager);
                         if (!TextUtils.isEmpty(AccountManager.getInstance().displayName)) {
                             TouristBinder.bindAccount(ActivityHolder.getInstance().getActivity(), "wechat", new TouristBinder.BindCallback() {
                                 @Override
@@ -1198,6 +1201,8 @@ public class AccountManager {
                             listener.onSmsLoginSuccess(message, dataObj.optString("answer_desc", ""),
                                     dataObj.optString("answer_url", ""));
                         }
+                        AccountManager.this.notifyAccountListeners(true, false, true);
+                        AccountManager.refreshAccountData(AccountManager.this);
                     } else if (code == 1) {
                         String newYid = dataObj.getString("yid");
                         AccountManager.this.setYidAndCookie(newYid);

@@ -207,6 +207,8 @@ public class AccountJobsTest {
         phoneLogin(app, PHONE);
         assertEquals("该手机号已注册，已切换到该账号", toast());
         assertEquals(owner, AccountManager.getUserId());
+        app.back();
+        assertTrue(app.texts(), app.texts().contains("[tv_money_total] 0.3"));
         app = restart(app);
         assertEquals(owner, AccountManager.getUserId());
         assertFalse(AccountManager.isTourists);
@@ -422,5 +424,17 @@ public class AccountJobsTest {
         app.pump(500);
         app.js("logout");
         assertFalse("logged out by the page", AccountManager.getInstance().isLoggedIn());
+
+        // a tourist logged out by the page logs in as after a restart (sms_submit)
+        app = restart(app);
+        app.launch("com.lannevel.box.account.AccountSafeActivity");
+        app.click("账号注销");
+        app.pump(500);
+        app.js("logout");
+        app.back();
+        app.back();
+        app.click("我的");
+        phoneLogin(app, PHONE);
+        assertTrue(AccountManager.getInstance().isLoggedIn() && !AccountManager.isTourists);
     }
 }
