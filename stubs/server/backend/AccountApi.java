@@ -13,7 +13,7 @@ final class AccountApi {
     static final String NOVICE_TEXT = NOVICE_CASH.stripTrailingZeros().toPlainString();
     static final long SMS_RESEND_MILLIS = 20_000L;
     static final long SMS_VALID_MILLIS = 5 * 60_000L;
-    static final long GOLD_COIN_RATE = 10_000L;
+    static final long GOLD_COIN_RATE = 100_000L;
 
     private AccountApi() {
     }

@@ -86,7 +86,7 @@ public class MoneyJobsTest {
         IncomeActivity.enterIncomeActivity();
         app.pump(1500);
         assertEquals(IncomeActivity.class, app.top().getClass());
-        assertShows(app, "[tv_coin_income_total] 300", "[tv_money_total] 0.3", "10000金币 = 1元", "看视频奖励", "+300.0");
+        assertShows(app, "[tv_coin_income_total] 300", "[tv_money_total] 0.3", "100000金币 = 1元", "看视频奖励", "+300.0");
         app.click("现金收益");
         app.pump(500);
         assertShows(app, "新人红包", "+0.3");
@@ -107,11 +107,11 @@ public class MoneyJobsTest {
         app.pump(1000);
         app.click("兑换");
         // only whole thousands are exchanged
-        assertShows(app, "你有1200金币，其中1000金币可兑换0.1元");
+        assertShows(app, "你有1200金币，其中1000金币可兑换0.01元");
         app.click("right");
         app.pump(500);
         assertEquals("兑换成功", toast());
-        assertShows(app, "[tv_coin_income_total] 200", "[tv_money_total] 0.4");
+        assertShows(app, "[tv_coin_income_total] 200", "[tv_money_total] 0.31");
     }
 
     @Test
