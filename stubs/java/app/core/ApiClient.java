@@ -1,3 +1,6 @@
+// Stand-in for the Meiqia chat service's client, which the app.core chat core (ChatManager) calls: there
+// is no chat service to reach here, so every request is answered through its callback as a failed
+// connection (code 19999).
 package app.core;
 
 import org.json.JSONObject;
@@ -8,10 +11,6 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-/**
- * The chat server's client. There is no chat server to reach here, so every request is answered
- * through its callback as a failed connection (code 19999).
- */
 public class ApiClient {
     public static final int ERROR_NO_SERVICE = 19999;
     public static final String NO_SERVICE = "chat service unavailable";
