@@ -1,5 +1,7 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.newProcess;
+import static com.lannevel.box.AppDriver.restart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,8 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountManager;
-import app.core.AppConstants;
-import app.core.LoginHelper;
 import app.core.PermissionRationaleHelper;
 
 import org.junit.Before;
@@ -52,26 +52,6 @@ public class AccountJobsTest {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
         newProcess();
-    }
-
-    /** What a new process of the app starts with (statics outlive Robolectric's per-test application). */
-    static void newProcess() {
-        AccountManager.sInstance = null;
-        AccountManager.yid = "yid_not_init";
-        AccountManager.isTourists = false;
-        AccountManager.phoneNumber = "";
-        AccountManager.wechatOpenId = "";
-        LoginHelper.guideDialog = null;
-        LoginHelper.codeEnabled = true;
-        AppConstants.emptyValue = "";
-        // the file provider keeps its roots per authority for the process; each test has its own folders
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** First launch, consent, Home as a tourist. */
@@ -210,19 +190,6 @@ public class AccountJobsTest {
         app = restart(app);
         assertEquals(owner, AccountManager.getUserId());
         assertFalse(AccountManager.isTourists);
-    }
-
-    static AppDriver restart(AppDriver app) {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(100);
-        }
-        newProcess();
-        app = new AppDriver();
-        app.launchLauncher();
-        assertNull("no consent dialog on a later start", app.find("dialog_ok"));
-        app.pump(2000);
-        return app;
     }
 
     @Test

@@ -25,6 +25,26 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import app.core.AccountManager;
+import app.core.AppConstants;
+import app.core.BoxLogOpenHelper;
+import app.core.ConfigLoader;
+import app.core.EventBus;
+import app.core.LoginHelper;
+import app.core.LotteryDialogUtils;
+import app.core.MarketUtils;
+import app.core.NoteDatabase;
+import app.core.NoteStore;
+import app.core.ReadFloatWindowManager;
+import app.core.ReadTaskManager;
+import app.core.RiskChecker;
+import app.core.ShareDialogHelper;
+import app.core.VideoDownloadTask;
+import cn.jzvd.Jzvd;
+import com.lannevel.box.customview.SmallVideoPlayer;
+import com.lannevel.box.home.HomeActivity;
+import com.lannevel.box.lottery.CardMainFragment;
+import com.lannevel.stat.boxtracker.core.BoxTracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -109,13 +129,76 @@ public class AppDriver {
         return launch(context.getPackageManager().getLaunchIntentForPackage(PACKAGE));
     }
 
-    /** Closes every screen and starts the app again from its launcher icon (the same process). */
+    /** Closes every screen and starts the app again from its launcher icon, as a new process (newProcess). */
     public Activity restart() {
         while (top() != null) {
             top().finish();
             pump(100);
         }
+        newProcess();
         return launchLauncher();
+    }
+
+    /**
+     * What a new process of the app starts with: these statics and the tracker's store outlive the
+     * screens (and Robolectric's per-test application), so the launcher's restart and each test reset them.
+     */
+    public static void newProcess() {
+        AccountManager.sInstance = null;
+        AccountManager.yid = "yid_not_init";
+        AccountManager.isTourists = false;
+        AccountManager.phoneNumber = "";
+        AccountManager.wechatOpenId = "";
+        LoginHelper.guideDialog = null;
+        LoginHelper.codeEnabled = true;
+        AppConstants.emptyValue = "";
+        RiskChecker.blackBox = "";
+        MarketUtils.marketMode = MarketUtils.isMarketChannel();
+        ConfigLoader.loading.set(false);
+        ConfigLoader.tabList = new ArrayList<>();
+        HomeActivity.currentPageIndex = 0;
+        // the reading task starts without the listeners of earlier screens
+        ReadTaskManager.readListeners.clear();
+        ReadTaskManager.rewardListeners.clear();
+        ReadTaskManager.totalSuccessCount = 0;
+        ReadTaskManager.lastSuccessCount = 0;
+        ReadTaskManager.retryCount = 0;
+        ReadTaskManager.destroyed = false;
+        ReadTaskManager.answerInfo = null;
+        ReadFloatWindowManager.instance = null;
+        CardMainFragment.luckyGuessStatus = 0;
+        CardMainFragment.guessTimerSeconds = 0;
+        LotteryDialogUtils.guessRulesLoading = false;
+        Jzvd.CURRENT_JZVD = null;
+        SmallVideoPlayer.startAllowed = true;
+        ShareDialogHelper.animating = false;
+        VideoDownloadTask.progressDialog = null;
+        NoteDatabase.instance = null;
+        NoteStore.instance = null;
+        try {
+            Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            // the event bus has none of the earlier screens among its subscribers
+            Field subscribers = EventBus.class.getDeclaredField("subscriptionsBySubscriber");
+            subscribers.setAccessible(true);
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+            // the file provider keeps its roots per authority for the process; each test has its own folders
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BoxTracker.init(ApplicationProvider.getApplicationContext(), null, false);
+    }
+
+    /** The tests' restart: a later start, so no consent dialog, and time for its requests. */
+    static AppDriver restart(AppDriver app) {
+        app.restart();
+        org.junit.Assert.assertNull("no consent dialog on a later start", app.find("dialog_ok"));
+        app.pump(2000);
+        return app;
     }
 
     public Activity launch(String className) {

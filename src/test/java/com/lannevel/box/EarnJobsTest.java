@@ -13,14 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.lannevel.box.home.HomeActivity;
 import com.video.lzms.R;
 
 import java.time.Duration;
-
-import app.core.EventBus;
-import app.core.ReadFloatWindowManager;
-import app.core.ReadTaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,24 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class EarnJobsTest {
 
     @Before
-    public void backend() throws ReflectiveOperationException {
+    public void backend() {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
         BackendServer.setNewUserPlan(true);
-        AccountJobsTest.newProcess();
-        // the reading task's state is static: a new process starts without the listeners of earlier screens
-        ReadTaskManager.readListeners.clear();
-        ReadTaskManager.rewardListeners.clear();
-        ReadTaskManager.totalSuccessCount = 0;
-        ReadTaskManager.lastSuccessCount = 0;
-        ReadTaskManager.destroyed = false;
-        ReadTaskManager.answerInfo = null;
-        ReadFloatWindowManager.instance = null;
-        HomeActivity.currentPageIndex = 0;
-        // and its event bus has none of the earlier screens among its subscribers
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscriptionsBySubscriber");
-        subscribers.setAccessible(true);
-        ((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        AppDriver.newProcess();
     }
 
     /** Launcher, consent, Home as a new tourist; the new-user hint tells how many red packets open a withdrawal. */

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.lannevel.box.home.HomeActivity;
 import com.lannevel.box.home.views.NineLuckPan;
-import com.lannevel.box.lottery.CardMainFragment;
 import com.lannevel.box.lottery.LotteryGuessActivity;
 import com.lannevel.box.lottery.LotteryScratchActivity;
 
 import java.time.Duration;
 
-import app.core.LoginHelper;
-import app.core.LotteryDialogUtils;
 import app.core.ReadTaskManager;
 
 import org.junit.Before;
@@ -36,13 +33,7 @@ public class LotteryJobsTest {
     public void backend() {
         System.setProperty("api.host", backend.BackendServer.start());
         backend.BackendServer.reset();
-        LoginHelper.codeEnabled = true;
-        // statics that outlive Robolectric's per-test application, as a new process would not
-        CardMainFragment.luckyGuessStatus = 0;
-        CardMainFragment.guessTimerSeconds = 0;
-        LotteryDialogUtils.guessRulesLoading = false;
-        HomeActivity.currentPageIndex = 0;
-        ReadTaskManager.retryCount = 0;
+        AppDriver.newProcess();
     }
 
     /** From the launcher through the consent dialog (a tourist is logged in) to Home. */

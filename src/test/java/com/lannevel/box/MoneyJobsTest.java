@@ -17,7 +17,6 @@ import com.lannevel.box.home.redtask.CashOutRecordActivity;
 import java.time.Duration;
 
 import app.core.AccountManager;
-import app.core.LoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class MoneyJobsTest {
     public void backend() {
         System.setProperty("api.host", backend.BackendServer.start());
         backend.BackendServer.reset();
-        // the login dialog's resend countdown is static: one left running by an earlier test would hold the code back
-        LoginHelper.codeEnabled = true;
+        AppDriver.newProcess();
     }
 
     /** From the launcher through the consent dialog (a tourist is logged in) to the "my" tab. */

@@ -1,5 +1,7 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.newProcess;
+import static com.lannevel.box.AppDriver.restart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +23,6 @@ import com.video.lzms.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,12 +32,8 @@ import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 import app.core.AccountManager;
-import app.core.BoxLogOpenHelper;
-import app.core.ConfigLoader;
 import app.core.EventTracker;
 import app.core.MarketUtils;
-import app.core.NoteDatabase;
-import app.core.NoteStore;
 import app.core.RiskChecker;
 import backend.BackendServer;
 
@@ -55,25 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 public class SystemJobsTest {
 
     @Before
-    public void backend() throws Exception {
+    public void backend() {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
         newProcess();
-    }
-
-    /** What a new process starts with: these statics and the tracker's store outlive Robolectric's per-test application. */
-    static void newProcess() throws Exception {
-        AccountJobsTest.newProcess();
-        RiskChecker.blackBox = "";
-        MarketUtils.marketMode = MarketUtils.isMarketChannel();
-        ConfigLoader.loading.set(false);
-        ConfigLoader.tabList = new ArrayList<>();
-        Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        NoteDatabase.instance = null;
-        NoteStore.instance = null;
-        BoxTracker.init(ApplicationProvider.getApplicationContext(), null, false);
     }
 
     @After
@@ -121,19 +103,6 @@ public class SystemJobsTest {
         app.click("dialog_ok");
         app.pump(3000);
         assertEquals(HomeActivity.class, app.top().getClass());
-        return app;
-    }
-
-    /** The app closed and started again, as a new process, without the consent dialog. */
-    static AppDriver restart(AppDriver app) throws Exception {
-        while (app.top() != null) {
-            app.top().finish();
-            app.pump(100);
-        }
-        newProcess();
-        app = new AppDriver();
-        app.launchLauncher();
-        app.pump(2000);
         return app;
     }
 

@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 import cn.jzvd.Jzvd;
 
-import com.lannevel.box.customview.SmallVideoPlayer;
 import com.lannevel.box.home.HomeActivity;
 import com.lannevel.box.home.category.VideoCategoryActcity;
 import com.lannevel.box.home.category.search.SearchFoodActivity;
@@ -26,8 +25,6 @@ import java.io.File;
 
 import app.core.ConfigLoader;
 import app.core.FileUtils;
-import app.core.ShareDialogHelper;
-import app.core.VideoDownloadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +45,7 @@ public class VideoJobsTest {
     public void backend() {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
-        AccountJobsTest.newProcess();
-        HomeActivity.currentPageIndex = 0;
-        ConfigLoader.loading.set(false);
-        Jzvd.CURRENT_JZVD = null;
-        SmallVideoPlayer.startAllowed = true;
-        ShareDialogHelper.animating = false;
-        VideoDownloadTask.progressDialog = null;
+        AppDriver.newProcess();
     }
 
     @After

@@ -48,7 +48,7 @@ public class WebJobsTest {
     public void backend() {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
-        AccountJobsTest.newProcess();
+        AppDriver.newProcess();
     }
 
     static AppDriver settings() {
