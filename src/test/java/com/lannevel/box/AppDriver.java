@@ -490,13 +490,29 @@ public class AppDriver {
         pump(300);
     }
 
-    /** A finger put down and lifted at the middle of the view, for views that read touches. */
+    /**
+     * A finger put down and lifted at the middle of the view, for views that read touches; {@code ID#N} is
+     * the N-th view inside ID, counted depth first from 0, for pictures with neither id nor text.
+     */
     public void tap(String id) {
-        View v = require(id);
+        String[] at = id.split("#", 2);
+        View v = require(at[0]);
+        if (at.length > 1) {
+            List<View> inside = new ArrayList<>();
+            inside(v, inside);
+            v = inside.get(Integer.parseInt(at[1]));
+        }
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         pump(300);
+    }
+
+    private static void inside(View v, List<View> out) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.add(((ViewGroup) v).getChildAt(i));
+            inside(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** A finger drawn up the view and lifted, as when moving a feed on to its next item. */

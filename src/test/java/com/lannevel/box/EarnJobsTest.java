@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.video.lzms.R;
-
 import java.time.Duration;
 
 import org.junit.Before;
@@ -75,13 +73,6 @@ public class EarnJobsTest {
         }
     }
 
-    /** A picture in the red packet's circle that is not the red packet. */
-    private static void tapFruit(AppDriver app) {
-        ViewGroup items = (ViewGroup) ((ViewGroup) app.top().findViewById(R.id.random_iv_layout)).getChildAt(1);
-        items.getChildAt(0).performClick();
-        app.pump(300);
-    }
-
     /** A bottom tab by position (video, lottery, task, my), as the tab bar shows text or a picture. */
     private static void tab(AppDriver app, int index) {
         ((ViewGroup) app.require("bottom_navigation")).getChildAt(index).performClick();
@@ -109,8 +100,8 @@ public class EarnJobsTest {
         assertNotNull("the float window", app.find("roundProgress"));
         assertShows(app, "[tv_coin_num] 0", "[tv_cash_num] 0.00元", "再领10个红包可抽奖");
         watchCircle(app);
-        // before the first red packet, a wrong picture only tells where the money is
-        tapFruit(app);
+        // before the first red packet, a wrong picture (a fruit of the circle) only tells where the money is
+        app.tap("random_iv_layout#2");
         assertEquals("点击红包才会有钱哦！", toast());
         app.click("hongbao");
         app.pump(1000);
@@ -156,7 +147,7 @@ public class EarnJobsTest {
         // at the end of a red packet (within these two)
         for (int i = 0; i < 2; i++) {
             watchCircle(app);
-            tapFruit(app);
+            app.tap("random_iv_layout#2");
             app.pump(500);
             assertNull(app.find("hongbao"));
         }
