@@ -1,7 +1,10 @@
 package com.lannevel.box;
 
 import static com.lannevel.box.AppDriver.newProcess;
+import static com.lannevel.box.AppDriver.phoneLogin;
 import static com.lannevel.box.AppDriver.restart;
+import static com.lannevel.box.AppDriver.start;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Account jobs from the launcher's start: phone + SMS login in the login dialog, tourist and auto
@@ -54,32 +56,12 @@ public class AccountJobsTest {
         newProcess();
     }
 
-    /** First launch, consent, Home as a tourist. */
-    static AppDriver start() {
-        AppDriver app = new AppDriver();
-        app.launchLauncher();
-        app.click("dialog_ok");
-        app.pump(3000);
-        assertEquals(HomeActivity.class, app.top().getClass());
-        return app;
-    }
-
     /** 我的 → 设置 → 登录: the login dialog, as a tourist opens it. */
     static void openLoginFromSettings(AppDriver app) {
         app.click("我的");
         app.click("tv_setting");
         app.click("cancel_login");
         assertNotNull("login dialog\n" + app.texts(), app.find("phone_login"));
-    }
-
-    /** In the login dialog: the phone form, a code for the phone, and the code the backend sent. */
-    static void phoneLogin(AppDriver app, String phone) {
-        app.click("phone_login");
-        app.type("account_edit", phone);
-        app.click("btn_get_validate");
-        app.type("code_validate", BackendServer.lastSmsCode(phone));
-        app.click("goto_phone_login");
-        app.pump(1000);
     }
 
     static void wechatLoginFromDialog(AppDriver app, String code) {
@@ -91,10 +73,6 @@ public class AccountJobsTest {
 
     static String wrongCode(String phone) {
         return "111111".equals(BackendServer.lastSmsCode(phone)) ? "222222" : "111111";
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.lannevel.box;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app inside Robolectric the way a user does: starts activities that the app starts, drops
@@ -193,12 +197,44 @@ public class AppDriver {
         BoxTracker.init(ApplicationProvider.getApplicationContext(), null, false);
     }
 
+    /** The tests' start: first launch, consent, Home as a tourist. */
+    static AppDriver start() {
+        AppDriver app = new AppDriver();
+        app.launchLauncher();
+        app.click("dialog_ok");
+        app.pump(3000);
+        assertEquals(HomeActivity.class, app.top().getClass());
+        return app;
+    }
+
     /** The tests' restart: a later start, so no consent dialog, and time for its requests. */
     static AppDriver restart(AppDriver app) {
         app.restart();
-        org.junit.Assert.assertNull("no consent dialog on a later start", app.find("dialog_ok"));
+        assertNull("no consent dialog on a later start", app.find("dialog_ok"));
         app.pump(2000);
         return app;
+    }
+
+    /** In the login dialog: the phone form, a code for the phone, and the code the backend sent. */
+    static void phoneLogin(AppDriver app, String phone) {
+        app.click("phone_login");
+        app.type("account_edit", phone);
+        app.click("btn_get_validate");
+        app.type("code_validate", backend.BackendServer.lastSmsCode(phone));
+        app.click("goto_phone_login");
+        app.pump(1000);
+    }
+
+    /** The text of the last toast shown. */
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static void assertShows(AppDriver app, String... texts) {
+        String screen = app.texts();
+        for (String text : texts) {
+            assertTrue(text + "\n" + screen, screen.contains(text));
+        }
     }
 
     public Activity launch(String className) {

@@ -1,5 +1,7 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.assertShows;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Earning jobs, each from the launcher's start against the backend replacement: watch time with the
@@ -39,7 +40,7 @@ public class EarnJobsTest {
 
     /** Launcher, consent, Home as a new tourist; the new-user hint tells how many red packets open a withdrawal. */
     private static AppDriver start() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = AppDriver.start();
         assertShows(app, "[tv_count] 5个");
         app.click("tv_start");
         app.pump(500);
@@ -81,17 +82,6 @@ public class EarnJobsTest {
 
     private static int coins(AppDriver app) {
         return Integer.parseInt(((android.widget.TextView) app.require("tv_coin_num")).getText().toString());
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        String screen = app.texts();
-        for (String text : texts) {
-            assertTrue(text + "\n" + screen, screen.contains(text));
-        }
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.assertShows;
+import static com.lannevel.box.AppDriver.phoneLogin;
+import static com.lannevel.box.AppDriver.start;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.lannevel.box.home.HomeActivity;
 import com.lannevel.box.home.views.NineLuckPan;
@@ -18,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Lottery jobs, each from the launcher's start against the backend replacement: the scratch card,
@@ -36,40 +38,9 @@ public class LotteryJobsTest {
         AppDriver.newProcess();
     }
 
-    /** From the launcher through the consent dialog (a tourist is logged in) to Home. */
-    private static AppDriver home() {
-        AppDriver app = new AppDriver();
-        app.launchLauncher();
-        app.click("dialog_ok");
-        app.pump(3000);
-        return app;
-    }
-
-    /** The login dialog on screen: the phone and its SMS code log in. */
-    private static void phoneLogin(AppDriver app, String phone) {
-        app.click("phone_login");
-        app.type("account_edit", phone);
-        app.click("btn_get_validate");
-        app.type("code_validate", backend.BackendServer.lastSmsCode(phone));
-        app.click("check_agree");
-        app.click("goto_phone_login");
-        app.pump(1000);
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        String screen = app.texts();
-        for (String text : texts) {
-            assertTrue(text + "\n" + screen, screen.contains(text));
-        }
-    }
-
     @Test
     public void scratchCardRevealsItsPrizeAndTheFourthTakesAVideo() {
-        AppDriver app = home();
+        AppDriver app = start();
         // the cards of this period are dealt when the tab first asks for them
         backend.BackendServer.seed(1);
         app.click("抽奖");
@@ -137,7 +108,7 @@ public class LotteryJobsTest {
 
     @Test
     public void numberGuessIsDrawnAndItsPrizePaid() {
-        AppDriver app = home();
+        AppDriver app = start();
         // a minute into a half-hour round
         long round = Duration.ofMinutes(30).toMillis();
         backend.BackendServer.advanceClock(Duration.ofMillis(round - System.currentTimeMillis() % round + 60_000));
@@ -189,7 +160,7 @@ public class LotteryJobsTest {
 
     @Test
     public void luckyDrawPanStopsOnThePrizeTheBackendDrew() {
-        AppDriver app = home();
+        AppDriver app = start();
         app.click("我的");
         app.pump(1000);
         // a tourist is asked to log in first
@@ -214,7 +185,7 @@ public class LotteryJobsTest {
     @Test
     public void luckyDrawDialogDrawsAndALapsedChanceIsRefused() {
         backend.BackendServer.setLuckyDrawLottery(1);
-        AppDriver app = home();
+        AppDriver app = start();
         app.click("我的");
         app.pump(1000);
         app.click("0.3元");

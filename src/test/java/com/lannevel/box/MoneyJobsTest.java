@@ -1,5 +1,9 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.assertShows;
+import static com.lannevel.box.AppDriver.phoneLogin;
+import static com.lannevel.box.AppDriver.start;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Money jobs, each from the launcher's start against the backend replacement: income and its details,
@@ -41,43 +44,23 @@ public class MoneyJobsTest {
 
     /** From the launcher through the consent dialog (a tourist is logged in) to the "my" tab. */
     private static AppDriver myTab() {
-        AppDriver app = new AppDriver();
-        app.launchLauncher();
-        app.click("dialog_ok");
-        app.pump(3000);
+        AppDriver app = start();
         app.click("我的");
         app.pump(1000);
         return app;
     }
 
     /** A tourist's withdrawal on the "my" tab opens the login dialog; the phone and its SMS code log in. */
-    private static void phoneLogin(AppDriver app, String phone) {
+    private static void withdrawalLogin(AppDriver app, String phone) {
         app.click("0.3元");
         app.click("action_withdraw");
-        app.click("phone_login");
-        app.type("account_edit", phone);
-        app.click("btn_get_validate");
-        app.type("code_validate", backend.BackendServer.lastSmsCode(phone));
-        app.click("check_agree");
-        app.click("goto_phone_login");
-        app.pump(1000);
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        String screen = app.texts();
-        for (String text : texts) {
-            assertTrue(text + "\n" + screen, screen.contains(text));
-        }
+        phoneLogin(app, phone);
     }
 
     @Test
     public void incomeShowsTheBalancesAndTheEntriesRecorded() {
         AppDriver app = myTab();
-        phoneLogin(app, "13800000001");
+        withdrawalLogin(app, "13800000001");
         AccountManager.getInstance().requestAdReward("task_ad");
         app.pump(1000);
 
@@ -98,7 +81,7 @@ public class MoneyJobsTest {
         app.click("right");
         assertEquals("兑换失败：至少兑换1000金币", toast());
 
-        phoneLogin(app, "13800000001");
+        withdrawalLogin(app, "13800000001");
         for (int i = 0; i < 4; i++) {
             AccountManager.getInstance().requestAdReward("step_ad");
         }
@@ -115,7 +98,7 @@ public class MoneyJobsTest {
     @Test
     public void withdrawalWithinTheBalanceIsPaidAndAboveItRefused() {
         AppDriver app = myTab();
-        phoneLogin(app, "13800000001");
+        withdrawalLogin(app, "13800000001");
         IncomeActivity.enterIncomeActivity();
         app.pump(500);
         app.click("tv_go_withdraw");
@@ -158,7 +141,7 @@ public class MoneyJobsTest {
         assertEquals("暂无提现记录", toast());
         app.back();
 
-        phoneLogin(app, "13800000001");
+        withdrawalLogin(app, "13800000001");
         app.click("0.3元");
         app.click("action_withdraw");
         // the tab asks for the real name first

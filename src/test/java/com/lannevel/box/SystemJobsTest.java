@@ -2,6 +2,7 @@ package com.lannevel.box;
 
 import static com.lannevel.box.AppDriver.newProcess;
 import static com.lannevel.box.AppDriver.restart;
+import static com.lannevel.box.AppDriver.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,16 +95,6 @@ public class SystemJobsTest {
             names.add(tab.navigationKey);
         }
         return names;
-    }
-
-    /** First launch, consent, Home. */
-    static AppDriver start() {
-        AppDriver app = new AppDriver();
-        app.launchLauncher();
-        app.click("dialog_ok");
-        app.pump(3000);
-        assertEquals(HomeActivity.class, app.top().getClass());
-        return app;
     }
 
     /** The install intent the app sent out, or null. */

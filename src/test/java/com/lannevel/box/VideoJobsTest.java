@@ -1,5 +1,9 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.assertShows;
+import static com.lannevel.box.AppDriver.phoneLogin;
+import static com.lannevel.box.AppDriver.start;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Video jobs from the launcher's start against the backend replacement: the recommend feed with its
@@ -57,7 +60,7 @@ public class VideoJobsTest {
     /** First launch with these bottom tabs from the backend: they show from the second start on. */
     private static AppDriver startWithTabs(String tabs) {
         BackendServer.setNavigation(tabs);
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         app.restart();
         app.pump(2000);
         return app;
@@ -68,13 +71,6 @@ public class VideoJobsTest {
         app.click(((HomeActivity) app.top()).bottomNavigationView.getDatas().get(0).title);
     }
 
-    private static void assertShows(AppDriver app, String... texts) {
-        String screen = app.texts();
-        for (String text : texts) {
-            assertTrue(text + "\n" + screen, screen.contains(text));
-        }
-    }
-
     /** The player in front was set up with this video of the backend and started. */
     private static void assertPlays(String videoId) {
         assertNotNull("a player started", Jzvd.CURRENT_JZVD);
@@ -83,13 +79,9 @@ public class VideoJobsTest {
         assertTrue("state " + Jzvd.CURRENT_JZVD.state, Jzvd.CURRENT_JZVD.state >= Jzvd.STATE_PREPARING);
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void recommendFeedPlaysTheShownVideoAndPagesOnSwipe() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         assertShows(app, "[tv_desc] 三分钟学会红烧肉", "[user_nick_name] @厨房小当家", "[tv_like_count] 120", "[tv_share_count] 12");
         assertPlays("v001");
         // six videos a page: the seventh comes with the next one, and no ad page comes between (no fill)
@@ -102,7 +94,7 @@ public class VideoJobsTest {
 
     @Test
     public void likesAndFollowsAreKeptAndTheFollowedFeedShowsTheAuthor() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         app.click("关注");
         assertShows(app, "还没有关注的人");
         app.click("推荐");
@@ -125,7 +117,7 @@ public class VideoJobsTest {
 
         // logged out, liking asks for a login first
         AccountJobsTest.openLoginFromSettings(app);
-        AccountJobsTest.phoneLogin(app, AccountJobsTest.PHONE);
+        phoneLogin(app, AccountJobsTest.PHONE);
         app.back();
         app.click("tv_setting");
         app.click("cancel_login");
@@ -137,7 +129,7 @@ public class VideoJobsTest {
 
     @Test
     public void shareReachesWechatCopiesTheLinkAndSavesTheVideoToTheAlbum() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         app.click("layout_share");
         app.click("share_to_wx");
         // the WeChat SDK finds no WeChat app on this machine
@@ -176,11 +168,11 @@ public class VideoJobsTest {
 
     @Test
     public void withdrawalsRunAsDanmuOverTheFeed() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         assertNull("no withdrawal yet", app.find("tv_money"));
         // a phone account withdraws its new-user red packet to Alipay
         AccountJobsTest.openLoginFromSettings(app);
-        AccountJobsTest.phoneLogin(app, AccountJobsTest.PHONE);
+        phoneLogin(app, AccountJobsTest.PHONE);
         app.back();
         IncomeActivity.enterIncomeActivity();
         app.pump(500);

@@ -1,5 +1,6 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,7 @@ public class WebJobsTest {
     }
 
     static AppDriver settings() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = start();
         app.click("我的");
         app.click("tv_setting");
         return app;
