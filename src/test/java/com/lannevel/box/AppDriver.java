@@ -1,5 +1,8 @@
 package com.lannevel.box;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +28,26 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import app.core.AccountManager;
+import app.core.AppConstants;
+import app.core.BoxLogOpenHelper;
+import app.core.ConfigLoader;
+import app.core.EventBus;
+import app.core.LoginHelper;
+import app.core.LotteryDialogUtils;
+import app.core.MarketUtils;
+import app.core.NoteDatabase;
+import app.core.NoteStore;
+import app.core.ReadFloatWindowManager;
+import app.core.ReadTaskManager;
+import app.core.RiskChecker;
+import app.core.ShareDialogHelper;
+import app.core.VideoDownloadTask;
+import cn.jzvd.Jzvd;
+import com.lannevel.box.customview.SmallVideoPlayer;
+import com.lannevel.box.home.HomeActivity;
+import com.lannevel.box.lottery.CardMainFragment;
+import com.lannevel.stat.boxtracker.core.BoxTracker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -37,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app inside Robolectric the way a user does: starts activities that the app starts, drops
@@ -109,13 +133,108 @@ public class AppDriver {
         return launch(context.getPackageManager().getLaunchIntentForPackage(PACKAGE));
     }
 
-    /** Closes every screen and starts the app again from its launcher icon (the same process). */
+    /** Closes every screen and starts the app again from its launcher icon, as a new process (newProcess). */
     public Activity restart() {
         while (top() != null) {
             top().finish();
             pump(100);
         }
+        newProcess();
         return launchLauncher();
+    }
+
+    /**
+     * What a new process of the app starts with: these statics and the tracker's store outlive the
+     * screens (and Robolectric's per-test application), so the launcher's restart and each test reset them.
+     */
+    public static void newProcess() {
+        AccountManager.sInstance = null;
+        AccountManager.yid = "yid_not_init";
+        AccountManager.isTourists = false;
+        AccountManager.phoneNumber = "";
+        AccountManager.wechatOpenId = "";
+        LoginHelper.guideDialog = null;
+        LoginHelper.codeEnabled = true;
+        AppConstants.emptyValue = "";
+        RiskChecker.blackBox = "";
+        MarketUtils.marketMode = MarketUtils.isMarketChannel();
+        ConfigLoader.loading.set(false);
+        ConfigLoader.tabList = new ArrayList<>();
+        HomeActivity.currentPageIndex = 0;
+        // the reading task starts without the listeners of earlier screens
+        ReadTaskManager.readListeners.clear();
+        ReadTaskManager.rewardListeners.clear();
+        ReadTaskManager.totalSuccessCount = 0;
+        ReadTaskManager.lastSuccessCount = 0;
+        ReadTaskManager.retryCount = 0;
+        ReadTaskManager.destroyed = false;
+        ReadTaskManager.answerInfo = null;
+        ReadFloatWindowManager.instance = null;
+        CardMainFragment.luckyGuessStatus = 0;
+        CardMainFragment.guessTimerSeconds = 0;
+        LotteryDialogUtils.guessRulesLoading = false;
+        Jzvd.CURRENT_JZVD = null;
+        SmallVideoPlayer.startAllowed = true;
+        ShareDialogHelper.animating = false;
+        VideoDownloadTask.progressDialog = null;
+        NoteDatabase.instance = null;
+        NoteStore.instance = null;
+        try {
+            Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            // the event bus has none of the earlier screens among its subscribers
+            Field subscribers = EventBus.class.getDeclaredField("subscriptionsBySubscriber");
+            subscribers.setAccessible(true);
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+            // the file provider keeps its roots per authority for the process; each test has its own folders
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BoxTracker.init(ApplicationProvider.getApplicationContext(), null, false);
+    }
+
+    /** The tests' start: first launch, consent, Home as a tourist. */
+    static AppDriver start() {
+        AppDriver app = new AppDriver();
+        app.launchLauncher();
+        app.click("dialog_ok");
+        app.pump(3000);
+        assertEquals(HomeActivity.class, app.top().getClass());
+        return app;
+    }
+
+    /** The tests' restart: a later start, so no consent dialog, and time for its requests. */
+    static AppDriver restart(AppDriver app) {
+        app.restart();
+        assertNull("no consent dialog on a later start", app.find("dialog_ok"));
+        app.pump(2000);
+        return app;
+    }
+
+    /** In the login dialog: the phone form, a code for the phone, and the code the backend sent. */
+    static void phoneLogin(AppDriver app, String phone) {
+        app.click("phone_login");
+        app.type("account_edit", phone);
+        app.click("btn_get_validate");
+        app.type("code_validate", backend.BackendServer.lastSmsCode(phone));
+        app.click("goto_phone_login");
+        app.pump(1000);
+    }
+
+    /** The text of the last toast shown. */
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static void assertShows(AppDriver app, String... texts) {
+        String screen = app.texts();
+        for (String text : texts) {
+            assertTrue(text + "\n" + screen, screen.contains(text));
+        }
     }
 
     public Activity launch(String className) {
@@ -407,13 +526,29 @@ public class AppDriver {
         pump(300);
     }
 
-    /** A finger put down and lifted at the middle of the view, for views that read touches. */
+    /**
+     * A finger put down and lifted at the middle of the view, for views that read touches; {@code ID#N} is
+     * the N-th view inside ID, counted depth first from 0, for pictures with neither id nor text.
+     */
     public void tap(String id) {
-        View v = require(id);
+        String[] at = id.split("#", 2);
+        View v = require(at[0]);
+        if (at.length > 1) {
+            List<View> inside = new ArrayList<>();
+            inside(v, inside);
+            v = inside.get(Integer.parseInt(at[1]));
+        }
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         pump(300);
+    }
+
+    private static void inside(View v, List<View> out) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.add(((ViewGroup) v).getChildAt(i));
+            inside(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** A finger drawn up the view and lifted, as when moving a feed on to its next item. */

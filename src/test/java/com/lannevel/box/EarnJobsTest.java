@@ -1,5 +1,7 @@
 package com.lannevel.box;
 
+import static com.lannevel.box.AppDriver.assertShows;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,20 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.lannevel.box.home.HomeActivity;
-import com.video.lzms.R;
-
 import java.time.Duration;
-
-import app.core.EventBus;
-import app.core.ReadFloatWindowManager;
-import app.core.ReadTaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Earning jobs, each from the launcher's start against the backend replacement: watch time with the
@@ -37,29 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 public class EarnJobsTest {
 
     @Before
-    public void backend() throws ReflectiveOperationException {
+    public void backend() {
         System.setProperty("api.host", BackendServer.start());
         BackendServer.reset();
         BackendServer.setNewUserPlan(true);
-        AccountJobsTest.newProcess();
-        // the reading task's state is static: a new process starts without the listeners of earlier screens
-        ReadTaskManager.readListeners.clear();
-        ReadTaskManager.rewardListeners.clear();
-        ReadTaskManager.totalSuccessCount = 0;
-        ReadTaskManager.lastSuccessCount = 0;
-        ReadTaskManager.destroyed = false;
-        ReadTaskManager.answerInfo = null;
-        ReadFloatWindowManager.instance = null;
-        HomeActivity.currentPageIndex = 0;
-        // and its event bus has none of the earlier screens among its subscribers
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscriptionsBySubscriber");
-        subscribers.setAccessible(true);
-        ((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        AppDriver.newProcess();
     }
 
     /** Launcher, consent, Home as a new tourist; the new-user hint tells how many red packets open a withdrawal. */
     private static AppDriver start() {
-        AppDriver app = AccountJobsTest.start();
+        AppDriver app = AppDriver.start();
         assertShows(app, "[tv_count] 5个");
         app.click("tv_start");
         app.pump(500);
@@ -93,13 +74,6 @@ public class EarnJobsTest {
         }
     }
 
-    /** A picture in the red packet's circle that is not the red packet. */
-    private static void tapFruit(AppDriver app) {
-        ViewGroup items = (ViewGroup) ((ViewGroup) app.top().findViewById(R.id.random_iv_layout)).getChildAt(1);
-        items.getChildAt(0).performClick();
-        app.pump(300);
-    }
-
     /** A bottom tab by position (video, lottery, task, my), as the tab bar shows text or a picture. */
     private static void tab(AppDriver app, int index) {
         ((ViewGroup) app.require("bottom_navigation")).getChildAt(index).performClick();
@@ -110,25 +84,14 @@ public class EarnJobsTest {
         return Integer.parseInt(((android.widget.TextView) app.require("tv_coin_num")).getText().toString());
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        String screen = app.texts();
-        for (String text : texts) {
-            assertTrue(text + "\n" + screen, screen.contains(text));
-        }
-    }
-
     @Test
     public void watchingFillsTheCircleWhoseRedPacketPaysAndFiveOpenTheStepReward() {
         AppDriver app = start();
         assertNotNull("the float window", app.find("roundProgress"));
         assertShows(app, "[tv_coin_num] 0", "[tv_cash_num] 0.00元", "再领10个红包可抽奖");
         watchCircle(app);
-        // before the first red packet, a wrong picture only tells where the money is
-        tapFruit(app);
+        // before the first red packet, a wrong picture (a fruit of the circle) only tells where the money is
+        app.tap("random_iv_layout#2");
         assertEquals("点击红包才会有钱哦！", toast());
         app.click("hongbao");
         app.pump(1000);
@@ -174,7 +137,7 @@ public class EarnJobsTest {
         // at the end of a red packet (within these two)
         for (int i = 0; i < 2; i++) {
             watchCircle(app);
-            tapFruit(app);
+            app.tap("random_iv_layout#2");
             app.pump(500);
             assertNull(app.find("hongbao"));
         }
