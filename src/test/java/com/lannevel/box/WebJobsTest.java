@@ -1,6 +1,7 @@
 package com.lannevel.box;
 
 import static com.lannevel.box.AppDriver.start;
+import static com.lannevel.box.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Settings, about, help and feedback, customer chat and the H5 pages with their JS bridge, from the
@@ -99,7 +99,7 @@ public class WebJobsTest {
         app.click("联系客服");
         assertTrue(app.texts(), app.texts().contains("[tv_desc] 请添加客服微信：lzms_kefu"));
         app.click("btn_ok");
-        assertEquals("已复制客服微信号：lzms_kefu", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制客服微信号：lzms_kefu", toast());
         ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("lzms_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue("the dialog closed", app.find("btn_ok") == null);
@@ -142,7 +142,7 @@ public class WebJobsTest {
         assertEquals(AccountManager.getInstance().getGoldCoins(), app.js("getUserCoin"));
 
         app.js("showToast", "已领取", "false");
-        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取", toast());
 
         // a reward video: the stand-in ad is watched to its end and closed, and the page is told so
         app.js("setOnRewardAdListener");
