@@ -496,9 +496,11 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             }
             // Only tasks whose o00O0O() is in urls restart. With flag 1048576 on and no Wi-Fi,
             // o000Oo00() tasks are skipped. Any exception ends the loop and is only logged.
+            List<DownloadTaskBuilder> failedTasks = new ArrayList<>();
             for (int i = 0; i < errorTasks.size(); i++) {
-                int taskId = errorTasks.keyAt(i);
-                DownloadTaskBuilder task = errorTasks.get(taskId);
+                failedTasks.add(errorTasks.valueAt(i));
+            }
+            for (DownloadTaskBuilder task : failedTasks) {
                 if (task == null) continue;
                 DownloadInfo downloadInfo = task.getDownloadInfo();
                 if (downloadInfo == null || downloadInfo.o00O0O() == null) continue;
