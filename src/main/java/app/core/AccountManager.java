@@ -416,6 +416,10 @@ public class AccountManager {
                         AccountManager.doClearSession(AccountManager.this, true, successCashBack, failCashBack);
                     }
                 } catch (Exception e) {
+                    if (getLoginCallback(AccountManager.this) != null && AccountManager.getContext(AccountManager.this) != null) {
+                        getLoginCallback(AccountManager.this).onLoginFailed(-1,
+                                AccountManager.getContext(AccountManager.this).getString(R.string.error_unknown));
+                    }
                 }
             }
 
@@ -461,7 +465,7 @@ public class AccountManager {
                     int code = jsonObject.optInt("code");
                     String message = jsonObject.optString("message");
                     JSONObject dataObj = jsonObject.optJSONObject("data");
-                    String newYid = dataObj.optString("yid");
+                    String newYid = dataObj != null ? dataObj.optString("yid") : "";
                     if (StringUtils.isNotEmpty(newYid)) {
                         AccountManager.this.setYidAndCookie(newYid);
                     }
@@ -594,8 +598,8 @@ public class AccountManager {
                                 CookieUtils.addCookie("yid", newYid);
                                 AccountManager.setYid(newYid);
                                 AccountManager.refreshAccountData(AccountManager.this);
+                                SpHelper.putString("file_user_account_data", "key_user_account_yid", newYid);
                             }
-                            SpHelper.putString("file_user_account_data", "key_user_account_yid", newYid);
                         }
                     } else {
                         if ("0".equals(bindingType)) {
@@ -1123,6 +1127,9 @@ public class AccountManager {
                         }
                     }
                 } catch (Exception e) {
+                    if (listener != null) {
+                        listener.onUpdated(false);
+                    }
                 }
             }
 
@@ -1165,7 +1172,7 @@ public class AccountManager {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
-                    JSONObject dataObj = jsonObject.getJSONObject("data");
+                    JSONObject dataObj = jsonObject.optJSONObject("data");
                     if (code == 8888) {
                         // 该手机号已绑定其他账号，切换到已有账号并暂存游客数据
                         JSONObject userObj = dataObj.optJSONObject("user");
