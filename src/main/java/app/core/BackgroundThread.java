@@ -20,11 +20,12 @@ public class BackgroundThread {
         if (thread == null) {
             synchronized (BackgroundThread.class) {
                 if (thread == null) {
-                    thread = new HandlerThread("default_npth_thread");
-                    thread.start();
+                    HandlerThread t = new HandlerThread("default_npth_thread");
+                    t.start();
                     // start() must come before this, because getLooper() waits until the started
                     // thread has prepared its looper.
-                    handler = new Handler(thread.getLooper());
+                    handler = new Handler(t.getLooper());
+                    thread = t;
                 }
             }
         }
