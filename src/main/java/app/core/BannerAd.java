@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
@@ -90,13 +91,20 @@ public class BannerAd extends AppConfig2 {
                         // The whole image is read into memory. On a read error, adView stays null
                         // and no load result is reported.
                         final byte[] bytes = response.body().bytes();
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         AdConfig.getInstance().post(new Runnable() {
 
                             @Override
                             public void run() {
+                                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                                if (bitmap == null) {
+                                    return;
+                                }
                                 adView = new ImageView(context);
                                 ((ImageView) adView).setScaleType(ImageView.ScaleType.FIT_XY);
-                                ((ImageView) adView).setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                                ((ImageView) adView).setImageBitmap(bitmap);
                                 // The listener is read when the load completes, so one set after
                                 // loadAd still gets onLoaded. With no listener, the success report
                                 // to the banner is skipped as well.
@@ -128,7 +136,7 @@ public class BannerAd extends AppConfig2 {
                         webSettings.setJavaScriptEnabled(true);
                         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                         webSettings.setUseWideViewPort(true);
-                        webSettings.setAppCachePath(context.getFilesDir().getAbsolutePath() + "cache/");
+                        webSettings.setAppCachePath(context.getFilesDir().getAbsolutePath() + "/cache/");
                         // 1024 * 1024 * 20 = 20,971,520 bytes.
                         webSettings.setAppCacheMaxSize(1024 * 1024 * 20);
                         webSettings.setAppCacheEnabled(true);
