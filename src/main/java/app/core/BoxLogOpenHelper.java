@@ -68,7 +68,7 @@ public class BoxLogOpenHelper extends SQLiteOpenHelper {
         return ret;
     }
 
-    public SQLiteDatabase openReadDatabase(String method) {
+    public synchronized SQLiteDatabase openReadDatabase(String method) {
         BoxTrackerLogger.logError("dblog", method + " read begin");
         // The database is opened only on the first call. Later calls return the cached handle.
         if (readCount.incrementAndGet() == 1) {
@@ -77,6 +77,7 @@ public class BoxLogOpenHelper extends SQLiteOpenHelper {
                 readableDatabase = getReadableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
+                readCount.set(0);
             }
         }
         BoxTrackerLogger.logError("dblog", method + " read end");
@@ -91,6 +92,7 @@ public class BoxLogOpenHelper extends SQLiteOpenHelper {
                 writableDatabase = getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
+                writeCount.set(0);
             }
         }
         BoxTrackerLogger.logError("dblog", method + " write end");
@@ -98,9 +100,13 @@ public class BoxLogOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         // Closing database
         super.close();
+        readableDatabase = null;
+        writableDatabase = null;
+        readCount.set(0);
+        writeCount.set(0);
     }
 
 }
