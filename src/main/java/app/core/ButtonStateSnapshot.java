@@ -17,9 +17,10 @@ public class ButtonStateSnapshot {
 
     public void restore(CircularProgressButton button) {
         if (button.getProgress() != getProgress()) {
-            button.setProgress(button.getProgress());
-        } else if (button.isEnabled() != isEnabled()) {
-            button.setEnabled(button.isEnabled());
+            button.setProgress(getProgress());
+        }
+        if (button.isEnabled() != isEnabled()) {
+            button.setEnabled(isEnabled());
         }
     }
 
