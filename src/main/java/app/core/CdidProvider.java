@@ -15,7 +15,7 @@ public final class CdidProvider {
      * Only the first call reads or creates the id. Later calls return the cached value, even when
      * given other preferences.
      */
-    public static String getOrCreateCdid(SharedPreferences preferences) {
+    public static synchronized String getOrCreateCdid(SharedPreferences preferences) {
         // only init once
         if (initialized.compareAndSet(false, true)) {
             cdid = preferences.getString("cdid", "");
