@@ -23,7 +23,7 @@ public class CenterCropImageAttacher extends ImageViewAttacher {
             }
         }
 
-        // Scales the drawable so it fills the view, anchored at the top-left corner.
+        // Scales the drawable so it fills the view, centered within it.
         public final void applyCenterCrop(Drawable drawable) {
             ImageView imageView = getImageView();
             if (imageView == null || drawable == null) return;
@@ -43,7 +43,7 @@ public class CenterCropImageAttacher extends ImageViewAttacher {
             matrix.postScale(scale, scale);
 
 
-            matrix.postTranslate(0, 0);
+            matrix.postTranslate((viewWidth - dw * scale) / 2f, (viewHeight - dh * scale) / 2f);
 
             setBaseMatrix(matrix);
         }
