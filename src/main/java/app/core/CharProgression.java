@@ -43,8 +43,8 @@ public final class CharProgression extends CharIterator {
 	@Override
 	public char nextChar() {
 		int value = next;
-		// Stops only when next equals end exactly; e.g. 'a' to 'e' by 2 yields a, c, e.
-		if (value == end) {
+		// Stops at the last value that does not pass end; e.g. 'a' to 'f' by 2 yields a, c, e.
+		if (value == end || (step > 0 ? (long) value + step > end : (long) value + step < end)) {
 			if (!hasMore) throw new NoSuchElementException();
 			hasMore = false;
 		}

@@ -18,7 +18,7 @@ public final class IntProgressionIterator extends IntIterator {
         this.end = last;
         // Empty when step points away from last, as with first 5, last 1, step 1.
         this.nextAvailable = this.step > 0 ? first <= last : first >= last;
-        // last must be reachable from first in whole steps: first 1, last 7, step 3 yields 1, 4,
+        // Stops at the last value that does not pass last: first 1, last 8, step 3 yields 1, 4,
         // 7.
         this.next = this.nextAvailable ? first : end;
     }
@@ -31,8 +31,8 @@ public final class IntProgressionIterator extends IntIterator {
     @Override
     public int nextInt() {
         final int value = this.next;
-        // Once end is returned, nextAvailable is false and a further call throws.
-        if (value == end) {
+        // Once the last value is returned, nextAvailable is false and a further call throws.
+        if (value == end || (step > 0 ? (long) value + step > end : (long) value + step < end)) {
             if (!nextAvailable) {
                 throw new NoSuchElementException();
             }
