@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -696,7 +697,7 @@ public class ChatManager {
     /**
      * 远端获取并合并历史聊天记录
      */
-    public final void loadHistory(VisitorSession session, String begin, final List<BlockInfo> messages, final MessageListCallback callback) {
+    public final void loadHistory(final VisitorSession session, String begin, final List<BlockInfo> messages, final MessageListCallback callback) {
 
         Map<String, String> params = new HashMap<>();
         params.put("enterprise_id", session.getEnterpriseId());
@@ -705,17 +706,16 @@ public class ChatManager {
             @Override
             public void onMessagesLoaded(List<BlockInfo> result) {
 
-                // Each history message is renumbered by its position. Example: three results get
-                // createdOn 0, 1 and 2, and their old id is kept in extra as text.
-                int i = 0;
+                // Each history message keeps its creation time, and its old id is kept in extra
+                // as text.
                 for (BlockInfo m : result) {
-                    stampMessage(m, i++);
-                    m.setTrackId(currentSession.getTrackId());
+                    stampMessage(m, m.getCreatedOn());
+                    m.setTrackId(session.getTrackId());
                 }
 
                 if (result.size() > 0) {
                     BlockInfo msg = result.get(result.size() - 1);
-                    store.setLastMessageTime(currentSession, msg.getCreatedOn());
+                    store.setLastMessageTime(session, msg.getCreatedOn());
                 }
 
                 // The caller's list is changed in place, and the sorted merged list is handed to
@@ -904,7 +904,9 @@ public class ChatManager {
                     Uri fileUri;
                     try {
                         fileUri = ChatUtils.getUri(context, content);
-                        ChatUtils.copyFile(context.getContentResolver().openFileDescriptor(fileUri, "r").getFileDescriptor(), photo.getAbsolutePath());
+                        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r")) {
+                            ChatUtils.copyFile(pfd.getFileDescriptor(), photo.getAbsolutePath());
+                        }
                         file = photo;
                     } catch (final Exception e) {
                         runOnMainThread(new Runnable() {
