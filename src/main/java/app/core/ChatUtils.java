@@ -76,6 +76,7 @@ public class ChatUtils {
             copy(in, out);
         } catch (Exception e) {
             NetLog.logDebug("copyToDownloads: " + e.getMessage());
+            context.getContentResolver().delete(uri, null, null);
         }
     }
 
