@@ -38,7 +38,7 @@ public class ConfigLoader {
     
     /**
      * While true, requestConfig returns at once. It is reset on a non-1 code, on a parse
-     * exception, or on an error when no stored response could be applied.
+     * exception, or when no received or stored response could be applied.
      */
     public static AtomicBoolean loading = new AtomicBoolean(false);
     
@@ -87,7 +87,9 @@ public class ConfigLoader {
                             // Only code 1 is applied. applyConfig also stores the raw response in
                             // preferences for replay after a later failure.
                             if(code==1){
-                                applyConfig(json);
+                                if(!applyConfig(json)){
+                                    loading.set(false);
+                                }
                             }else{
                                 loading.set(false);
                             }
@@ -264,8 +266,7 @@ public class ConfigLoader {
             return false;
         }
         try {
-            // A missing "data" or "navigation_list" throws and is swallowed, yet the method still
-            // returns true.
+            // A missing "data" or "navigation_list" throws, and the method then returns false.
             JSONArray tabsArray = tmpjson.optJSONObject("data").getJSONArray("navigation_list");
             // An empty navigation list keeps both the saved file and the current tabs.
             if(tabsArray.length() > 0) {
@@ -273,6 +274,7 @@ public class ConfigLoader {
                 parseTabs(tabsArray);
             }
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
