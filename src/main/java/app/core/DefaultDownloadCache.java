@@ -235,7 +235,16 @@ public class DefaultDownloadCache implements DownloadCache {
     @Override
     public void deleteSegments(int downloadId) {
         memoryCache.removeSegments(downloadId);
-        persistentCache.deleteSegments(downloadId);
+        if (DeviceUtils.isIndependentProcess()) {
+            Provider provider = ProviderHolder.getProvider(true);
+            if (provider != null) {
+                provider.clearChunks(downloadId);
+            } else {
+                persistentCache.deleteSegments(downloadId);
+            }
+        } else {
+            persistentCache.deleteSegments(downloadId);
+        }
     }
 
     /**
