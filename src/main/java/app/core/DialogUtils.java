@@ -954,9 +954,11 @@ public class DialogUtils {
                         }
                     }
 
-                    // Network errors are dropped without feedback, and the dialog is already gone.
+                    // Network errors show the failure string, since the dialog is already gone.
                     @Override
                     public void onError(ApiException e) {
+                        String text = String.format(context.getString(R.string.flash_coin_exchange_fail), e.getMessage());
+                        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
 
                     }
                 });
