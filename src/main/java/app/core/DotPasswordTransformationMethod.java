@@ -24,7 +24,7 @@ public class DotPasswordTransformationMethod extends PasswordTransformationMetho
 
         @Override // java.lang.CharSequence
         public CharSequence subSequence(int start, int end) {
-            return this.original.subSequence(start, end);
+            return new MaskedSequence(this.original.subSequence(start, end));
         }
 
         @Override // java.lang.CharSequence
