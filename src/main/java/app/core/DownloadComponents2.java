@@ -676,7 +676,7 @@ public class DownloadComponents2 {
 
     public static List<ProgressListener2> getListenersSnapshot() {
         synchronized (listeners) {
-            return listeners;
+            return new ArrayList<>(listeners);
         }
     }
 
