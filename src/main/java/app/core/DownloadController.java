@@ -219,7 +219,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
             return false;
         }
         downloadTask.getQuickAppConfig().open();
-        throw null;
+        return true;
     }
 
     public final void handleItemClick(boolean userAction) {
