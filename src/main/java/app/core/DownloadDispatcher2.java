@@ -112,8 +112,9 @@ public class DownloadDispatcher2 {
                         // An entry is either a listener or a SoftReference to one, depending on
                         // the setting when it was added. A cleared reference returns null, fails
                         // the instanceof check and is skipped.
-                        if (((SoftReference<?>) listener).get() instanceof DownloadListener4) {
-                            ((DownloadListener4)((SoftReference<?>) listener).get()).onDownloadProgress(info);
+                        Object referent = ((SoftReference<?>) listener).get();
+                        if (referent instanceof DownloadListener4) {
+                            ((DownloadListener4) referent).onDownloadProgress(info);
                         }
                     }
                 }
@@ -130,8 +131,9 @@ public class DownloadDispatcher2 {
                     if (listener instanceof DownloadListener4) {
                         ((DownloadListener4) listener).onDownloadFailed(info, baseException, filterTag);
                     } else if (listener instanceof SoftReference) {
-                        if (((SoftReference<?>) listener).get() instanceof DownloadListener4) {
-                            ((DownloadListener4) ((SoftReference<?>) listener).get()).onDownloadFailed(info, baseException, filterTag);
+                        Object referent = ((SoftReference<?>) listener).get();
+                        if (referent instanceof DownloadListener4) {
+                            ((DownloadListener4) referent).onDownloadFailed(info, baseException, filterTag);
                         }
                     }
                 }
@@ -147,8 +149,9 @@ public class DownloadDispatcher2 {
                     if (listener instanceof DownloadListener4) {
                         ((DownloadListener4) listener).onDownloadStarted(info, extra);
                     } else if (listener instanceof SoftReference) {
-                        if (((SoftReference<?>) listener).get() instanceof DownloadListener4) {
-                            ((DownloadListener4) ((SoftReference<?>) listener).get()).onDownloadStarted(info, extra);
+                        Object referent = ((SoftReference<?>) listener).get();
+                        if (referent instanceof DownloadListener4) {
+                            ((DownloadListener4) referent).onDownloadStarted(info, extra);
                         }
                     }
                 }
@@ -165,8 +168,9 @@ public class DownloadDispatcher2 {
                     if (listener instanceof DownloadListener4) {
                         ((DownloadListener4) listener).onDownloadPaused(info, extra);
                     } else if (listener instanceof SoftReference) {
-                        if (((SoftReference<?>) listener).get() instanceof DownloadListener4) {
-                            ((DownloadListener4) ((SoftReference<?>) listener).get()).onDownloadPaused(info, extra);
+                        Object referent = ((SoftReference<?>) listener).get();
+                        if (referent instanceof DownloadListener4) {
+                            ((DownloadListener4) referent).onDownloadPaused(info, extra);
                         }
                     }
                 }
@@ -185,8 +189,9 @@ public class DownloadDispatcher2 {
                     if (listener instanceof DownloadListener4) {
                         ((DownloadListener4) listener).onDownloadPrepared(downloadRequest, appDiaLogListener, downloadSetting);
                     } else if (listener instanceof SoftReference) {
-                        if (((SoftReference<?>) listener).get() instanceof DownloadListener4) {
-                            ((DownloadListener4) ((SoftReference<?>) listener).get()).onDownloadPrepared(downloadRequest, appDiaLogListener, downloadSetting);
+                        Object referent = ((SoftReference<?>) listener).get();
+                        if (referent instanceof DownloadListener4) {
+                            ((DownloadListener4) referent).onDownloadPrepared(downloadRequest, appDiaLogListener, downloadSetting);
                         }
                     }
                 }

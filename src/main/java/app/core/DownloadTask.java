@@ -133,8 +133,9 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     arrayList.add((DownloadConfig2) obj);
                 } else if (obj instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) obj;
-                    if ((softReference.get() instanceof DownloadConfig2)) {
-                        arrayList.add((DownloadConfig2) softReference.get());
+                    Object referent = softReference.get();
+                    if (referent instanceof DownloadConfig2) {
+                        arrayList.add((DownloadConfig2) referent);
                     }
                 }
             }
@@ -155,8 +156,9 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     arrayList.add((DownloadInfoListener) obj);
                 } else if (obj instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) obj;
-                    if ((softReference.get() instanceof DownloadInfoListener)) {
-                        arrayList.add((DownloadInfoListener) softReference.get());
+                    Object referent = softReference.get();
+                    if (referent instanceof DownloadInfoListener) {
+                        arrayList.add((DownloadInfoListener) referent);
                     }
                 }
             }
