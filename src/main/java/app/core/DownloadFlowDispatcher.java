@@ -79,7 +79,9 @@ public class DownloadFlowDispatcher {
                 public void run() {
                     callback.onMessage(snapshot);
                     // Boxed so remove drops one matching id rather than an index.
-                    taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    synchronized (workers) {
+                        taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    }
                 }
             });
         }
