@@ -361,10 +361,12 @@ public class DownloadInfoCache implements DownloadCache {
     @Override
     public void clearAll() {
         // Only the info and chunk arrays are cleared here, and segmentMaps keeps its entries. The
-        // chunk array is cleared under the downloadInfos lock, while addChunk and removeChunks
-        // lock the instance.
+        // chunk array is cleared under the instance lock, the same lock addChunk and removeChunks
+        // use.
         synchronized (downloadInfos){
             downloadInfos.clear();
+        }
+        synchronized (this){
             chunkLists.clear();
         }
     }
