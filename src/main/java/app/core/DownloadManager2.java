@@ -254,7 +254,7 @@ public class DownloadManager2 {
                         if (infoSec != null) {
                             ProviderHolder.getProvider(false).insert(infoSec);
                         }
-                        if (infoSec.OooOoo0() > 1) {
+                        if ((infoSec != null ? infoSec : info).OooOoo0() > 1) {
                             List<b> listSec = ProviderHolder.getProvider(true).getChunks(info.Ooooo0o());
                             if (listSec != null) {
                                 // Chunks are converted by DeviceUtils.toChunkList before being
