@@ -120,8 +120,9 @@ public class DownloadRunnable implements Runnable {
             controller.onStarted(total, open.getHeader("Content-Type"), info.o00ooo());
             Segment segment = new Segment(0, total > 0 ? total - 1 : -1);
             DownloadWriter writer = new DownloadWriter(info, new ChunkPool(1, DownloadComponents2.getBufferSize()), segment);
-            BufferedStreamReader reader = new BufferedStreamReader(open.getInputStream(), DownloadComponents2.getBufferSize());
+            BufferedStreamReader reader = null;
             try {
+                reader = new BufferedStreamReader(open.getInputStream(), DownloadComponents2.getBufferSize());
                 while (!paused && !canceled) {
                     Block2 block = reader.read();
                     if (block.count < 0) {
@@ -133,7 +134,9 @@ public class DownloadRunnable implements Runnable {
                 writer.flush();
                 writer.finish();
             } finally {
-                reader.close();
+                if (reader != null) {
+                    reader.close();
+                }
                 writer.close();
             }
             if (paused || canceled) {
