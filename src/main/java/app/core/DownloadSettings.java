@@ -112,7 +112,11 @@ public class DownloadSettings {
         // The same instance, EMPTY included, can be stored under several ids. taskId is reset so
         // the fast path matches the id just requested.
         settings.taskId = i;
-        lastSettings = settings;
+        synchronized (cache) {
+            if (cache.get(i) == settings) {
+                lastSettings = settings;
+            }
+        }
         return settings;
     }
 
@@ -211,12 +215,12 @@ public class DownloadSettings {
 
     public static void removeCached(int i) {
         // Cleared only when it belongs to this id, so the fast path cannot return a removed entry.
-        DownloadSettings cached = lastSettings;
-        if (cached != null && cached.taskId == i) {
-            lastSettings = null;
-        }
         g<Integer, DownloadSettings> cache = settingsCache;
         synchronized (cache) {
+            DownloadSettings cached = lastSettings;
+            if (cached != null && cached.taskId == i) {
+                lastSettings = null;
+            }
             cache.remove(Integer.valueOf(i));
         }
     }
