@@ -412,6 +412,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     this.completionCallback = null;
                 }
             }
+            boolean infoDispatched = false;
             for (DownloadConfig2 listener : collectDownloadListeners(map)) {
                 // The status group picks one callback per listener. Group 3 reacts only to -4, -1
                 // and -3, and groups other than 1 to 3 notify nothing.
@@ -423,8 +424,11 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                             listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
                             break;
                         } else {
-                            for (DownloadInfoListener infoListener : collectProgressListeners(map)) {
-                                infoListener.onInfo(downloadInfo);
+                            if (!infoDispatched) {
+                                for (DownloadInfoListener infoListener : collectProgressListeners(map)) {
+                                    infoListener.onInfo(downloadInfo);
+                                }
+                                infoDispatched = true;
                             }
                             break;
                         }
