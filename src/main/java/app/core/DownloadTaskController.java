@@ -114,7 +114,7 @@ public class DownloadTaskController {
 
     public final void updateStatus(int status, BaseException error, boolean notifyToast) {
         // Read before loadTaskState may replace downloadInfo and before the new status is stored,
-        // so the checks below see the status the task had when the call came in.
+        // so the check below sees the status the task had when the call came in.
         int currentStatus = downloadInfo.o00000O0();
         if (currentStatus == -3 && status == 4) {
             return; // Ignore progress after completion
@@ -136,8 +136,8 @@ public class DownloadTaskController {
         } else {
             downloadInfo.o00O0o0O(status);
         }
-        // The three markers advance only when the previous status was -3 or -1.
-        if (currentStatus == -3 || currentStatus == -1) {
+        // The three markers advance only when the new status is -3 or -1.
+        if (status == -3 || status == -1) {
             if (downloadInfo.o000OOo() == com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADING) {
                 downloadInfo.o00O0OoO(com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADED);
             }
