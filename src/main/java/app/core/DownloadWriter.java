@@ -45,6 +45,7 @@ public class DownloadWriter implements BlockOwner {
             tempOutput.seek(config.getCurrentOffset());
             return tempOutput;
         } catch (IOException e) {
+            DeviceUtils.closeQuietly(tempOutput);
             throw new BaseException(1054, e);
         }
     }
