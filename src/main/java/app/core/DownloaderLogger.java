@@ -52,7 +52,7 @@ public class DownloaderLogger {
             return;
         }
         if (logLevel <= Log.VERBOSE) {
-            Log.v(tag, msg);
+            Log.v(buildTag(tag), msg);
         }
         if (logSink != null) {
             logSink.verbose(buildTag(tag), msg);
