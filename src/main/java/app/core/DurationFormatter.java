@@ -20,7 +20,7 @@ public class DurationFormatter {
         // Hours are shown only when at least an hour or a day is present. 125 seconds gives
         // "02:05".
         if (days > 0 || hours > 0) {
-            sb.append(df.format(hours));
+            sb.append(df.format(days * 24 + hours));
             sb.append(":");
             sb.append(df.format(minutes));
             sb.append(":");
@@ -51,7 +51,7 @@ public class DurationFormatter {
         DecimalFormat df = new DecimalFormat("00");
         AppLog2.logDebug("Time", "--days:" + days + "--hours:" + hours + "--minutes:" + minutes + "--seconds:" + seconds);
         if (days > 0 || hours > 0) {
-            sb.append(df.format(hours));
+            sb.append(df.format(days * 24 + hours));
             sb.append(":");
             sb.append(df.format(minutes));
             sb.append(":");
@@ -83,7 +83,7 @@ public class DurationFormatter {
         DecimalFormat df = new DecimalFormat("00");
         AppLog2.logDebug("Time", "--days:" + days + "--hours:" + hours + "--minutes:" + minutes + "--seconds:" + seconds);
         if (days > 0 || hours > 0) {
-            sb.append(df.format(hours));
+            sb.append(df.format(days * 24 + hours));
             sb.append("时");
             sb.append(df.format(minutes));
             sb.append("分");
