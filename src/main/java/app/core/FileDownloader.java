@@ -74,8 +74,11 @@ public class FileDownloader {
                     try {
                         File file = DownloadFiles.fileFor(getContext(FileDownloader.this), url);
                         BufferedSink t = Okio.buffer(Okio.sink(file));
-                        t.writeAll(response.body().source());
-                        t.close();
+                        try {
+                            t.writeAll(response.body().source());
+                        } finally {
+                            t.close();
+                        }
                         if (listener != null) {
                             listener.onSuccess(file);
                         }
@@ -85,6 +88,7 @@ public class FileDownloader {
                         }
                     }
                 }else {
+                    response.close();
                     if (listener != null) {
                         listener.onFailure2();
                     }
