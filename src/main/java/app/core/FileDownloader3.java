@@ -82,6 +82,10 @@ public class FileDownloader3 {
                 long total = 0L;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        if (listener != null) listener.onFailure3();
+                        return;
+                    }
                     is = response.body().byteStream();
                     final long total2 = response.body().contentLength();
 
@@ -90,7 +94,7 @@ public class FileDownloader3 {
                     while ((len = is.read(buf)) != -1) {
                         total += len;
                         fos.write(buf, 0, len);
-                        if (listener != null) listener.onProgress(total * 1.0F / total2);
+                        if (listener != null && total2 > 0) listener.onProgress(total * 1.0F / total2);
                     }
                     fos.flush();
                     mainHandler.postDelayed(new Runnable() {
@@ -100,6 +104,7 @@ public class FileDownloader3 {
                         }
                     }, 1000L);
                 } catch (Exception e) {
+                    if (listener != null) listener.onFailure3();
                 } finally {
                     try {
                         response.body().close();
