@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -208,6 +209,9 @@ public class FileUtils {
                 return null;
             }
             Map<String, List<String>> hf = conn.getHeaderFields();
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
             if (hf == null) {
                 return null;
             }
@@ -287,17 +291,26 @@ public class FileUtils {
      */
     public static String readAsset(Context context, String fileUri) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             // Lines are joined with no separator because readLine strips line endings; any failure
             // returns "".
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileUri));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return Result;
     }
