@@ -130,9 +130,11 @@ public class GradientAnimator {
         ObjectAnimator strokeColorAnimator = ObjectAnimator.ofInt(backgroundProvider, "strokeColor", new int[]{startStrokeColor, endStrokeColor});
         strokeColorAnimator.setEvaluator(new ArgbEvaluator());
         ObjectAnimator cornerRadiusAnimator = ObjectAnimator.ofFloat(drawable, "cornerRadius", new float[]{startRadius, endRadius});
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
         animatorSet.removeAllListeners();
         animatorSet.setDuration(duration);
         animatorSet.playTogether(new Animator[]{insetAnimator, colorAnimator, strokeColorAnimator, cornerRadiusAnimator});
