@@ -30,6 +30,7 @@ public final class HttpHelper {
             hasCacheControl = true;
             long maxAge = 0;
             long staleWhileRevalidate = 0;
+            boolean mustRevalidate = false;
             for (String token : cacheControl.split(",")) {
                 token = token.trim();
                 if (token.equals("no-cache") || token.equals("no-store")) {
@@ -39,11 +40,11 @@ public final class HttpHelper {
                 } else if (token.startsWith("stale-while-revalidate=")) {
                     staleWhileRevalidate = parseLong(token.substring(23));
                 } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
-                    maxAge = 0;
+                    mustRevalidate = true;
                 }
             }
             softExpire = now + maxAge * 1000;
-            finalExpire = softExpire + staleWhileRevalidate * 1000;
+            finalExpire = mustRevalidate ? softExpire : softExpire + staleWhileRevalidate * 1000;
         } else if (serverDate > 0 && expires >= serverDate) {
             softExpire = now + (expires - serverDate);
             finalExpire = softExpire;
