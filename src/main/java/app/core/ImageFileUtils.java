@@ -111,7 +111,7 @@ public class ImageFileUtils {
         int scale = 1;
         if (kiloSize <= 250 && kiloSize >= 150) {
             scale = 2;
-        } else if (kiloSize > 251 && kiloSize < 1500) {
+        } else if (kiloSize > 250 && kiloSize < 1500) {
 
             scale = 2;
         } else if (kiloSize >= 1500 && kiloSize < 3000) {
@@ -183,14 +183,22 @@ public class ImageFileUtils {
             options -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
+        FileOutputStream fos = null;
         try {
             // Write failures are only printed, so the caller gets no signal.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
