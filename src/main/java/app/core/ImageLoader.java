@@ -30,7 +30,7 @@ public class ImageLoader {
     /**
      * Both maps are keyed by cache key and touched from executor threads and the main thread,
      * hence the synchronized wrappers. A key sits in inFlight from queueing until its response
-     * arrives, then in delayedRequests until delivery has run.
+     * arrives, then in delayedRequests until delivery begins.
      */
     public final Map<String, ImageContainer> inFlight = Collections.synchronizedMap(new HashMap<>());
     public final Map<String, ImageContainer> delayedRequests = Collections.synchronizedMap(new HashMap<>());
@@ -84,18 +84,20 @@ public class ImageLoader {
         if (cacheBmp == null && cacheBye.length <= 0) {
             ImageResult result = new ImageResult(new byte[0], null, url, cacheKey, fetestListener);
             // Join a request for the same key that is still running or waiting for delivery
-            ImageContainer container = inFlight.get(cacheKey);
-            if (container == null) {
-                container = delayedRequests.get(cacheKey);
+            synchronized (inFlight) {
+                ImageContainer container = inFlight.get(cacheKey);
+                if (container == null) {
+                    container = delayedRequests.get(cacheKey);
+                }
+                if (container != null) {
+                    container.addResult(result);
+                    return;
+                }
+                Request<Bitmap> newReq = makeRequest(url, fileWidth, fileHeight, scaleType, cacheKey, decoder, fetestListener);
+                requestQueue.add(newReq);
+                // One container per key. Later loads of the same key only add their result to it.
+                inFlight.put(cacheKey, new ImageContainer(newReq, result));
             }
-            if (container != null) {
-                container.addResult(result);
-                return;
-            }
-            Request<Bitmap> newReq = makeRequest(url, fileWidth, fileHeight, scaleType, cacheKey, decoder, fetestListener);
-            requestQueue.add(newReq);
-            // One container per key. Later loads of the same key only add their result to it.
-            inFlight.put(cacheKey, new ImageContainer(newReq, result));
         } else {
             // Cache hits report async as true. Network deliveries report false.
             final ImageResult imageResult = new ImageResult(cache.getBytes(cacheKey), cacheBmp, url, null, null);
@@ -155,7 +157,12 @@ public class ImageLoader {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                ImageContainer container = delayedRequests.get(cacheKey);
+                // Removed before delivery, even when no container was found, so the key never
+                // stays blocked and no load can join once delivery has begun.
+                ImageContainer container;
+                synchronized (inFlight) {
+                    container = delayedRequests.remove(cacheKey);
+                }
                 if (container != null) {
                     for (ImageResult result : container.getResults()) {
                         if (result.getListener() == null) {
@@ -163,7 +170,7 @@ public class ImageLoader {
                         }
 
                         if (container.getError() == null) {
-                            result.setData(container.getResponse().cacheEntry.body);
+                            result.setData(container.getResponse().cacheEntry == null ? new byte[0] : container.getResponse().cacheEntry.body);
                             result.setBitmap(container.getBitmap());
                             result.getListener().onResponse(result, false);
                         } else {
@@ -172,8 +179,6 @@ public class ImageLoader {
                         result.getListener().onFinish();
                     }
                 }
-                // Removed even when no container was found, so the key never stays blocked.
-                delayedRequests.remove(cacheKey);
             }
         };
         mainHandler.postDelayed(runnable, deliveryDelayMs);
@@ -242,6 +247,7 @@ public class ImageLoader {
         public Bitmap bitmap;
 
         public ImageResult(byte[] data, Bitmap bitmap, String url, String cacheKey, ImageListener listener) {
+            this.data = data;
             this.bitmap = bitmap;
             this.listener = listener;
         }
