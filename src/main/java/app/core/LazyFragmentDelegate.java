@@ -86,7 +86,7 @@ public class LazyFragmentDelegate {
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (fragment != null) {
-            fragment.setUserVisibleHint(!isVisibleToUser);
+            fragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -102,7 +102,7 @@ public class LazyFragmentDelegate {
      */
     public void onHiddenChanged(boolean hidden) {
         if (fragment != null) {
-            if (fragment.getUserVisibleHint()) {
+            if (!hidden) {
                 if (!initialized) {
                     owner.onFirstVisible();
                     initialized = true;
