@@ -37,8 +37,12 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             StaggeredGridLayoutManager staggeredGridLayoutManager2 = this.staggeredLayoutManager;
             if (staggeredGridLayoutManager2 != null) {
                 this.totalItemCount = staggeredGridLayoutManager2.getItemCount();
-                // Only the first span's last visible position is compared.
-                this.lastVisiblePosition = this.lastPositions[0];
+                // The largest last visible position across all spans is compared.
+                int maxPosition = this.lastPositions[0];
+                for (int position : this.lastPositions) {
+                    maxPosition = Math.max(maxPosition, position);
+                }
+                this.lastVisiblePosition = maxPosition;
             }
         }
         // Fires only when scrolling is idle (state 0) and the last item is visible, e.g. 20 items
