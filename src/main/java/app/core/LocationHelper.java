@@ -49,11 +49,13 @@ public class LocationHelper {
         }
 
         public void start(final LocationCallback callback) {
+            final boolean single = oneFix;
+            oneFix = false;
             provider.start(context, LogFactory.create(true));
             provider.requestUpdates(new LocationCallback() {
                 @Override
                 public void onLocationUpdated(Location location) {
-                    if (oneFix) {
+                    if (single) {
                         stop();
                     }
                     callback.onLocationUpdated(location);
