@@ -366,6 +366,7 @@ public class LoginHelper {
 
     // Disables the code button for 20 seconds while showing the remaining time.
     public static void startCountdownTimer(TextView smsTextView) {
+        cancelCountdown();
         codeTimer = new CountDownTimer(20000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
