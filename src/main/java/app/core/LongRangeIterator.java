@@ -27,7 +27,7 @@ public final class LongRangeIterator extends LongIteratorBase {
     @Override
     public long nextLong() {
         long value = this.nextValue;
-        if(value == this.end) {
+        if(value == this.end || (this.step > 0L ? Long.compareUnsigned(this.end - value, this.step) < 0 : Long.compareUnsigned(value - this.end, -this.step) < 0)) {
             if(!this.hasMore) {
                 throw new NoSuchElementException();
             }
