@@ -177,7 +177,8 @@ public class LotteryDialogUtils {
     public static void requestGuessRules(final Context context) {
 
         // This prevents a second request or dialog while one is in progress. The flag stays set
-        // from the request until the error path, a non-1 code, or the dialog's dismiss clears it.
+        // from the request until the error path, an unreadable body, a non-1 code, missing data,
+        // or the dialog's dismiss clears it.
         if (guessRulesLoading) {
             return;
         }
@@ -204,12 +205,23 @@ public class LotteryDialogUtils {
 
                         Gson gson = new Gson();
 
-                        LotteryGuessRulesEntry rootEntry = gson.fromJson(rootEntryJson, LotteryGuessRulesEntry.class);
+                        LotteryGuessRulesEntry rootEntry = null;
+                        try {
+                            rootEntry = gson.fromJson(rootEntryJson, LotteryGuessRulesEntry.class);
+                        } catch (Exception e) {
+                            Logger.logDebug(tag, e.getMessage());
+                        }
+                        if (rootEntry == null) {
+                            guessRulesLoading = false;
+                            return;
+                        }
 
                         if (rootEntry.getCode() == 1) {
 
                             if (rootEntry.getData() != null) {
                                 showGuessRulesDialog(context, rootEntry.getData());
+                            } else {
+                                guessRulesLoading = false;
                             }
                         }else {
                             // The flag is cleared before the toast so the user can tap again and
@@ -294,6 +306,7 @@ public class LotteryDialogUtils {
     public static void showGuessRulesDialog(Context context, LotteryGuessRulesEntry.DataBean dataBean) {
 
         if (context == null || ((Activity) context).isFinishing()) {
+            setGuessRulesLoading(false);
             return;
         }
 
@@ -314,7 +327,7 @@ public class LotteryDialogUtils {
             }
         });
 
-        // After a successful request, this listener is the only place that clears
+        // Once the dialog is built, this listener is the only place that clears
         // guessRulesLoading. It runs on every close path, whether button, back or outside touch.
         mCommonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
