@@ -130,7 +130,9 @@ public class LruMemoryCache<T, Y> {
             // The first entry in iteration order is the least recently used one.
             Map.Entry<T, Y> last = iterator.next();
             Y evicted = last.getValue();
-            currentSize -= getSize(evicted);
+            if (evicted != null) {
+                currentSize -= getSize(evicted);
+            }
             T key = last.getKey();
             iterator.remove();
             onItemEvicted(key, evicted);
