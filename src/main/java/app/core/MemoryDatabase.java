@@ -81,8 +81,6 @@ public class MemoryDatabase implements DownloadStore {
 
   @Override
   public void updateSoFarBytes(int downloadId, long soFarBytes) {
-    // Any progress update here drops the stored model for that id.
-    remove(downloadId);
   }
 
   @Override
