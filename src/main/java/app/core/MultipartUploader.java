@@ -68,19 +68,25 @@ public class MultipartUploader {
             outputStream.flush();
             outputStream.close();
         }
-        // Any status but 200 throws, other 2xx codes included.
-        int status = connection.getResponseCode();
-        if (status != HttpURLConnection.HTTP_OK) {
-            throw new IOException("Server returned non-OK status: " + status);
+        try {
+            // Any status but 200 throws, other 2xx codes included.
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Server returned non-OK status: " + status);
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try {
+                String line;
+                // Lines are joined with no separator, so line breaks in the response are dropped.
+                while ((line = reader.readLine()) != null) {
+                    response.add(line);
+                }
+            } finally {
+                reader.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String line;
-        // Lines are joined with no separator, so line breaks in the response are dropped.
-        while ((line = reader.readLine()) != null) {
-            response.add(line);
-        }
-        reader.close();
-        connection.disconnect();
 
         StringBuilder builder = new StringBuilder();
         for (String strMsg : response) {
@@ -105,16 +111,19 @@ public class MultipartUploader {
         }
         // Copied in 8 KB chunks, so a large file is never held in memory whole.
         FileInputStream inputStream = new FileInputStream(uploadFile);
-        byte[] buffer = new byte[8192];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            if (gzip) {
-                gzipStream.write(buffer, 0, bytesRead);
-            } else {
-                outputStream.write(buffer, 0, bytesRead);
+        try {
+            byte[] buffer = new byte[8192];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                if (gzip) {
+                    gzipStream.write(buffer, 0, bytesRead);
+                } else {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
             }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         if (gzip) {
             // Each part ends with CRLF so the next "--boundary" starts on its own line.
             gzipStream.write(lineEnd.getBytes());
