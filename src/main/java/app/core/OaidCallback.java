@@ -14,9 +14,9 @@ public final class OaidCallback implements ResultCallback {
     @Override
     public final void onResult(boolean isSupported, ConsentProvider provider) {
         try {
-            // The lookup is skipped only when support is false and no provider was given. An
+            // The lookup is skipped when no provider was given. An
             // unsupported provider is still asked for its id.
-            if (!isSupported && provider == null) {
+            if (provider == null) {
                 SdkConfig.logDebug("not support OAID");
             } else {
                 String oaid = provider.getOaid();
