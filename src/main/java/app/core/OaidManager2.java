@@ -14,6 +14,7 @@ import com.bytedance.embedapplog.IOaidObserver;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
@@ -42,6 +43,7 @@ public final class OaidManager2 {
     public boolean enabled;
 
     public final ReentrantLock lock = new ReentrantLock();
+    private final CountDownLatch queryDone = new CountDownLatch(1);
     public AtomicBoolean queryStarted = new AtomicBoolean(false);
     public OaidStore store;
     public OaidProvider3 provider;
@@ -128,7 +130,7 @@ public final class OaidManager2 {
             boolean locked = false;
             try {
                 try {
-                    locked = lock.tryLock(timeoutMills, TimeUnit.MILLISECONDS);
+                    locked = queryDone.await(timeoutMills, TimeUnit.MILLISECONDS) && lock.tryLock();
                     OaidLogger.info(logTag, "Oaid#getOaid locked=" + locked + ", took " + (SystemClock.elapsedRealtime() - s) + " ms");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -206,6 +208,7 @@ public final class OaidManager2 {
             OaidLogger.info(logTag, "Oaid#initOaid oaidModel=" + model);
         } finally {
             lock.unlock();
+            queryDone.countDown();
             // Runs even if the body throws. The wrapper is always non-null, so the observer is
             // called after every run, even with a null id.
             notifyObserver(new IOaidObserver.Oaid(oaid));
