@@ -21,6 +21,7 @@ public final class OaidProvider implements ConsentProvider {
         try {
             if (Build.VERSION.SDK_INT < 28) {
                 callback.onResult(false, new ShellExecutor());
+                return;
             }
 
             if (null != callback) {
