@@ -48,13 +48,16 @@ public class OaidProvider2 {
                 // With an unstable client, the provider's process dying does not take this process
                 // down with it.
                 ContentProviderClient contentProviderClient = this.context.getContentResolver().acquireUnstableContentProviderClient(identityUri);
-                bundle = contentProviderClient.call(providerMethod, null, null);
-                if (contentProviderClient != null) {
-                    // close() exists from API 24; older releases only have release().
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        contentProviderClient.close();
-                    } else {
-                        contentProviderClient.release();
+                try {
+                    bundle = contentProviderClient.call(providerMethod, null, null);
+                } finally {
+                    if (contentProviderClient != null) {
+                        // close() exists from API 24; older releases only have release().
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            contentProviderClient.close();
+                        } else {
+                            contentProviderClient.release();
+                        }
                     }
                 }
             } else {
@@ -81,12 +84,16 @@ public class OaidProvider2 {
         try {
             if (Build.VERSION.SDK_INT >= 17) {
                 ContentProviderClient contentProviderClient = this.context.getContentResolver().acquireUnstableContentProviderClient(identityUri);
-                Bundle bundle = contentProviderClient.call("isSupport", null, null);
-                if (contentProviderClient != null) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        contentProviderClient.close();
-                    } else {
-                        contentProviderClient.release();
+                Bundle bundle;
+                try {
+                    bundle = contentProviderClient.call("isSupport", null, null);
+                } finally {
+                    if (contentProviderClient != null) {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            contentProviderClient.close();
+                        } else {
+                            contentProviderClient.release();
+                        }
                     }
                 }
 
