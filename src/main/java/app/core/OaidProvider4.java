@@ -88,7 +88,8 @@ public final class OaidProvider4 implements ConsentProvider, BinderListener {
             String existingOaid = openDeviceService.getOaid();
             // Does nothing when the service returns the same non-empty value already taken from
             // the setting, so an identical OAID is not reported twice.
-            if (!(!TextUtils.isEmpty(existingOaid) && existingOaid.equals(oaid))) {
+            // An empty value from the service leaves an OAID already taken from the setting as it is.
+            if (!TextUtils.isEmpty(existingOaid) ? !existingOaid.equals(oaid) : !supported) {
                 oaid = openDeviceService.getOaid();
                 if (!TextUtils.isEmpty(oaid)) {
                     supported = true;
@@ -105,6 +106,9 @@ public final class OaidProvider4 implements ConsentProvider, BinderListener {
             }
         } catch (Throwable t) {
             SdkConfig.logError(t);
+            if (!supported && callback != null) {
+                callback.onResult(false, this);
+            }
         }
     }
 }
