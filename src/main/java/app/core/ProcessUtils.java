@@ -87,7 +87,9 @@ public class ProcessUtils {
             e.printStackTrace();
         }
 
-        ProcessUtils.cachedProcessName = ProcessUtils.readCmdlineProcessName();
+        if (TextUtils.isEmpty(ProcessUtils.cachedProcessName)) {
+            ProcessUtils.cachedProcessName = ProcessUtils.readCmdlineProcessName();
+        }
 
         if (ErrorLogger.debugEnabled) {
             ErrorLogger.debug("getProcessName, " + ProcessUtils.cachedProcessName, null);
