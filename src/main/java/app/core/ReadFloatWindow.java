@@ -191,6 +191,11 @@ public class ReadFloatWindow extends FrameLayout {
             // When time is up, the position is written to preferences as "x@y", the format
             // loadSavedPosition reads back.
             if (System.currentTimeMillis() >= startTime + duration) {
+                ReadFloatWindow.this.layoutParams.x = startX + deltaX;
+                ReadFloatWindow.this.layoutParams.y = startY + deltaY;
+                savedPosX = ReadFloatWindow.this.layoutParams.x;
+                savedPosY = ReadFloatWindow.this.layoutParams.y;
+                windowManager.updateViewLayout(ReadFloatWindow.this, layoutParams);
                 anchoring = false;
                 AppLog2.logDebug("anchorToSide called end x_pos", savedPosX + "");
                 AppLog2.logDebug("anchorToSide called end y_pos", savedPosY + "");
