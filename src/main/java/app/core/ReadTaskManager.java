@@ -76,6 +76,13 @@ public class ReadTaskManager {
     public static volatile boolean needAutoStop = false;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private static final Runnable clearGoldCoinTask = new Runnable() {
+        @Override
+        public void run() {
+            extractGoldCoin = 0;
+        }
+    };
+
     public static volatile boolean timeLimitActive = false;
     public static volatile boolean needClick = true;
     public static ResponseCall<ResponseBody> rewardCall;
@@ -172,12 +179,7 @@ public class ReadTaskManager {
      */
     public static synchronized int getExtractGoldCoin() {
         if (extractGoldCoin != 0) {
-            mainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    extractGoldCoin = 0;
-                }
-            }, 2900);
+            mainHandler.postDelayed(clearGoldCoinTask, 2900);
         }
 
         return extractGoldCoin;
@@ -277,6 +279,7 @@ public class ReadTaskManager {
 
                             readMostTime = 10000;
 
+                            mainHandler.removeCallbacks(clearGoldCoinTask);
                             extractGoldCoin = data.optInt("extract_gold_coin");
                             totalSuccessCount = data.optInt("total_answer_success_count");
                             int luckyNumbers = data.optInt("red_limit_number", 0);
@@ -558,6 +561,7 @@ public class ReadTaskManager {
 
         enableReading();
         if (b) {
+            retryCount = 0;
             requestReward("end", readTime, "");
             readTime = 0;
             tickCount = 0;
