@@ -130,7 +130,7 @@ public class ReflectUtils {
         }
 
         for (int i = 0; i < ptypes.length; i++) {
-            if (!ptypes[i].isAssignableFrom(args[i])) {
+            if (args[i] == null ? ptypes[i].isPrimitive() : !ptypes[i].isAssignableFrom(args[i])) {
                 if (wrapperToPrimitive.containsKey(ptypes[i])) {
                     if (wrapperToPrimitive.get(ptypes[i]).equals(
                             wrapperToPrimitive.get(args[i]))) {
