@@ -76,7 +76,7 @@ public class ReportConfig {
 
 
     public String getAppVersion() {
-        return userId;
+        return appVersion;
     }
 
 
