@@ -30,7 +30,7 @@ public class ReportSessionTask extends ReportTask {
     public static final long[] retryDelaysDefault = new long[]{
             10000, 10000,
             20000, 20000,
-            60000, 6000,
+            60000, 60000,
             180000, 180000,
             540000, 540000
     };
