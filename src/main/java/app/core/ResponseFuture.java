@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.adnet.core.Request;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -72,7 +73,7 @@ public class ResponseFuture<T> implements NetResponse.Listener<T>, Future {
             return awaitResponseMillis(null);
         } catch (TimeoutException evt) {
             // With no timeout, only cancellation can lead here.
-            throw new AssertionError(evt);
+            throw new CancellationException();
         }
     }
 
@@ -101,6 +102,7 @@ public class ResponseFuture<T> implements NetResponse.Listener<T>, Future {
         }
         if (!isDone()) {
             request.cancel();
+            notifyAll();
             return true;
         }
         return false;
