@@ -132,7 +132,7 @@ public final class ReactiveHooks {
         ObjectHelper.requireNonNull(newThreadScheduler, "Scheduler Callable can't be null");
         // The volatile hook is read once into a local, so the null check and the call see the same
         // hook even if another thread reassigns the field in between.
-        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = ioInitHook;
+        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = newThreadInitHook;
         if (f == null) {
             return callUnhooked(newThreadScheduler);
         }
@@ -141,7 +141,7 @@ public final class ReactiveHooks {
 
     public static Scheduler applySingleInit(Callable<Scheduler> singleScheduler) {
         ObjectHelper.requireNonNull(singleScheduler, "Scheduler Callable can't be null");
-        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = newThreadInitHook;
+        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = singleInitHook;
         if (f == null) {
             return callUnhooked(singleScheduler);
         }
@@ -150,7 +150,7 @@ public final class ReactiveHooks {
 
     public static Scheduler applyIoInit(Callable<Scheduler> computationScheduler) {
         ObjectHelper.requireNonNull(computationScheduler, "Scheduler Callable can't be null");
-        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = singleInitHook;
+        OneArgFunction<? super Callable<Scheduler>, ? extends Scheduler> f = ioInitHook;
         if (f == null) {
             return callUnhooked(computationScheduler);
         }

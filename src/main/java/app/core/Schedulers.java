@@ -14,10 +14,10 @@ public final class Schedulers {
 
     static {
         ReactiveHooks.applyComputationInit(new ComputationSupplier());
-        ioScheduler = ReactiveHooks.applySingleInit(new IoSupplier());
-        singleScheduler = ReactiveHooks.applyNewThreadInit(new SingleSupplier());
+        ioScheduler = ReactiveHooks.applyIoInit(new IoSupplier());
+        singleScheduler = ReactiveHooks.applySingleInit(new SingleSupplier());
         SchedulerInit.init();
-        ReactiveHooks.applyIoInit(new NewThreadSupplier());
+        ReactiveHooks.applyNewThreadInit(new NewThreadSupplier());
     }
 
     public static Scheduler getIoScheduler() {
