@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class SdkHolder {
 
-    public static EventReporter3 instance;
+    public static volatile EventReporter3 instance;
 
     /**
      * Lazy double-checked creation. The arguments only matter on the first call; later calls
