@@ -7,9 +7,9 @@ import android.app.Application;
  */
 public class ServiceManager {
 
-    public ApiService apiService;
+    public volatile ApiService apiService;
     public static final Object serviceLock = new Object();
-    public CallbackService callbackService;
+    public volatile CallbackService callbackService;
     public static final Object callbackLock = new Object();
 
     /**
