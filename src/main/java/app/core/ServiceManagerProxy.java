@@ -108,6 +108,7 @@ public final class ServiceManagerProxy {
                 service.transact(transactCode, data, reply, 0);
             } catch (Throwable t) {
                 SdkConfig.logError(t);
+                return null;
             }
             return reply;
         }
