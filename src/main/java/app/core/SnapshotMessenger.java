@@ -253,7 +253,7 @@ public class SnapshotMessenger implements DownloadListener3 {
                 case 2:
                     if (targetAdapter != null) {
                         targetAdapter.onResumed(task, snapshot.getEtag(),
-                                        snapshot.isResuming(), task.getTotalBytes(),
+                                        snapshot.isResuming(), task.getSoFarBytes(),
                                         snapshot.getLargeTotalBytes());
                     } else {
                         target.connected(task, snapshot.getEtag(),
@@ -264,7 +264,7 @@ public class SnapshotMessenger implements DownloadListener3 {
                 case 3:
                     if (targetAdapter != null) {
                         targetAdapter.onSegmentUpdate(task, snapshot.getLargeSofarBytes(),
-                                        task.getSoFarBytes());
+                                        task.getTotalBytes());
                     } else {
                         target.progress(task, snapshot.getSmallSofarBytes(),
                                         task.getTotalBytes());
