@@ -91,8 +91,8 @@ public class SpannableHelper {
     }
 
     /**
-     * A null activity counts as dead. Below API 17 isDestroyed does not exist, so fragment manager
-     * state is checked instead.
+     * A null activity counts as dead. Below API 17 isDestroyed does not exist, so the fragment
+     * manager and finishing state are checked instead.
      */
     public static boolean isActivityDead(Activity activity) {
         if (activity == null) {
@@ -101,7 +101,7 @@ public class SpannableHelper {
         if (Build.VERSION.SDK_INT >= 17) {
             return activity.isDestroyed() || activity.isFinishing();
         }
-        if (activity.getFragmentManager() == null || activity.getFragmentManager().isDestroyed()) {
+        if (activity.getFragmentManager() == null || activity.isFinishing()) {
             return true;
         }
         return false;
