@@ -97,6 +97,19 @@ public class SpeedSampler {
                 }
             }
 
+            // 已创建的实例数达到最大大小时，将最旧的样本移出链表并放回对象池
+            if (poolSize >= maxPoolSize && current != null) {
+                SpeedSample oldest = current;
+                while (oldest.prev != null) {
+                    oldest = oldest.prev;
+                }
+                if (oldest != current) {
+                    oldest.next.prev = null;
+                    oldest.next = pool;
+                    pool = oldest;
+                }
+            }
+
             // 如果不满足更新条件，创建新的采样对象
             SpeedSample sample = obtainSample();
             sample.bytes = bytes; // 设置新的字节数
