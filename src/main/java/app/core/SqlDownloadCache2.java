@@ -176,9 +176,9 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
             Cursor cursor = null;
             try {
                 cursor = database.rawQuery(String.format("SELECT * FROM %s WHERE %s = ?", "downloader", "url"), new String[]{url});
-                // Only the first matching row is read, so the list holds at most one entry. It is
-                // empty when nothing matches or no database is open.
-                if (cursor.moveToNext()) {
+                // Every matching row is read. The list is empty when nothing matches or no
+                // database is open.
+                while (cursor.moveToNext()) {
                     list.add(new DownloadInfo(cursor));
                 }
             } catch (Throwable t) {
@@ -506,10 +506,10 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                                 toRemoveInfos.add(info);
                             } else {
                                 int ip = info.Ooooo0o();
-                                // With no provider the resolved value is 0. A changed id is stored
+                                // With no provider the current id is kept. A changed id is stored
                                 // in updateInfos under the old id, so persistBatch can delete the
                                 // old row and insert the new one.
-                                int resolvedIp = (provider != null) ? provider.resolveState(info.o0000O0(), info.o000000o()) : 0;
+                                int resolvedIp = (provider != null) ? provider.resolveState(info.o0000O0(), info.o000000o()) : ip;
                                 if (resolvedIp != ip) {
                                     info.o00O00Oo(resolvedIp);
                                     updateInfos.put(ip, info);
@@ -798,7 +798,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                     if (deleteAll) {
                         String[] params = new String[removeInfos.size()];
                         for (int j = 0; j < removeInfos.size(); j++) {
-                            params[j] = String.valueOf(removeInfos.get(j));
+                            params[j] = String.valueOf(removeIds.get(j));
                         }
                         // Builds n placeholders from n-1 "?," pieces plus a final "?". For
                         // example, n = 3 gives "?,?,?". This branch runs only when the list is
@@ -807,9 +807,13 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                         database.delete("downloader", whereClause, params);
                         database.delete("downloadChunk", whereClause, params);
                     } else {
-                        String idList = TextUtils.join(", ", removeIds);
-                        database.delete("downloader", "_id IN (?)", new String[]{idList});
-                        database.delete("downloadChunk", "_id IN (?)", new String[]{idList});
+                        String[] ids = new String[removeIds.size()];
+                        for (int j = 0; j < ids.length; j++) {
+                            ids[j] = String.valueOf(removeIds.get(j));
+                        }
+                        String idClause = "_id IN (" + new String(new char[ids.length - 1]).replace("\0", "?, ") + "?)";
+                        database.delete("downloader", idClause, ids);
+                        database.delete("downloadChunk", idClause, ids);
                     }
                 }
                 // Each key is the row's old id. The old row is deleted, then the info is inserted
