@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Implements CacheStore by forwarding each call to a remote SqlDownloadCache over a binder. While
@@ -319,14 +320,23 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
                 // Registered before the wait so the data arrives either way. If the service is
                 // already bound, the callback is registered now. Otherwise it is stored and
                 // registered by onServiceConnected.
+                final AtomicBoolean finished = new AtomicBoolean(false);
                 setPendingCallback(new DownloadCacheListener.DownloadCacheDataCallback() {
                     @Override
                     public void onDataLoaded(Map infoMap, Map segmentMap) {
+                        // Clears the stored callback so a later connection does not deliver the
+                        // same data again.
+                        synchronized (SqlDownloadCacheAidlWrapper.this) {
+                            if (pendingCallback == this) {
+                                pendingCallback = null;
+                            }
+                        }
+                        if (!finished.compareAndSet(false, true)) {
+                            return;
+                        }
                         DeviceUtils.fillMap(infos, infoMap);
                         DeviceUtils.fillMap(segmentArray, segmentMap);
                         callback.onComplete();
-                        // Clears the stored callback so a later connection does not deliver the
-                        // same data again.
                         setPendingCallback(null);
                     }
                 });
@@ -349,7 +359,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
 
                 // On timeout the caller is still told the restore finished, and the arrays may be
                 // left unfilled.
-                if (timeout) {
+                if (timeout && finished.compareAndSet(false, true)) {
                     CompletionCallback cb = callback;
                     if (cb != null) {
                         cb.onComplete();
@@ -456,7 +466,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
         connectTask = DownloadComponents2.getCpuExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (SqlDownloadCacheAidlWrapper.this) {
                     try {
                         if (pendingCallback != null && remoteService != null) {
                             remoteService.registerCallback(pendingCallback);
