@@ -139,8 +139,8 @@ public class StatusBarUtil {
       // and so true, while white gives 255 and so false.
       boolean light = isLightColor(color, 50);
       if (statusBarColorField != null) {
-        setLightStatusBarMode(activity, light, light);
-        setStatusBarColor(activity.getWindow(), color);
+        setLightStatusBarMode(activity, !light, true);
+        applyStatusBarColor(activity.getWindow(), color);
       } else {
         // Fallback to setting the light status bar only
         setLightStatusBar(activity, light);
