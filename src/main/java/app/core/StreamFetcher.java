@@ -26,6 +26,7 @@ public final class StreamFetcher implements DataRewinder<InputStream> {
     @Override
     public void cleanup() {
         rewinder.fixMarkLimit();
+        rewinder.release();
     }
 
     public void release() {
