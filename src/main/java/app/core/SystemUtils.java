@@ -78,12 +78,23 @@ public class SystemUtils {
             // return.
             shellInputStream.close();
 
+            // Drain stdout until end of stream before waiting, so a full pipe cannot stall sh.
+            StringBuilder outputBuilder = new StringBuilder();
+            String chunk;
+            while (!(chunk = readStream(shellOutputStream)).isEmpty()) {
+                outputBuilder.append(chunk);
+            }
+
             processor.waitFor();
 
-            String output = readStream(shellOutputStream);
+            String output = outputBuilder.toString();
 
             return output;
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            e.printStackTrace();
         } finally {
             try {
                 if (shellInputStream != null)
