@@ -49,6 +49,7 @@ public class TaskCache {
                     targetTask.awaitReady();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 if (targetTask.isSuccessful()) {
                     if (targetTask.isValid()) {
@@ -84,6 +85,7 @@ public class TaskCache {
                     reusableTask.awaitReady();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 if (reusableTask.isSuccessful()) {
                     if (reusableTask.isValid()) {
@@ -102,7 +104,10 @@ public class TaskCache {
     public boolean hasValidTask(String key) {
         // This only looks and does not remove. A running task counts as valid before it has
         // finished.
-        DownloadTask3 task = tasks.get(key);
+        DownloadTask3 task;
+        synchronized (tasks) {
+            task = tasks.get(key);
+        }
         if (task != null) {
             if (task.isRunning()) return true;
             return task.isSuccessful() && task.isValid();
