@@ -105,7 +105,9 @@ public class TaskList {
 
   public boolean notContains(final DownloadTask.TaskStateListener find) {
     // An empty list counts as not containing anything.
-    return tasks.isEmpty() || !tasks.contains(find);
+    synchronized (tasks) {
+      return tasks.isEmpty() || !tasks.contains(find);
+    }
   }
 
   public boolean removeTask(final DownloadTask.TaskStateListener taskStateListener, final MessageSnapshot snapshot) {
