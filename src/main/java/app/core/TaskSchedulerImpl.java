@@ -30,17 +30,17 @@ public class TaskSchedulerImpl implements TaskScheduler2<IndependentProcessDownl
         if (task == null) {
             return;
         }
-        if (binder != null) {
-            AbsDownloadEngine engine = DownloadComponents2.getFileStore();
-            if (engine != null) {
-                engine.tryDownload(task, true);
-            }
-            return;
-        }
         synchronized (waitingTasks) {
-            waitingTasks.put(task.getDownloadId(), task);
+            if (binder == null) {
+                waitingTasks.put(task.getDownloadId(), task);
+                bind();
+                return;
+            }
         }
-        bind();
+        AbsDownloadEngine engine = DownloadComponents2.getFileStore();
+        if (engine != null) {
+            engine.tryDownload(task, true);
+        }
     }
 
     @Override
@@ -88,7 +88,9 @@ public class TaskSchedulerImpl implements TaskScheduler2<IndependentProcessDownl
         if (service == null) {
             return;
         }
-        binder = service;
+        synchronized (waitingTasks) {
+            binder = service;
+        }
         if (listener != null) {
             listener.onServiceConnected(service);
         }
