@@ -88,7 +88,7 @@ public class TimeTickScheduler {
     }
 
     public void cancel() {
-        // Removes every pending tick on this thread's handler, not only this scheduler's.
-        handlerHolder.get().removeMessages(1);
+        // Removes only this scheduler's pending tick on this thread's handler.
+        handlerHolder.get().removeMessages(1, this);
     }
 }
