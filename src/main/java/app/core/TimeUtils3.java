@@ -19,7 +19,13 @@ public class TimeUtils3 {
     }
 
     public static String formatTime(long millis) {
-        return format().format(new Date(millis));
+        return utcFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'").format(new Date(millis));
+    }
+
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     /**
@@ -27,6 +33,11 @@ public class TimeUtils3 {
      */
     public static long parseTime(String text) {
         try {
+            int dot = text.lastIndexOf('.');
+            if (dot >= 0 && text.length() - dot == 8) {
+                return utcFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        .parse(text.substring(0, dot + 4) + text.substring(dot + 7)).getTime();
+            }
             return format().parse(text).getTime();
         } catch (ParseException | NullPointerException e) {
             return 0;
