@@ -141,6 +141,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
 
                         }
                     } catch (Exception ignored) {
+                        fetchAppConfig(index + 1);
                     }
                 }
 
@@ -352,6 +353,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
         final String[] configHosts = getDomains();
 
         if (configHosts == null || configHosts.length == 0) {
+            sendStatus(102);
             return false;
         }
 
