@@ -218,19 +218,27 @@ public class UpdateChecker {
     }
 
     public void downloadApk(String url, String filename) {
-        String dlDir = BaseApplication.getHostContext().getExternalCacheDir().getPath();
+        File extCacheDir = BaseApplication.getHostContext().getExternalCacheDir();
+        if (extCacheDir == null) {
+            return;
+        }
+        String dlDir = extCacheDir.getPath();
         if (StringUtils.isEmpty(url)) {
             Toast.makeText(BaseApplication.getHostContext(), "数据错误不能进行下载", Toast.LENGTH_SHORT).show();
             return;
         }
-        File dlTarget = new File(dlDir, filename);
+        String safeName = new File(filename).getName();
+        if (safeName.equals("..") || safeName.equals(".")) {
+            return;
+        }
+        File dlTarget = new File(dlDir, safeName);
         DownloadTask4 downloadTask = ServiceManager.getInstance().createRequest(url);
         downloadTask.setPath(dlTarget.getAbsolutePath(), false);
         downloadTask.setAutoRetryTimes(40);
         downloadTask.setListener(downloadListener);
         downloadTask.start();
         cacheDir = dlDir;
-        apkFileName = filename;
+        apkFileName = safeName;
     }
 
     public String getMimeType(File file) {
