@@ -168,7 +168,7 @@ public class UrlQueries {
         }
 
         try {
-            String queryStr = uri.getQuery();
+            String queryStr = uri.getEncodedQuery();
             String key, val;
             int pos = 0;
             if (null != queryStr) {
