@@ -70,6 +70,7 @@ public class VideoAdManager {
                 }
 
                 if (retryCount > 5) {
+                    instance.isPreloading = false;
                     if (instance.listener != null) {
                         instance.listener.dataError(msg);
                     }
@@ -310,7 +311,7 @@ public class VideoAdManager {
 
                 try {
                     String decodedUrl = URLDecoder.decode(mediaFileUrl, "UTF-8");
-                    if (instance.downloadCallback != null) {
+                    if (instance.videoDownloader != null) {
                         instance.videoDownloader.download(decodedUrl, buildCacheFileName());
                     } else {
                         instance.videoDownloader = new FileDownloader2(AdConfig.getInstance().contextRef.get(), instance.downloadCallback);
@@ -386,7 +387,7 @@ public class VideoAdManager {
 
         try {
             String decodedUrl = URLDecoder.decode(mediaFileUrl, "UTF-8");
-            if (instance.downloadCallback != null) {
+            if (instance.videoDownloader != null) {
                 instance.videoDownloader.download(decodedUrl, buildCacheFileName());
             } else {
                 instance.videoDownloader = new FileDownloader2(AdConfig.getInstance().contextRef.get(), instance.downloadCallback);
