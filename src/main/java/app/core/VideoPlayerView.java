@@ -144,7 +144,7 @@ public class VideoPlayerView extends VideoView implements MediaPlayer.OnErrorLis
                                 sendEmptyMessage(2);
                             }
                         } else {
-                            savedPosition = getDuration();
+                            savedPosition = position;
                             sendEmptyMessageDelayed(0, pollIntervalMs);
                             listener.onProgress(position, getDuration());
                         }
