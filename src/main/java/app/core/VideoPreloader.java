@@ -38,9 +38,10 @@ public class VideoPreloader {
       @Override
       public void run() {
         // 预加载
+        HttpURLConnection urlConnection = null;
         try {
           final URL url = new URL(playUrl);
-          final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+          urlConnection = (HttpURLConnection) url.openConnection();
           urlConnection.setRequestMethod("GET");
           urlConnection.setConnectTimeout(7000);
           urlConnection.setReadTimeout(7000);
@@ -50,6 +51,10 @@ public class VideoPreloader {
           Logger.logDebug("PreLoadVideo", "playUrl=" + playUrl + "    responseCode=" + responseCode);
         } catch (Exception e) {
           Logger.logDebug("PreLoadVideo", "playUrl=" + playUrl + "    e=" + e.getMessage());
+        } finally {
+          if (urlConnection != null) {
+            urlConnection.disconnect();
+          }
         }
       }
     });
