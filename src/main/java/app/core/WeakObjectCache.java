@@ -1,6 +1,7 @@
 package app.core;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,12 +9,12 @@ import java.util.Map;
  * A cache for weak object references.
  */
 public class WeakObjectCache {
-    public static WeakObjectCache instance;
+    public static volatile WeakObjectCache instance;
 
     public Map<String, WeakReference<Object>> entries;
 
     public WeakObjectCache() {
-        entries = new HashMap<>();
+        entries = Collections.synchronizedMap(new HashMap<String, WeakReference<Object>>());
     }
 
     public static WeakObjectCache getInstance() {
