@@ -409,7 +409,11 @@ public class X5JsBridge {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        BaseApplication.getContext().startActivity(intent);
+        try {
+            BaseApplication.getContext().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -916,9 +920,9 @@ public class X5JsBridge {
             int year = calendarBirth.get(Calendar.YEAR);
             int dayBirth = calendarBirth.get(Calendar.DAY_OF_YEAR);
             int age = yearNow - year;
-            // 今年已过的天数超过出生日的天数时加一
-            if (dayNow > dayBirth) {
-                age += 1;
+            // 今年已过的天数少于出生日的天数时减一
+            if (dayNow < dayBirth) {
+                age -= 1;
             }
             return age;
 
