@@ -32,6 +32,7 @@ public class XmlToJson {
     public HashSet<String> arrayPaths;
     public HashMap<String, String> attributeNames;
     public HashMap<String, String> elementNames;
+    private boolean readFailed;
 
     public XmlToJson(Builder builder) {
 
@@ -64,8 +65,12 @@ public class XmlToJson {
 
             // This consumes events until END_DOCUMENT. On return, the whole tree hangs under the
             // root node.
+            readFailed = false;
             readChildren(child, parser);
             closeReader();
+            if (readFailed) {
+                return null;
+            }
             return convertNode(child, false);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
@@ -181,8 +186,10 @@ public class XmlToJson {
             } while (eventType != XmlPullParser.END_DOCUMENT);
 
         } catch (XmlPullParserException parserException) {
+            readFailed = true;
             parserException.printStackTrace();
         } catch (IOException ioException) {
+            readFailed = true;
             ioException.printStackTrace();
         } catch(NullPointerException npe) {
             npe.printStackTrace();
