@@ -33,7 +33,7 @@ public final class ZipSource<T, R> extends Observable<R> {
       // With no array given, the iterable is copied into an array of 8 slots that grows by a
       // quarter when full, e.g. 8 to 10, then 10 to 12.
       if (sources == null) {
-         sources = new Observable[8];
+         sources = new ObservableSource2[8];
          count = 0;
          for (ObservableSource2<? extends T> source : this.sourcesIterable) {
             if (count == sources.length) {
