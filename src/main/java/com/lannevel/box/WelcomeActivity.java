@@ -83,22 +83,6 @@ public class WelcomeActivity extends AppBoxBaseActivity {
                             AccountManager.getInstance().autoLoginIfNeeded();
                             reportSplashDuration();
                             initAds();
-                            handler.postDelayed(new Runnable() {
-                                @Override public void run() {
-                                    // With the screen ad disabled, the ad load starts 3000+1000 =
-                                    // 4000 ms after acceptance. With it enabled, it starts after
-                                    // 3000 ms.
-                                    if(!AppConfig4.isOpenScreenAdEnabled()){
-                                        handler.postDelayed(new Runnable() {
-                                            @Override public void run() {
-                                                loadSplashAd();
-                                            }
-                                        },1000);
-                                    }else{
-                                        loadSplashAd();
-                                    }
-                                }
-                            },3000);
 
                         }
 
