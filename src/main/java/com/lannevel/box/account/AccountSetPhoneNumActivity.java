@@ -250,6 +250,15 @@ public class AccountSetPhoneNumActivity extends AppBoxBaseActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public String getPageId() {
 		return "p_personal_set_phone";
 	}
