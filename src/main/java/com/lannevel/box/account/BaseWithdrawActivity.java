@@ -297,9 +297,9 @@ public abstract class BaseWithdrawActivity extends AppBoxBaseActivity implements
 
 
     public static boolean isDouble(String str) {
-        // Matches an optional sign followed by any run of digits and dots, so "", "-" and "1.2.3"
-        // also pass.
-        String check = "^[-\\+]?[.\\d]*$";
+        // Matches an optional sign followed by digits with at most one dot and at least one digit,
+        // so "", "-" and "1.2.3" do not pass.
+        String check = "^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$";
         Pattern pattern = Pattern.compile(check);
         return pattern.matcher(str).matches();
     }
