@@ -155,6 +155,7 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
                             }
                             Toast.makeText(BindingPhoneActivity.this, jo.optString("message", "unknow error"), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
+                            Toast.makeText(BindingPhoneActivity.this, "未知异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -293,6 +294,9 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
