@@ -125,6 +125,7 @@ public class EditNickNameActivity extends AppBoxBaseActivity implements View.OnC
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(EditNickNameActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         }
 
