@@ -178,8 +178,8 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                     PermissionRationaleHelper.requestPermission();
                     return;
                 }
-                // selectedTab is only ever set from a tapped row's position, and the check above
-                // guarantees data holds at least one entry.
+                // selectedTab is set from a tapped row's position and brought back in range on each
+                // reload, and the check above guarantees data holds at least one entry.
                 WithdrawItem item = data.get(selectedTab);
                 AppLog2.logDebug("binding dialog", AccountManager.getInstance().isLoginByWeChat() + " " + AccountManager.getInstance().getWechatOpenId() + "  " + AccountManager.getInstance().getPhoneNumber());
 
@@ -345,6 +345,9 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         AccountManager.getInstance().removeAccountListener(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -392,6 +395,10 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                         }
                     }
 
+
+                    if (selectedTab >= data.size()) {
+                        selectedTab = 0;
+                    }
 
                     // An empty list is treated like a failed load: content and withdraw button are
                     // hidden and only the reload button shows.
