@@ -271,7 +271,7 @@ public abstract class WithDrawProxyActivity extends BaseWithdrawActivity  {
                 // is hidden.
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        } else if(type_withdraw_to_weixin.equals(withdraw_type)){
+        } else if(type_withdraw_to_weixin.equals(withdrawChannel)){
             return;
         } else {
             if(nameEdit.isEnabled() && findViewById(R.id.account_name_root).getVisibility() == View.VISIBLE){
