@@ -103,6 +103,7 @@ public class SettingActivity extends AppBoxBaseActivity implements View.OnClickL
 
         TextView title = findViewById(org.litepal.R.id.title);
         title.setText(getString(R.string.setting_text));
+        title.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
