@@ -169,6 +169,10 @@ public abstract class BaseLoaderActivity extends AppBoxBaseActivity implements R
 
     @Override
     public void onRefresh() {
+        if (dataLoader == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshLayout.setRefreshing(true);
         dataLoader.addItem(null);
     }
