@@ -111,7 +111,7 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
             return;
         }
         // Counter value 4 blocks paging.
-        if (4 == presenter.getCounter()) {
+        if (presenter != null && 4 == presenter.getCounter()) {
             return;
         }
         // The layout manager's last attached child. This is null when nothing is laid out.
