@@ -96,12 +96,12 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
      * 横向列表
      */
     public final void applyHorizontalListOffsets(Rect outRect, int position, int count) {
-        // A single item takes this branch, so its right offset is spacing / 2, not edgeRight.
+        // A single item takes this branch, so its right offset is edgeRight as well.
         if (position == 0) {
             int top = edgeTop;
             int bottom = edgeBottom;
             int left = edgeLeft;
-            int right = spacing / 2;
+            int right = (position == count - 1 ? edgeRight : spacing / 2);
             outRect.set(left, top, right, bottom);
         } else if (position == count - 1) {
             int top = edgeTop;
@@ -155,10 +155,10 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
      */
     public final void applyVerticalListOffsets(Rect outRect, int position, int count) {
         // rowSpacing sits above every item but the first. A single item takes this branch, so its
-        // bottom is 0, not edgeBottom.
+        // bottom is edgeBottom as well.
         if (position == 0) {
             int top = edgeTop;
-            int bottom = 0;
+            int bottom = (position == count - 1 ? edgeBottom : 0);
             int left = edgeLeft;
             int right = edgeRight;
             outRect.set(left, top, right, bottom);
