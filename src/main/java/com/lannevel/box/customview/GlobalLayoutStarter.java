@@ -31,10 +31,11 @@ public class GlobalLayoutStarter implements ViewTreeObserver.OnGlobalLayoutListe
         danMuView.setTranslationY(RandomUtil.randomInt(danMuLayout.getHeight() - danMuView.getHeight()));
 
         ObjectAnimator objectAnimator;
-        // A pooled animator keeps its original values: from the layout width to minus the width of
-        // the view it was first built for.
+        // A pooled animator is given fresh values: from the layout width to minus the width of
+        // the view it now runs on.
         if (danMuLayout.getAnimatorList().size() > 0) {
             objectAnimator = danMuLayout.getAnimatorList().removeFirst();
+            objectAnimator.setFloatValues(danMuLayout.getWidth(), -danMuView.getWidth());
             AppLog2.logDebug("animatorList", "removeFirst: " + danMuLayout.getAnimatorList().size());
         } else {
             objectAnimator = ObjectAnimator.ofFloat(danMuView, "translationX", new float[]{danMuLayout.getWidth(), -danMuView.getWidth()});
