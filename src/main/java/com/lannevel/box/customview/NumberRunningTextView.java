@@ -92,7 +92,7 @@ public class NumberRunningTextView extends AppCompatTextView {
                     if(animationEnabled){
                         NumberRunningTextView.this.setText(formatContent);
                     }else {
-                        NumberRunningTextView.this.setText(formatContent);
+                        NumberRunningTextView.this.setText(decimalFormat.format(newBigDecimal));
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class NumberRunningTextView extends AppCompatTextView {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int animatedValue = (int) animation.getAnimatedValue();
-                    String formatContent = String.valueOf(animatedValue);
+                    String formatContent = String.valueOf(animationEnabled ? animatedValue : newBigDecimal);
                     NumberRunningTextView.this.setText(formatContent);
                 }
             });
