@@ -176,6 +176,9 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
         // and margin 120 give 810, so x falls in 120..809.
         rangeWidth = rangeWidth > 0 ? rangeWidth : 1;
         rangeHeight = rangeHeight > 0 ? rangeHeight : 1;
+        // Spacing is only enforced when the range can always fit another spaced value.
+        boolean spreadX = rangeWidth - marginX >= (itemCount - 1) * itemWidth;
+        boolean spreadY = rangeHeight - marginY >= (itemCount - 1) * itemWidth;
 
         List<Integer> x_positions = new ArrayList<>();
         List<Integer> y_positions = new ArrayList<>();
@@ -186,9 +189,9 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
             int x;
             x = randomInRange(marginX, rangeWidth);
 
-            // Draws again until it finds a value clear of the earlier ones. The range therefore
-            // needs room for itemCount values spaced that far apart.
-            while (isTooClose(x_positions, x)) {
+            // When the range has room for itemCount values spaced that far apart, draws again
+            // until it finds a value clear of the earlier ones.
+            while (spreadX && isTooClose(x_positions, x)) {
                 x = randomInRange(marginX, rangeWidth);
             }
 
@@ -197,7 +200,7 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
             int y;
             y = randomInRange(marginY, rangeHeight);
 
-            while (isTooClose(y_positions, y)) {
+            while (spreadY && isTooClose(y_positions, y)) {
                 y = randomInRange(marginY, rangeHeight);
             }
 
@@ -251,6 +254,7 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
             ((LayoutParams) hand.getLayoutParams()).topMargin = realMarginY + itemHeight;
             hand.setLayoutParams(hand.getLayoutParams());
         }
+        cancelAnimations();
         // Kept hidden until startHandAnimation runs.
         handImage.setVisibility(INVISIBLE);
         if (itemContainer.getChildCount() > 0) {
@@ -365,6 +369,26 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
                 refreshItems();
             }
         });
+    }
+
+    private void cancelAnimations() {
+        // Cancelling the scale set starts the hand animation, so the hand is cancelled after it.
+        if (scaleAnimatorSet != null) scaleAnimatorSet.cancel();
+        if (handAnimatorSet != null) handAnimatorSet.cancel();
+        if (rotateAnimator != null) rotateAnimator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null) rotateAnimator.start();
+        if (handAnimatorSet != null) handAnimatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimations();
+        super.onDetachedFromWindow();
     }
 
     public void setOnEffectClickListener(OnEffectClickListener listener) {
