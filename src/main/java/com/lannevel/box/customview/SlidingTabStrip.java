@@ -329,8 +329,17 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
             return;
         }
 
-        // With animation off, indicatorRect is never filled, so no indicator is drawn at all.
+        // With animation off, indicatorRect is placed directly under the target tab.
         if (!animateIndicator) {
+            if (indicatorAnimator != null) {
+                indicatorAnimator.cancel();
+            }
+            float center = target.getLeft() + target.getMeasuredWidth() / 2;
+            indicatorRect.left = (int) (center - indicatorWidth / 2);
+            indicatorRect.right = indicatorRect.left + indicatorWidth;
+            indicatorRect.bottom = getHeight() - indicatorBottomMargin;
+            indicatorRect.top = indicatorRect.bottom - indicatorHeight;
+            invalidate();
             return;
         }
 
@@ -353,7 +362,10 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
             newStart = screenWidth;
         }
 
-        // Each call starts a new animator and does not cancel one still running.
+        // Each call cancels an animator still running before starting a new one.
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
+        }
         indicatorAnimator = ValueAnimator.ofFloat(newStart, targetEnd);
         indicatorAnimator.setDuration(200);
         indicatorAnimator.addUpdateListener(this);
@@ -371,12 +383,9 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
         indicatorRect.top = indicatorRect.bottom - indicatorHeight;
         invalidate();
 
-        // Listeners are removed only from the latest animator. If that is not the one finishing,
-        // the finished one keeps its listener.
+        // Listeners are removed from the animator that is finishing.
         if (animation.getAnimatedFraction() == 1.0f) {
-            if (indicatorAnimator != null) {
-                indicatorAnimator.removeAllUpdateListeners();
-            }
+            animation.removeAllUpdateListeners();
         }
 
     }
