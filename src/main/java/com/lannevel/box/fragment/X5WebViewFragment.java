@@ -88,7 +88,7 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                webView.loadUrl(url);
+                webView.loadUrl(defaultUrl);
             }
         }
     };
@@ -338,6 +338,9 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
+        if (wxLoginReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wxLoginReceiver);
+        }
         wxLoginReceiver = new WxLoginReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_login");
@@ -647,6 +650,7 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
         super.onDestroy();
         LocalBroadcastManager.getInstance(getContext())
                 .unregisterReceiver(wxLoginReceiver);
+        unRegisterUserInfoListener();
         handler.removeCallbacksAndMessages(null);
         loadHandler.removeCallbacksAndMessages(null);
     }
@@ -720,7 +724,9 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
             runJs("window.onPause()");
         }
         if (isVisibleToUser) {
-            updateNetworkView();
+            if (networkView != null) {
+                updateNetworkView();
+            }
             AccountManager.getInstance().refreshUserInfo();
         }
 
