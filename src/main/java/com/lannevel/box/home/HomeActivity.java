@@ -565,6 +565,9 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
 
     public void handleViewPagerBottom(int index) {
         Logger.logDebug("HomeActivityTag", "handleViewPagerBottom currIndex=" + index + "isVideoHeightBig=" + isVideoHeightBig);
+        if (viewPager == null) {
+            return;
+        }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The pager fills the screen only on page 0 with tall video, and then the gradient shows.
         // Otherwise it ends above the tab bar.
@@ -679,6 +682,9 @@ public class HomeActivity extends AppBoxBaseActivity implements BottomNavigation
     }
 
     public final void selectTabByName(String tabName) {
+        if (bottomNavigationView == null) {
+            return;
+        }
         int index = bottomNavigationView.indexOfTab(tabName);
         if (bottomContainer != null) {
             if ((index == 0)) {
