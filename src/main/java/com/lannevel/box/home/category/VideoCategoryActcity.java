@@ -39,9 +39,11 @@ public class VideoCategoryActcity extends AppBoxBaseActivity {
         handleIntent();
         // commitAllowingStateLoss lets the add proceed even after state was saved, at the cost of
         // it not being restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, VideoCategoryFragment.newInstance(initPosition, videoList,showTitle))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, VideoCategoryFragment.newInstance(initPosition, videoList,showTitle))
+                    .commitAllowingStateLoss();
+        }
     }
 
 
@@ -107,9 +109,7 @@ public class VideoCategoryActcity extends AppBoxBaseActivity {
 
     @Override
     public void onDestroy() {
-        if (Jzvd.backPress()) {
-            return;
-        }
+        Jzvd.backPress();
         super.onDestroy();
         Jzvd.releaseAllVideos();
     }
