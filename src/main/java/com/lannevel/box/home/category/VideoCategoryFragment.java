@@ -157,7 +157,7 @@ public class VideoCategoryFragment extends BaseFragment {
                                     // author's videos show the new state after the refresh below.
                                     for (VideoAdEntity entity : videoList) {
                                         if (entity.smallVideoEntity != null && entity.smallVideoEntity.getAuthor_id().equals(followID)) {
-                                            entity.smallVideoEntity.setIs_follow(true);
+                                            entity.smallVideoEntity.setIs_follow(action == 1);
                                         }
                                     }
                                     // Set before the notify, so the rebind picks up the follow
@@ -165,7 +165,7 @@ public class VideoCategoryFragment extends BaseFragment {
                                     adapter.setPendingFollowUpdate(true);
                                     recyclerView.getAdapter().notifyDataSetChanged();
                                     EventDispatcher.getInstance().post(new IntBox(IntBox.defaultValue));
-                                    ToastUtils.showToast(VideoCategoryFragment.this.getContext(), "关注成功", 0);
+                                    ToastUtils.showToast(VideoCategoryFragment.this.getContext(), action == 1 ? "关注成功" : "取消成功", 0);
                                 } else {
                                     Toast.makeText(BaseApplication.getContext(), "请重试", 0).show();
                                 }
@@ -309,7 +309,7 @@ public class VideoCategoryFragment extends BaseFragment {
 
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(currentPlayView);
             if (viewHolder == null || !(viewHolder instanceof ListVideoAdapter.VideoItemHolder)) return;
-            boolean showWifiTip = !NetworkUtils.isNetworkConnected(getActivity()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED;
+            boolean showWifiTip = !NetworkUtils.isWifiConnected(getActivity()) && !Jzvd.WIFI_TIP_DIALOG_SHOWED;
             if (showWifiTip) {
                 ((ListVideoAdapter.VideoItemHolder) viewHolder).videoPlayer.showWifiDialog();
             }
@@ -448,11 +448,11 @@ public class VideoCategoryFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         // When the player consumes the back press, the pause handling below does not run.
         if (Jzvd.backPress()) {
             return;
         }
-        super.onPause();
         try {
             Jzvd.goOnPlayOnPause();
             stopExposureReport();
