@@ -170,13 +170,14 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
          */
         Timer timer = new Timer();
         // Runs once, 200 ms later, on the Timer's own thread rather than the main thread. The
-        // timer is never cancelled.
+        // timer is cancelled once the task has run.
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(keywordEdit, 0);
+                timer.cancel();
             }
         }, 200);
 
@@ -359,7 +360,7 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
                         try {
                             JSONObject object = new JSONObject(t);
                             // Only the "data" array is read. A missing array throws and is logged,
-                            // and the screen is left as it was.
+                            // and the empty state is shown.
                             JSONArray array = object.getJSONArray("data");
                             List<SmallVideoEntity> videoEntities = new Gson().fromJson(array.toString(),
                                     new TypeToken<List<SmallVideoEntity>>() {
@@ -370,15 +371,23 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
 
                         } catch (Exception exception) {
                             AppLog2.logError("SearchFoodActivity", "loadData error:" + exception.getMessage());
+                            showSearchFailed();
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         searchAllowed = true;
+                        showSearchFailed();
                     }
                 });
 
+    }
+
+    private void showSearchFailed() {
+        loadingBar.setVisibility(View.GONE);
+        foodListView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -415,12 +424,14 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
                     keywordAdapter.setKeyword(keyword);
                     keywordAdapter.notifyDataSetChanged();
 
-                    // Switches to the keyword list whenever the response arrives, whatever state
-                    // the page is in by then.
-                    foodListView.setVisibility(View.GONE);
-                    keywordListView.setVisibility(View.VISIBLE);
-                    historyLayout.setVisibility(View.GONE);
-                    loadingBar.setVisibility(View.GONE);
+                    // Switches to the keyword list only if the page is still showing it when the
+                    // response arrives.
+                    if (keywordListView.getVisibility() == View.VISIBLE) {
+                        foodListView.setVisibility(View.GONE);
+                        keywordListView.setVisibility(View.VISIBLE);
+                        historyLayout.setVisibility(View.GONE);
+                        loadingBar.setVisibility(View.GONE);
+                    }
                 } catch (Exception e) {
                 }
 
@@ -448,6 +459,7 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
         AppLog2.logDebug("mSuggestions.size()", "mSuggestions.size()=" + mSuggestions.size());
         //判断清楚历史记录按钮是否显示
         if (mSuggestions.size() <= 1) {
+            findViewById(R.id.iv_clear_history).setVisibility(View.GONE);
             for (int i = 0; i < mSuggestions.size(); i++) {
                 if (TextUtils.isEmpty(mSuggestions.get(i))) {
                     findViewById(R.id.iv_clear_history).setVisibility(View.GONE);
