@@ -127,9 +127,11 @@ public class SearchFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            // With an empty head, the avatar view keeps whatever image it last had.
+            // With an empty head, the avatar view shows the default icon.
             if (!TextUtils.isEmpty(videoEntity.getHead())) {
                 ImageLoaderUtils.loadImageWithPlaceholder(videoHolder.avatarView, videoEntity.getHead(), R.drawable.avatar_default_icon);
+            } else {
+                videoHolder.avatarView.setImageResource(R.drawable.avatar_default_icon);
             }
             videoHolder.nickView.setText(videoEntity.getNick());
             videoHolder.titleView.setText(videoEntity.getTitle());

@@ -272,6 +272,8 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (!TextUtils.isEmpty(smallVideoEntity.getHead())) {
             ImageLoaderUtils.loadImageWithPlaceholder(itemHolder.headIcon, smallVideoEntity.getHead(), R.drawable.avatar_default_icon);
+        } else {
+            itemHolder.headIcon.setImageResource(R.drawable.avatar_default_icon);
         }
         itemHolder.nickName.setText("@" + smallVideoEntity.getNick());
         itemHolder.descText.setText(smallVideoEntity.getTitle());
