@@ -175,12 +175,12 @@ public class DiscoverFragment extends BaseFragment {
                                 });
                             }
                             // Channels are parsed from the whole response string, not from the
-                            // "data" node. Any exception in this block is swallowed, so the tabs
-                            // and banner stay as they were.
+                            // "data" node. Any exception in this block shows the no-network
+                            // overlay, and the tabs and banner stay as they were.
                             List<ChannelEntity> channelEntities = ChannelEntity.parser(data);
                             applyChannels(channelEntities);
                         } catch (Exception e) {
-
+                            noNetLayout.set404Visiable(true);
                         }
                     }
 
@@ -197,7 +197,7 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_discover, container, false);
-        // The matching unregister is in onDestroy.
+        // The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         initViews();
         loadChannels();
@@ -205,9 +205,14 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,6 +220,7 @@ public class DiscoverFragment extends BaseFragment {
         AppLog2.logDebug("discover", "RefreshMessage=" + event.type);
         // Type 1 tells the current page to refresh its list. Type 2 scrolls the current page to
         // event.position. Both reach the live page through the adapter's fragment cache.
+        if (pagerAdapter == null) return;
         switch (event.type) {
             case 1:
                 Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
