@@ -53,17 +53,16 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindVideoItem(RecyclerView.ViewHolder holder, int position) {
         AppLog2.logDebug(TAG, "handleVideoHolder position:" + position);
         VideoListItemHolder viewHolder = (VideoListItemHolder) holder;
-        // A null entry or a missing smallVideoEntity returns before the margins are set, so the
-        // view keeps its earlier layout.
-        if (videos == null || videos.get(position) == null)
+        // A null entry or a missing smallVideoEntity resets the card content and still gets its
+        // margins set.
+        if (videos == null)
             return;
 
-        SmallVideoEntity videoItem = videos.get(position).smallVideoEntity;
-        if (videoItem == null) return;
+        SmallVideoEntity videoItem = videos.get(position) == null ? null : videos.get(position).smallVideoEntity;
 
-        // Cover, avatar, like count and title are filled only when there is at least one video
-        // URL.
-        if (videoItem.getVideo_url() != null && videoItem.getVideo_url().size() > 0) {
+        // Cover, avatar, like count and title are filled when there is at least one video
+        // URL, and reset otherwise.
+        if (videoItem != null && videoItem.getVideo_url() != null && videoItem.getVideo_url().size() > 0) {
             ImageLoaderUtils.loadRoundedImage(viewHolder.cover, videoItem.getCover_img(), R.drawable.shape_video_list_item_bg,
                     context.getResources().getDimensionPixelOffset(R.dimen.video_item_radius),
                     RoundCornersTransformation.CornerType.TOP, null);
@@ -85,6 +84,13 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             viewHolder.likeCount.setText(stringBuilder.toString());
             viewHolder.title.setText(videoItem.getTitle());
+        } else {
+            ImageLoaderUtils.loadRoundedImage(viewHolder.cover, null, R.drawable.shape_video_list_item_bg,
+                    context.getResources().getDimensionPixelOffset(R.dimen.video_item_radius),
+                    RoundCornersTransformation.CornerType.TOP, null);
+            ImageLoaderUtils.loadImageWithPlaceholder(viewHolder.avatar, null, R.drawable.avatar_default_icon);
+            viewHolder.likeCount.setText("");
+            viewHolder.title.setText("");
         }
 
         //最后一个时,设置marginBottom
