@@ -51,6 +51,7 @@ public class VideoContentFragment extends BaseFragment {
 
     public String channel;
     public boolean loading;
+    private RecyclerView.OnScrollListener spanScrollListener;
 
     @Nullable
     @Override
@@ -126,7 +127,10 @@ public class VideoContentFragment extends BaseFragment {
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (spanScrollListener != null) {
+            recyclerView.removeOnScrollListener(spanScrollListener);
+        }
+        spanScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -138,7 +142,8 @@ public class VideoContentFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
             }
-        });
+        };
+        recyclerView.addOnScrollListener(spanScrollListener);
         loadVideos(false);
 
         return rootView;
@@ -154,6 +159,7 @@ public class VideoContentFragment extends BaseFragment {
         }
 
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            setRefreshState(false);
             return;
         }
 
