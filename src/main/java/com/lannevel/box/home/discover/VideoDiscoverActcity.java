@@ -71,9 +71,11 @@ public class VideoDiscoverActcity extends AppBoxBaseActivity {
         readIntentExtras();
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
         // may then be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, VideoDiscoverFragment.newInstance(position, showTitle, tabId))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, VideoDiscoverFragment.newInstance(position, showTitle, tabId))
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**
@@ -101,9 +103,7 @@ public class VideoDiscoverActcity extends AppBoxBaseActivity {
 
     @Override
     public void onDestroy() {
-        if (Jzvd.backPress()) {
-            return;
-        }
+        Jzvd.backPress();
         super.onDestroy();
         Jzvd.releaseAllVideos();
     }
