@@ -126,11 +126,11 @@ public class VideoDiscoverFragment extends BaseFragment{
 
     @Override
     public void onPause() {
+        super.onPause();
         //fragment下有jzvd，返回事件需处理
         if (Jzvd.backPress()) {
             return;
         }
-        super.onPause();
         try {
             Jzvd.goOnPlayOnPause();
             pauseExposureReport();
@@ -283,16 +283,16 @@ public class VideoDiscoverFragment extends BaseFragment{
                     if (ret != 0) {
                         Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                     } else {
-                        // On success, every entry by the same author is marked followed, so other
-                        // cards of that author match.
+                        // On success, every entry by the same author takes the new follow state, so
+                        // other cards of that author match.
                         for(VideoAdEntity videoAdEntity :videoAdList){
                             if(videoAdEntity.smallVideoEntity!=null && videoAdEntity.smallVideoEntity.getAuthor_id().equals(followId)){
-                                videoAdEntity.smallVideoEntity.setIs_follow(true);
+                                videoAdEntity.smallVideoEntity.setIs_follow(action == 1);
                             }
                         }
                         videoAdapter.setPendingFollowUpdate(true);
                         recyclerView.getAdapter().notifyDataSetChanged();
-                        ToastUtils.showToast(getContext(), "关注成功", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(getContext(), action == 1 ? "关注成功" : "取消成功", Toast.LENGTH_SHORT);
                     }
                     // Reported for any parsed response, whether the code is 0 or not.
                     SmallVideoReporter.reportSmallVideoAttention(action, item);
