@@ -459,10 +459,25 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AccountManager.getInstance().removeAccountListener(this);
+        if (wxLoginReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(wxLoginReceiver);
+            wxLoginReceiver = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (webView != null) {
             webView.destroy();
         }
+        unRegisterUserInfoListener();
         super.onDestroy();
         AccountManager.getInstance().removeAccountListener(this);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(wxLoginReceiver);
