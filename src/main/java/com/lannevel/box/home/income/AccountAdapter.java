@@ -92,6 +92,9 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         case AccountDetailData.type_failed2:
                             itemHolder.statusView.setText("提现失败");
                             break;
+                        default:
+                            itemHolder.statusView.setText("");
+                            break;
                     }
                     itemHolder.detailView.setOnClickListener(new View.OnClickListener() {
                         @Override
