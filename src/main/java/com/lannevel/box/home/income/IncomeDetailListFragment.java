@@ -123,7 +123,7 @@ public class IncomeDetailListFragment extends BaseFragment {
                     // the next page too.
                     if (lastVisiblePosition >= layoutManager.getItemCount() - 1) {
                         // One request at a time: the flag stays set until a response reaches
-                        // handleIncomeDetail, so repeated idle events at the bottom do not ask for
+                        // handleIncomeDetail or the request fails, so repeated idle events at the bottom do not ask for
                         // the same page twice.
                         if (!loading) {
                             loading = true;
@@ -181,6 +181,8 @@ public class IncomeDetailListFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        loading = false;
+                        AppLog2.logError("bobge", "requestData error:" + e.getMessage());
                     }
 
                     @Override
