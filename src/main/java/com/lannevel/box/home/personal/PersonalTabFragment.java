@@ -549,10 +549,9 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
                                     withdrawItems.add(item);
                                 }
                             }
-                            if (withdrawItems.size() > 0) {
-                                withdrawAdapter.notifyDataSetChanged();
-                            }
+                            withdrawAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            withdrawAdapter.notifyDataSetChanged();
                             reloadBtn.setVisibility(View.VISIBLE);
                         }
                     }
@@ -587,8 +586,9 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             case R.id.action_withdraw: {
                 EventTracker2.trackEvent("cash_out_click", new HashMap<>());
                 if (withdrawItems != null && withdrawItems.size() != 0) {
-                    // -1 means no denomination has been chosen since the fragment was created.
-                    if (selectedIndex == -1) {
+                    // -1 means no denomination has been chosen since the fragment was created. An
+                    // index past the end of a refreshed list is treated the same way.
+                    if (selectedIndex == -1 || selectedIndex >= withdrawItems.size()) {
                         ToastUtils.showCenteredToast(mActivity, "请选择金额");
                         return;
                     }
@@ -889,7 +889,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             if (1 == item.withdrawn) {
                 tagIcon.setVisibility(View.VISIBLE);
                 tagIcon.setImageResource(R.drawable.icon_tag_cashed);
-            } else {
+            } else if (!"new_user_cash".equals(item.type)) {
                 tagIcon.setVisibility(View.GONE);
             }
             // 0=未提现,1=已提现
