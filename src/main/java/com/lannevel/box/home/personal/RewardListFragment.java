@@ -209,6 +209,10 @@ public class RewardListFragment extends BaseFragment {
             }
         } catch (Exception e) {
             Logger.logError(TAG, "doSuccess parser data error:" + e.getMessage());
+            if (mLoadMoreAdapter != null) {
+                // page advances only on success, so a retry requests the same page again.
+                mLoadMoreAdapter.showError();
+            }
         }
     }
 }
