@@ -25,6 +25,7 @@ import com.video.lzms.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +74,21 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
 
     public void removeAnimatorSet(int position) {
         if (animatorSets != null) {
-            animatorSets.remove(position);
+            AnimatorSet removed = animatorSets.remove(position);
+            if (removed != null) {
+                removed.cancel();
+            }
+        }
+    }
+
+    private void cancelShakeAnimation(ImageView view) {
+        Iterator<Map.Entry<Integer, AnimatorSet>> iterator = animatorSets.entrySet().iterator();
+        while (iterator.hasNext()) {
+            AnimatorSet set = iterator.next().getValue();
+            if (set != null && view == ((ObjectAnimator) set.getChildAnimations().get(0)).getTarget()) {
+                set.cancel();
+                iterator.remove();
+            }
         }
     }
 
@@ -102,6 +117,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
         if (animatorSets.get(position) != null && view == ((ObjectAnimator) (animatorSets.get(position)).getChildAnimations().get(0)).getTarget()) {
             return;
         }
+        cancelShakeAnimation(view);
         final ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, "translationX", 0, -25); //左右抖动
         final ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, -25); //上下抖动
         translationXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -119,8 +135,12 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
         AnimatorSet animatorSet = new AnimatorSet();//组合动画
         animatorSet.play(translationXAnimator).with(translationYAnimator); //设置动画
         animatorSet.start();
-        // Replaces any earlier entry for this position. removeAnimatorSet drops the entry.
-        animatorSets.put(position, animatorSet);
+        // Cancels and replaces any earlier entry for this position. removeAnimatorSet cancels and
+        // drops the entry.
+        AnimatorSet replaced = animatorSets.put(position, animatorSet);
+        if (replaced != null) {
+            replaced.cancel();
+        }
     }
 
 
@@ -192,6 +212,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                             // The position is the one captured at bind time. Recording the key
                             // keeps the hand hidden when this row is bound again.
                             clickedKeys.add(String.valueOf(1) + position);
+                            cancelShakeAnimation(viewHolder.getHandImage());
                             viewHolder.getHandImage().setVisibility(View.GONE);
 
                             EventTracker2.trackEvent("e_my_turnplate_cash_click", new HashMap<>());
@@ -214,6 +235,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     if (!clickedKeys.contains(String.valueOf(1) + position)) {
                         startShakeAnimation(position, viewHolder.getHandImage());
                     } else {
+                        cancelShakeAnimation(viewHolder.getHandImage());
                         viewHolder.getHandImage().setVisibility(View.GONE);
                     }
                 } else {
@@ -233,6 +255,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     viewHolder.getProgressBar().setMax(1);
                     viewHolder.getProgressBar().setProgress(1);
                     // INVISIBLE keeps the hand's layout space, whereas a clicked row uses GONE.
+                    cancelShakeAnimation(viewHolder.getHandImage());
                     viewHolder.getHandImage().setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -287,6 +310,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
 
 
                 //隐藏抖动的手
+                cancelShakeAnimation(viewHolder.getHandImage());
                 viewHolder.getHandImage().setVisibility(View.INVISIBLE);
 
                 break;
@@ -315,6 +339,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                     public void onClick(View v) {
 
                         clickedKeys.add(String.valueOf(3) + position);
+                        cancelShakeAnimation(viewHolder.getHandImage());
                         viewHolder.getHandImage().setVisibility(View.GONE);
 
                         EventTracker2.trackEvent("e_my_turnplate_extract_immediately_click", new HashMap<>());
@@ -326,6 +351,7 @@ public class MyCashInfoAdapter extends BaseAdapter<MyCashInfo> {
                 if (!clickedKeys.contains(String.valueOf(3) + position)) {
                     startShakeAnimation(position, viewHolder.getHandImage());
                 } else {
+                    cancelShakeAnimation(viewHolder.getHandImage());
                     viewHolder.getHandImage().setVisibility(View.GONE);
                 }
                 break;
