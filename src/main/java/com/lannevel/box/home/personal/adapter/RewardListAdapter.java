@@ -98,15 +98,15 @@ public class RewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Counts above 1000 are divided by 1000 to one decimal and suffixed with "w": 2345 gives
-     * "2.3w". Exactly 1000 stays "1000".
+     * Counts above 10000 are divided by 10000 to one decimal and suffixed with "w": 23456 gives
+     * "2.3w". Exactly 10000 stays "10000".
      */
     public final String formatLikeCount(int count){
 
         String countString = count + "";
-        if(count > 1000) {
+        if(count > 10000) {
             DecimalFormat format = new DecimalFormat("0.0");
-            countString = format.format(count * 1.0 / 1000) + "w";
+            countString = format.format(count * 1.0 / 10000) + "w";
         }
         return countString;
 
