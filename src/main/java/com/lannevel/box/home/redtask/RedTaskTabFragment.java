@@ -120,8 +120,8 @@ public class RedTaskTabFragment extends BaseFragment {
                         JSONObject object;
                         try {
                             object = new JSONObject(s);
-                            // getInt throws when code is missing; the exception is swallowed and
-                            // no result is shown.
+                            // getInt throws when code is missing; the exception is caught and a
+                            // failure message is shown.
                             int code = object.getInt("code");
                             if (code == 1) {
                                 JSONObject jsonObject = object.optJSONObject("data");
@@ -132,13 +132,14 @@ public class RedTaskTabFragment extends BaseFragment {
                                 showSignInResult(multi, msg, desc);
                             }
                         } catch (Exception ignored) {
-
+                            showSignInFailed();
                         }
                     }
 
-                    // Sign-in failures are silent.
+                    // Sign-in failures show a failure message.
                     @Override
                     public void onError(ApiException e) {
+                        showSignInFailed();
                     }
                 });
             }
@@ -194,10 +195,17 @@ public class RedTaskTabFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 // The error page's refresh listener retries loadTaskList.
+                if (netFrameLayout == null) {
+                    return;
+                }
                 netFrameLayout.set404Visiable(true);
                 taskRecycler.setVisibility(View.GONE);
             }
         });
+    }
+
+    private void showSignInFailed() {
+        Toast.makeText(BaseApplication.getContext(), "签到失败", Toast.LENGTH_SHORT).show();
     }
 
     public final void showSignInResult(int multi, String msg, String desc) {
