@@ -2,6 +2,7 @@ package com.lannevel.box.home.redtask.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.video.lzms.R;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import app.core.AccountManager;
 import app.core.AppLog2;
@@ -44,6 +46,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * any row cancels the one before it.
      */
     public CountDownTimer countDownTimer = null;
+    private final WeakHashMap<TaskEntity, Long> countDownEnds = new WeakHashMap<>();
 
     public TaskListAdapter(Context content, List<TaskEntity> list) {
         this.tasks = list;
@@ -275,6 +278,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHodler.ongoingCountText.setVisibility(isOngoingTask ? View.VISIBLE : View.GONE);
         if (isOngoingTask) {
             viewHodler.ongoingCountText.setText("（" + item.getTask_count() + "/" + item.getTask_total_count() + "）");
+            int shownSeconds = item.getTask_time();
             // A task_time of 0 means the task can be done now. The button returns and any running
             // countdown stops.
             if (item.getTask_time() == 0) {
@@ -292,9 +296,19 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     countDownTimer.cancel();
                 }
 
-                // Counts down task_time seconds in one-second ticks. The multiply happens in int
-                // before widening to long, so it stays correct only up to 2147483 seconds.
-                countDownTimer = new CountDownTimer(item.getTask_time() * 1000, 1000) {
+                // Counts down what is left of task_time in one-second ticks, keeping the end time
+                // per task entity so a rebind resumes it (and a finished one stays finished) until
+                // the list is reloaded. The multiply happens in int before widening to long, so it
+                // stays correct only up to 2147483 seconds.
+                Long end = countDownEnds.get(item);
+                long now = SystemClock.elapsedRealtime();
+                if (end == null) {
+                    end = now + item.getTask_time() * 1000;
+                    countDownEnds.put(item, end);
+                }
+                long remaining = end - now;
+                shownSeconds = (int) (remaining / 1000);
+                countDownTimer = new CountDownTimer(remaining, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Each tick writes to the holder captured at bind time.
@@ -302,16 +316,17 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHodler.timeText.setText(formatTime(seconds));
                     }
 
-                    // Nothing happens on finish, and the button stays hidden until the row is
-                    // bound again.
+                    // On finish the time is hidden and the button returns.
                     @Override
                     public void onFinish() {
+                        viewHodler.timeText.setVisibility(View.GONE);
+                        viewHodler.buttonDescText.setVisibility(View.VISIBLE);
                     }
                 }.start();
             }
-            // Shows the full time immediately, because the first tick arrives only after start()
-            // returns. This also runs when task_time is 0, while timeText is hidden.
-            viewHodler.timeText.setText(formatTime(item.getTask_time()));
+            // Shows the remaining time immediately, because the first tick arrives only after
+            // start() returns. This also runs when task_time is 0, while timeText is hidden.
+            viewHodler.timeText.setText(formatTime(shownSeconds));
         }
     }
 
