@@ -81,8 +81,10 @@ public class BaseVideoFloatFragment extends BaseFragment {
             AppLog2.logDebug("bobge", "getUserVisibleHint()" + getUserVisibleHint());
             if (getUserVisibleHint()) {
                 if (AccountManager.getInstance().isLoggedIn()) {
-                    ReadTaskManager.startEntryReward();
-                    ReadTaskManager.enableReading();
+                    if (!AccountManager.travelLoggedIn) {
+                        ReadTaskManager.startEntryReward();
+                        ReadTaskManager.enableReading();
+                    }
                 } else {
                     ReadTaskManager.stopReading(true);
                     ReadTaskManager.reset();
@@ -124,9 +126,6 @@ public class BaseVideoFloatFragment extends BaseFragment {
         super.onStop();
         // Any exception here is swallowed, including one from a null activity after detach.
         try {
-            if (!floatWindowEnabled) {
-                return;
-            }
             getActivity().getWindow().getDecorView().removeOnAttachStateChangeListener(windowAttachListener);
         } catch (Exception e) {
 
