@@ -83,24 +83,28 @@ public class SmallVideoActivity extends AppBoxBaseActivity {
         // Only REWARD_LIST selects the reward fragment. Any other source, including null, gets the
         // video tab.
         if (REWARD_LIST.equals(fromSource)) {
-            rewardFragment = SmallVideoRewardFragment.newInstance(initPosition, videoList, null);
-            // commitAllowingStateLoss avoids an exception if state was already saved, at the cost
-            // of losing the add on restore.
-            getSupportFragmentManager().beginTransaction().
-                    add(R.id.fragment_container, rewardFragment).commitAllowingStateLoss();
+            rewardFragment = (SmallVideoRewardFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (rewardFragment == null) {
+                rewardFragment = SmallVideoRewardFragment.newInstance(initPosition, videoList, null);
+                // commitAllowingStateLoss avoids an exception if state was already saved, at the cost
+                // of losing the add on restore.
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.fragment_container, rewardFragment).commitAllowingStateLoss();
+            }
         } else {
-            videoTabFragment = VideoTabFragment.newInstance(initPosition, videoList, VIDEO_LIST);
-            getSupportFragmentManager().beginTransaction().
-                    add(R.id.fragment_container, videoTabFragment).commitAllowingStateLoss();
+            videoTabFragment = (VideoTabFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (videoTabFragment == null) {
+                videoTabFragment = VideoTabFragment.newInstance(initPosition, videoList, VIDEO_LIST);
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.fragment_container, videoTabFragment).commitAllowingStateLoss();
+            }
         }
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        if (Jzvd.backPress()) {
-            return;
-        }
+        Jzvd.backPress();
         super.onDestroy();
         Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
