@@ -141,7 +141,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                     View currentView = pagerSnapHelper.findSnapView(layoutManager);
-                    RecyclerView.ViewHolder currentHolder = recyclerView.getChildViewHolder(currentView);
+                    RecyclerView.ViewHolder currentHolder = currentView == null ? null : recyclerView.getChildViewHolder(currentView);
 
                     if (networkInfo != null && networkInfo.isAvailable()) {
                         // 网络连接
@@ -454,12 +454,12 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                             // same author show the new state without a reload.
                             for (VideoAdEntity videoInfo : videoList) {
                                 if (videoInfo.smallVideoEntity != null && videoInfo.smallVideoEntity.getAuthor_id().equals(videoId)) {
-                                    videoInfo.smallVideoEntity.setIs_follow(true);
+                                    videoInfo.smallVideoEntity.setIs_follow(finalAction == 1);
                                 }
                             }
                             listAdapter.setPendingFollowUpdate(true);
                             recyclerView.getAdapter().notifyDataSetChanged();
-                            ToastUtils.showToast(getContext(), "关注成功", 0);
+                            ToastUtils.showToast(getContext(), finalAction == 1 ? "关注成功" : "取消成功", 0);
                         } else {
                             Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                         }
@@ -552,6 +552,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
         } catch (Exception e) {
             setRefreshing(false);
             AppLog2.logError("SmallVideoAttentionFragment", "loadData error:" + e.getMessage());
+            showListError(e.getMessage());
         }
     }
 
@@ -622,13 +623,17 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         AppLog2.logError("fetchDrawFeedAd", "onRenderSuccess");
+                        SmallVideoAttentionFragment fragment = fragmentRef.get();
+                        if (fragment == null) {
+                            return;
+                        }
                         // Ads are inserted only after they render, one per render success.
                         insertAdAt(insertPosition, ads);
                         // The next ad moves one slot span further, plus 1 for the ad just
                         // inserted. With span 3, ads go to offsets 3, then 7.
                         insertPosition += AdManager.getSliderImageScrollTime(adOffset) + 1;
-                        fragmentRef.get().listAdapter.setEmptyTipVisible(true);
-                        fragmentRef.get().listAdapter.notifyDataSetChanged();
+                        fragment.listAdapter.setEmptyTipVisible(true);
+                        fragment.listAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -733,7 +738,10 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                     // isPre is true when the user moved forward, to a higher position than the
                     // last played one.
                     boolean isPre = lastPlayPosition < viewHolder.getLayoutPosition();
-                    SmallVideoReporter.reportSmallVideoSlide(videoList.get(lastPlayPosition).smallVideoEntity.get_id(), newVideo, isPre);
+                    SmallVideoEntity lastVideo = lastPlayPosition < videoList.size() ? videoList.get(lastPlayPosition).smallVideoEntity : null;
+                    if (lastVideo != null) {
+                        SmallVideoReporter.reportSmallVideoSlide(lastVideo.get_id(), newVideo, isPre);
+                    }
                     SmallVideoReporter.reportSmallVideoPlay(newVideo, true);
                     lastPlayPosition = viewHolder.getLayoutPosition();
                 }
@@ -846,7 +854,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("count", pageSize);
         map.put("page", pageNumber);
-        RetrofitHttpManager.post("http://api.example/content/video/follow/list").execute(new SimpleCallBack<String>() {
+        RetrofitHttpManager.post("http://api.example/content/video/follow/list").params(map).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 onAttentionListLoaded(isLoadMore, s);
@@ -951,9 +959,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (Jzvd.backPress()) {
-            return;
-        }
+        Jzvd.backPress();
         super.onDestroyView();
         Jzvd.releaseAllVideos();
         if (toast != null) {
@@ -1007,10 +1013,10 @@ public class SmallVideoAttentionFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         if (Jzvd.backPress()) {
             return;
         }
-        super.onPause();
         // Stops the reward countdown so it cannot finish and claim a reward while the page is
         // paused.
         releasePlayer();
@@ -1019,7 +1025,6 @@ public class SmallVideoAttentionFragment extends BaseFragment {
             stopExposureReport();
             if (netReceiver != null) {
                 getContext().unregisterReceiver(netReceiver);
-                netReceiver = null;
             }
         } catch (Exception e) {
             AppLog2.logError("SmallVideoAttentionFragment", "Jzvd.goOnPlayOnPause() error:" + e.getMessage());
@@ -1061,8 +1066,8 @@ public class SmallVideoAttentionFragment extends BaseFragment {
         // are ignored.
         if (isVisible && videoList != null) {
 
-            pageNumber = 1;
             if (videoList.size() <= 0) {
+                pageNumber = 1;
                 pendingRefresh = true;
                 // An empty list is loaded in load-more mode when an initial list from the
                 // arguments is still waiting, so it is prepended rather than wiped.
