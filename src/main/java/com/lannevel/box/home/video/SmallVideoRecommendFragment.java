@@ -180,7 +180,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                                     SmallVideoEntity smallVideoEntity1 = videoAdEntity2.smallVideoEntity;
                                     if (smallVideoEntity1 != null) {
                                         if (smallVideoEntity1.getAuthor_id().equals(userId)) {
-                                            videoAdEntity2.smallVideoEntity.setIs_follow(true);
+                                            videoAdEntity2.smallVideoEntity.setIs_follow(action == 1);
                                         }
                                     }
                                 }
@@ -188,7 +188,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                                 // follow state on that pass.
                                 adapter.setPendingFollowUpdate(true);
                                 recyclerView.getAdapter().notifyDataSetChanged();
-                                ToastUtils.showToast(BaseApplication.getContext(), "关注成功", Toast.LENGTH_SHORT);
+                                ToastUtils.showToast(BaseApplication.getContext(), action == 1 ? "关注成功" : "取消成功", Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                             }
@@ -284,6 +284,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                 insertOffset = 0;
             }
             newVideoList.clear();
+            videoHeightCount = 0;
             for (int i = 0; i < tempVideoList1.size(); i++) {
 
                 countHighVideo(tempVideoList1.get(i).getVideo_info());
@@ -482,7 +483,9 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                     // upSlide is true when moving to a higher position. The slide report names the
                     // item played before this one.
                     boolean upSlide = lastPlayPosition < viewHolder.getLayoutPosition();
-                    SmallVideoReporter.reportSmallVideoSlide(videoList.get(lastPlayPosition).smallVideoEntity.get_id(), smallVideoEntity, upSlide);
+                    if (lastPlayPosition < videoList.size() && videoList.get(lastPlayPosition).smallVideoEntity != null) {
+                        SmallVideoReporter.reportSmallVideoSlide(videoList.get(lastPlayPosition).smallVideoEntity.get_id(), smallVideoEntity, upSlide);
+                    }
                     SmallVideoReporter.reportSmallVideoPlay(smallVideoEntity, true);
                     // This must be updated after the reports, since they need the previous
                     // position.
@@ -881,10 +884,10 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         if (Jzvd.backPress()) {
             return;
         }
-        super.onPause();
         cancelAdTimer();
         try {
             Jzvd.goOnPlayOnPause();
@@ -896,9 +899,7 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
 
     @Override
     public void onDestroyView() {
-        if (Jzvd.backPress()) {
-            return;
-        }
+        Jzvd.backPress();
         super.onDestroyView();
         Jzvd.releaseAllVideos();
         if (handler != null) {
