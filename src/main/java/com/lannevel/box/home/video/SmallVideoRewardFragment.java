@@ -288,9 +288,9 @@ public class SmallVideoRewardFragment extends BaseFragment {
                             if (smallVideoEntity != null) {
 
                                 if (smallVideoEntity.getAuthor_id().equals(followId)) {
-                                    videoAdEntity.smallVideoEntity.setIs_follow(true);
+                                    videoAdEntity.smallVideoEntity.setIs_follow(action == 1);
                                     FollowEvent followEvent = new FollowEvent(11);
-                                    followEvent.isFollow = true;
+                                    followEvent.isFollow = action == 1;
                                     followEvent.value = videoAdEntity.smallVideoEntity.getAuthor_id();
                                     EventDispatcher.getInstance().post(followEvent);
                                 }
@@ -302,7 +302,7 @@ public class SmallVideoRewardFragment extends BaseFragment {
                         // have changed.
                         recyclerView.getAdapter().notifyDataSetChanged();
 
-                        ToastUtils.showToast(getContext(), "关注成功", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(getContext(), action == 1 ? "关注成功" : "取消成功", Toast.LENGTH_SHORT);
                     } else {
                         Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -503,11 +503,11 @@ public class SmallVideoRewardFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
+
         if (Jzvd.backPress()) {
             return;
         }
-
-        super.onPause();
 
         try {
             Jzvd.goOnPlayOnPause();
