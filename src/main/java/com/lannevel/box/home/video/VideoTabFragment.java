@@ -181,7 +181,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         }
         setupCallbacks();
         // This is a single static slot, so only the latest instance receives cash-strategy
-        // callbacks. onDestroyView() clears the slot.
+        // callbacks. onDestroy() clears the slot.
         AppConfig4.cashStrategyCallback = this;
     }
 
@@ -348,11 +348,10 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         if (getUserVisibleHint()) {
             onUserVisible();
             startBarrage(true);
+            // It only restarts a countdown that was paused with a nonzero start time.
+            updateRedPacketCountdown(true);
+            startAnimalTimer();
         }
-        // Called even when the tab is hidden. It only restarts a countdown that was paused with a
-        // nonzero start time.
-        updateRedPacketCountdown(true);
-        startAnimalTimer();
         if (visibleToUser) {
             requestBarrage();
         }
@@ -373,11 +372,8 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
 
     @Override
     public void onDestroyView() {
-        // When Jzvd.backPress() returns true, every teardown step below is skipped, including
-        // super.onDestroyView().
-        if (Jzvd.backPress()) {
-            return;
-        }
+        // Leaves fullscreen mode first when a video is in it. The teardown below always runs.
+        Jzvd.backPress();
         super.onDestroyView();
         if (redPacketHandler != null) {
             redPacketStartTime = 0;
@@ -385,13 +381,21 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         }
         Jzvd.releaseAllVideos();
         AccountManager.getInstance().removeAccountListener(this);
+        cancelRewardTimer();
+        if (requestHandler != null) {
+            requestHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (taskListener != null) {
             ReadTaskManager.removeReadListener(taskListener);
         }
         if (rewardListener != null) {
             ReadTaskManager.removeRewardListener(rewardListener);
         }
-        cancelRewardTimer();
         // Clears the static slot set in onCreate().
         AppConfig4.cashStrategyCallback = null;
         EventBus.getDefault().unregister(this);
@@ -829,7 +833,9 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             int countDown = (int) ((System.currentTimeMillis() - redPacketStartTime) / 1000);
             redPacketCountdownSec -= countDown;
             redPacketHandler.removeCallbacksAndMessages(null);
-        } else if (isResume && redPacketStartTime > 0) {
+            // -1 marks a paused countdown, so a second pause does not subtract again.
+            redPacketStartTime = -1;
+        } else if (isResume && redPacketStartTime != 0) {
             startRedPacketTimer();
         }
     }
@@ -1186,7 +1192,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         if (!AppConfig4.isExtractRecordBarrage()) {
             return;
         }
-        // requestHandler is null after onDestroyView(), and the switch being off also stops
+        // requestHandler is null after onDestroy(), and the switch being off also stops
         // polling.
         if (requestHandler == null || !danMuEnabled) {
             return;
