@@ -31,8 +31,16 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
         this.itemPositions = new SparseArray<>();
         this.cachedPositions = new SparseArray<>();
-        // Both maps are filled only here, from the list as it is at construction.
+        // Both maps are filled here from the list as it is at construction, and again on each
+        // notifyDataSetChanged.
         refreshItemPositions();
+        refreshCachedPositions();
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        refreshItemPositions();
+        super.notifyDataSetChanged();
         refreshCachedPositions();
     }
 
@@ -71,7 +79,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // A fragment not in the list at construction gets POSITION_NONE, so the pager drops its
+        // A fragment not in the list at the last refresh gets POSITION_NONE, so the pager drops its
         // page.
         int hashcode = object.hashCode();
         if (cachedPositions.get(hashcode) == null)
@@ -87,6 +95,6 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             }
         }
         // Reached only when the hash is cached but missing from itemPositions.
-        return POSITION_UNCHANGED;
+        return POSITION_NONE;
     }
 }
