@@ -190,14 +190,16 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        //add like button
-        bindLikeButton(i, smallVideoEntity, itemHolder);
+        if (smallVideoEntity != null) {
+            //add like button
+            bindLikeButton(i, smallVideoEntity, itemHolder);
 
-        //add follow button
-        bindFollowButton(i, smallVideoEntity, itemHolder);
+            //add follow button
+            bindFollowButton(i, smallVideoEntity, itemHolder);
 
-        //添加分享功能
-        bindShareButton(i, smallVideoEntity, itemHolder);
+            //添加分享功能
+            bindShareButton(i, smallVideoEntity, itemHolder);
+        }
 
         //绑定邀请好友
         bindWithdrawCard(itemHolder);
@@ -205,8 +207,9 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Forces each item to fill the RecyclerView so only one video shows per page.
         itemHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
         applyBottomMargin(itemHolder.userInfoLayout);
-        // Like, follow, share and invite views are already bound at this point; an item with no
-        // URL stops here and keeps the player, poster and text the recycled holder last showed.
+        // Like, follow and share views (for a non-null entity) and the invite view are already
+        // bound at this point; an item with no URL stops here and keeps the player, poster and
+        // text the recycled holder last showed.
         if (smallVideoEntity == null || smallVideoEntity.getVideo_url() == null || smallVideoEntity.getVideo_url().size() <= 0) {
             return;
         }
