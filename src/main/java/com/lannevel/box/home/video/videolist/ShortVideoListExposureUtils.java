@@ -48,8 +48,10 @@ public class ShortVideoListExposureUtils implements RecyclerView.OnChildAttachSt
                     int[] firstItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                     AppLog2.logDebug("WYLog_Exposure", "统计短视频列表当前屏的曝光  @firstItemPosition = " + firstItemPositions.length +
                             ", @lastItemPosition = " + lastItemPositions.length);
-                    // Only span 0's first and last positions are used. Every adapter position
-                    // between them is checked, whatever span it sits in.
+                    // The smallest first and largest last positions over all spans are used. Every
+                    // adapter position between them is checked, whatever span it sits in.
+                    for (int p : firstItemPositions) firstItemPositions[0] = Math.min(firstItemPositions[0], p);
+                    for (int p : lastItemPositions) lastItemPositions[0] = Math.max(lastItemPositions[0], p);
                     while ((firstItemPositions[0]) <= lastItemPositions[0]) {
                         // 逐一统计曝光
                         reportExposure(firstItemPositions[0]);
