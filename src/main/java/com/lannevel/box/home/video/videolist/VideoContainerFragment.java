@@ -34,9 +34,21 @@ public class VideoContainerFragment extends BaseVideoFloatFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         containerView = inflater.inflate(R.layout.layout_container, container, false);
-        listTabFragment = new VideoListTabFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, listTabFragment).commitAllowingStateLoss();
-        getChildFragmentManager().beginTransaction().addToBackStack(VideoListTabFragment.class.getName());
+        VideoListTabFragment restoredList = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof VideoListTabFragment) {
+                restoredList = (VideoListTabFragment) child;
+            } else if (child instanceof VideoTabFragment) {
+                videoTabFragment = (VideoTabFragment) child;
+            }
+        }
+        if (restoredList != null) {
+            listTabFragment = restoredList;
+        } else {
+            listTabFragment = new VideoListTabFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, listTabFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().addToBackStack(VideoListTabFragment.class.getName());
+        }
         return containerView;
     }
 
