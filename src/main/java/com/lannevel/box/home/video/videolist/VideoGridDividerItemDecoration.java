@@ -124,7 +124,7 @@ public class VideoGridDividerItemDecoration extends RecyclerView.ItemDecoration 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos < spanCount) {
                     return true;
                 }
             } else {
@@ -156,8 +156,8 @@ public class VideoGridDividerItemDecoration extends RecyclerView.ItemDecoration 
             orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // With 7 items in 3 spans, only position 6 passes. When the count divides evenly,
-                // as with 6 items in 3 spans, no position passes.
-                if (pos >= childCount - childCount % spanCount) {
+                // as with 6 items in 3 spans, positions 3 to 5 pass.
+                if (pos >= (childCount - 1) / spanCount * spanCount) {
                     return true;
                 }
             } else {
