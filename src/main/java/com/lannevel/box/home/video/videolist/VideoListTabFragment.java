@@ -112,7 +112,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
     }
 
     /**
-     * Skips until a logged-in build has assigned mRecommendFragment.
+     * Skips unless the last build was logged in and assigned mRecommendFragment.
      */
     public final void refreshRecommendFragment() {
         if (mRecommendFragment != null)
@@ -163,6 +163,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
             fragments.add(mAttentionFragment);
         } else {
             mAttentionFragment = SmallVideoListFragment.newInstance(0);
+            mRecommendFragment = null;
             fragments.add(mAttentionFragment);
         }
 
@@ -302,11 +303,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
 
     @Override
     public void onDestroyView() {
-        // The cleanup below runs only when Jzvd.backPress() returns false.
-        if (Jzvd.backPress()) {
-            return;
-        }
-
+        Jzvd.backPress();
         super.onDestroyView();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
