@@ -57,12 +57,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only SHORT_VIDEO_TYPE entries get content; other non-ad types keep the item layout as
-     * inflated. Content is also bound only when the entity has at least one video URL.
+     * Only SHORT_VIDEO_TYPE entries get content; other non-ad types show the placeholder images
+     * and empty text. Content is also bound only when the entity has at least one video URL.
      */
     public final void handleVideoHolder(RecyclerView.ViewHolder holder, final int position){
         AppLog2.logDebug("VideoGridAdapter", "handleVideoHolder position:" + position);
         final VideoListItemHolder itemHolder = (VideoListItemHolder) holder;
+        itemHolder.coverImage.setImageResource(R.drawable.shape_video_list_item_bg);
+        itemHolder.headIcon.setImageResource(R.drawable.avatar_default_icon);
+        itemHolder.nickName.setText("");
+        itemHolder.descText.setText("");
         if (videoList.get(position).type == VideoAdEntity.SHORT_VIDEO_TYPE){
             SmallVideoEntity smallVideoEntity = videoList.get(position).smallVideoEntity;
             if (smallVideoEntity == null) {
