@@ -74,7 +74,7 @@ public class BottomNavigationView extends LinearLayout {
 
     public void loadTabs(){
 
-        List<ConfigLoader.TabItem> tabsList = ConfigLoader.tabList;
+        List<ConfigLoader.TabItem> tabsList = ConfigLoader.tabList != null ? ConfigLoader.tabList : new ArrayList<ConfigLoader.TabItem>();
         AppLog2.logDebug("bobge", "initData=" + tabsList.size());
 
         for (ConfigLoader.TabItem item : tabsList){
