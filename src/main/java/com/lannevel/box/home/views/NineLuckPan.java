@@ -92,17 +92,18 @@ public class NineLuckPan extends View {
                     (i + 1) * rectSize + i * rectMargin, rectSize);
             rects.add(rect);
         }
-        // The right column is placed from getWidth(). It lines up with the top row only when the
-        // view is exactly as wide as the grid, 3 * rectSize + 2 * rectMargin.
-        rects.add(new RectF(getWidth() - rectSize,
-                rectSize + rectMargin, getWidth(), rectSize * 2 + rectMargin));
+        // The right column is placed from the grid width, 3 * rectSize + 2 * rectMargin, so it
+        // lines up with the top row whatever the view's width.
+        int gridWidth = 3 * rectSize + 2 * rectMargin;
+        rects.add(new RectF(gridWidth - rectSize,
+                rectSize + rectMargin, gridWidth, rectSize * 2 + rectMargin));
 
-        // Bottom row, cells 4 to 6 right to left. With width 320 and rectSize 100 the lefts come
-        // out 220, 110 and 0.
+        // Bottom row, cells 4 to 6 right to left. With grid width 320 and rectSize 100 the lefts
+        // come out 220, 110 and 0.
         for (int i = 3; i > 0; i--) {
-            RectF rectF = new RectF(getWidth() - (4 - i) * rectSize - (3 - i) * rectMargin,
+            RectF rectF = new RectF(gridWidth - (4 - i) * rectSize - (3 - i) * rectMargin,
                     rectSize * 2 + 2 * rectMargin,
-                    getWidth() + (i - 3) * rectSize + (i - 1) * rectMargin,
+                    gridWidth + (i - 3) * rectSize + (i - 1) * rectMargin,
                     3 * rectSize + 2 * rectMargin);
             rects.add(rectF);
         }
