@@ -117,13 +117,12 @@ public class YoukuVideoListAdapter extends BaseRecyclerViewAdapter {
                 public void onPlayStarted() {
                     if (!data.mTvYoukuPositive) {
                         data.mTvYoukuPositive = true;
-                        // Only the first start notifies, because the flag is set before the call.
-                        notifyItemChanged(position, 1);
+                        // Only the first start hides the label, because the flag is set before the call.
+                        timeView.setVisibility(View.GONE);
                     }
                 }
             });
-            // Every bind of position 0 calls startVideo, including the rebind requested from
-            // onPlayStarted.
+            // Every bind of position 0 calls startVideo.
             if (position == 0 && player != null) {
                 player.startVideo();
             }
