@@ -253,10 +253,10 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
 
             Log.d("YoukuVideoListFragment", " autoPlayVideo");
 
-            // Checks children 0 to visibleCount-1 only. visibleCount is last minus first: first 2
-            // and last 4 give 2, so two of the three visible children are checked. With a single
-            // visible row, or before any onScrolled, nothing is checked.
-            for (int i = 0; i < visibleCount; i++) {
+            // Checks children 0 to visibleCount. visibleCount is last minus first: first 2 and
+            // last 4 give 2, so all three visible children are checked. With a single visible
+            // row, or before any onScrolled, child 0 is checked.
+            for (int i = 0; i <= visibleCount; i++) {
                 Log.d("YoukuVideoListFragment", " autoPlayVideo" + i);
                 if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.JZVideoPlayerStandard) != null) {
                     YoukuVideoPlayer player = recyclerView.getChildAt(i).findViewById(R.id.JZVideoPlayerStandard);
