@@ -97,7 +97,7 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.isError = false;
         this.isNoMore = true;
         this.isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -109,7 +109,7 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.isError = true;
         this.isNoMore = false;
         this.isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoading() {
@@ -120,7 +120,7 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Clears isLoading, so callers that start a request must set isLoading = true after
         // calling this, or the scroll listener will fire again.
         this.isLoading = false;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
@@ -178,6 +178,11 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
 
