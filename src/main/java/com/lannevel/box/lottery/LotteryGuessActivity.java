@@ -83,10 +83,18 @@ public class LotteryGuessActivity extends AppBoxBaseActivity implements ChooseNu
                         Logger.logDebug(TAG, e.getMessage());
                     }
                 } else {
-                    // When the fragment is already added, the passed bundle is ignored. A new
-                    // redList does not reach an existing blue fragment through here.
+                    // When the fragment is already added, the passed bundle is ignored, except
+                    // that a new redList replaces an existing blue fragment with a fresh one.
                     try {
-                        if (fragment.isAdded()) {
+                        if (fragment instanceof ChooseNumberkBlueFragment && bundle.containsKey("redList")) {
+                            hideBeforeFragment(fragmentManager, transaction, fragment);
+                            transaction.remove(fragment);
+                            fragment = fragmentClass.newInstance();
+                            bundle.putBoolean("isStart", true);
+                            fragment.setArguments(bundle);
+                            transaction.add(containerViewId, fragment, tag);
+                            transaction.commitAllowingStateLoss();
+                        } else if (fragment.isAdded()) {
                             // A reused fragment keeps its old state, so it is reset or refreshed
                             // before it is shown again.
                             if (fragment.isHidden()) {
