@@ -346,9 +346,9 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                 countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        --remainingSeconds;
                         if (remainingSeconds > 0) {
                             txtTime.setText(remainingSeconds + "s");
+                            --remainingSeconds;
                         } else {
                             txtTime.setText("1倍领取");
                             // setFlags replaces every paint flag with the underline flag (8), so
@@ -491,6 +491,12 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         currentActivity = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (popupDialog != null) {
+            popupDialog.dismiss();
+        }
         popupDialog = null;
         if (topScratchView != null) {
             topScratchView.releaseBitmap();
