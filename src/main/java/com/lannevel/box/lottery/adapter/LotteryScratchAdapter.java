@@ -31,9 +31,11 @@ public class LotteryScratchAdapter extends RecyclerView.Adapter<LotteryScratchAd
     @Override
     public void onBindViewHolder(@NonNull LotteryScratchViewHolder holder, int position) {
         String url = items.get(position);
-        // A null or empty URL skips loading, so a recycled holder keeps its previous image.
+        // A null or empty URL skips loading and shows the placeholder instead.
         if(!TextUtils.isEmpty(url)){
             ImageLoaderUtils.loadImageWithPlaceholder(holder.iconView,url,R.drawable.lottery_flash_coin_big);
+        } else {
+            holder.iconView.setImageResource(R.drawable.lottery_flash_coin_big);
         }
     }
 
