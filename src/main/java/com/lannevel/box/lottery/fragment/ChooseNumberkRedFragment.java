@@ -120,7 +120,9 @@ public class ChooseNumberkRedFragment extends BaseFragment implements View.OnCli
                 // The slot is replaced with the empty marker, so the list keeps its size of five.
                 bigList.set(position,new LotteryGuessChooseEnter(num,"",false));
 
-                selectedCount--;
+                if(chooseNumber != -1){
+                    selectedCount--;
+                }
                 if(selectedCount < 5){
                     smallAdapter.setEnabled(true);
                 }
@@ -209,6 +211,7 @@ public class ChooseNumberkRedFragment extends BaseFragment implements View.OnCli
             smallList.add(new LotteryGuessChooseEnter(i, "" + i, false));
         }
         if (smallAdapter != null) {
+            smallAdapter.setEnabled(true);
             smallAdapter.notifyDataSetChanged();
         }
 
@@ -220,6 +223,7 @@ public class ChooseNumberkRedFragment extends BaseFragment implements View.OnCli
             bigAdapter.notifyDataSetChanged();
         }
         selectedCount = 0;
+        updateNextIcon();
     }
 
     // picks distinct random numbers in 1..max-1
