@@ -76,6 +76,7 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
     public int cycleCount = 0;
     public boolean isRewardOpening = false; // true的时候不重复开奖
     public boolean isUserVisible = false;   // true的时候领奖后不回调返回
+    private Runnable pollRunnable; // 当前等待中的开奖轮询
 
     public final void loadLuckyNumbers() {
         // A call made while a request is in flight is dropped, not queued. The flag is cleared on
@@ -103,6 +104,9 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
                                     yourAdapter.setRows(yourNumbers);
                                 }
                                 if (luckyAdapter != null) {
+                                    if (luckyNumbers != null) {
+                                        luckyAdapter.setLuckyNumbers(luckyNumbers);
+                                    }
                                     luckyAdapter.notifyDataSetChanged();
                                 }
                                 if (yourAdapter != null) {
@@ -157,7 +161,7 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
                                                         isRewardOpening = true;
                                                         tvCountdownToDraw.setText(DurationFormatter.formatClock(0));
                                                         guessButton.setImageResource(R.drawable.lottery_guess_opening);
-                                                        guessButton.postDelayed(new Runnable() {
+                                                        guessButton.postDelayed(pollRunnable = new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 // Clear the flag before reloading so the next tick
@@ -174,7 +178,7 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
                                                             return;
                                                         }
                                                         isRewardOpening = true;
-                                                        guessButton.postDelayed(new Runnable() {
+                                                        guessButton.postDelayed(pollRunnable = new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 isRewardOpening = false;
@@ -391,7 +395,7 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
      */
     public final void showRewardDialog(int isWin, int coins, int gold) {
         AppLog2.logDebug("lottery_reward",isWin+"  "+coins+"   "+gold+"    draw");
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             final Dialog rewardDialog = new Dialog(getActivity(), R.style.BaseDialog);
             rewardDialog.setContentView(R.layout.lottery_guess_reward_dialog);
             rewardDialog.setCanceledOnTouchOutside(false);
@@ -578,7 +582,7 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
             chooseTimer.cancel();
         }
         if(guessButton!=null){
-            guessButton.removeCallbacks(null);
+            guessButton.removeCallbacks(pollRunnable);
         }
     }
 
