@@ -20,6 +20,7 @@ import android.view.ViewConfiguration;
 
 import com.lannevel.box.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -90,7 +91,7 @@ public class ScratchView extends View {
      */
     public final void initFromAttributes(TypedArray a) {
         // Indexes 0 to 3 must follow the attribute order declared in styleableScratchView.
-        int maskColor = a.getColor(1, 0xCCCCCC);
+        int maskColor = a.getColor(1, 0xFFCCCCCC);
         int watermarkId = a.getResourceId(3, -1);
         float strokeWidth = a.getFloat(0, 60f);
         maxPercent = a.getInt(2, 70);
@@ -152,7 +153,8 @@ public class ScratchView extends View {
     }
 
     /**
-     * Runs on every size change and replaces the mask, so anything already erased is lost.
+     * Runs on every size change to a nonzero area and replaces the mask, so anything already
+     * erased is lost.
      */
     public final void createMaskBitmap(int w, int h) {
         maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -172,12 +174,20 @@ public class ScratchView extends View {
 
     public static Bitmap decodeWatermark(Resources res, int resId) throws OutOfMemoryError {
         InputStream is = res.openRawResource(resId);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPurgeable = true;
-        options.inInputShareable = true;
-        // RGB_565 has no alpha, so the watermark covers its bounds opaquely.
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            // RGB_565 has no alpha, so the watermark covers its bounds opaquely.
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // nothing to do
+            }
+        }
     }
 
     public ScratchView(Context context, AttributeSet attrs, int defStyle) {
@@ -200,14 +210,14 @@ public class ScratchView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        createMaskBitmap(w, h);
+        if (w > 0 && h > 0) createMaskBitmap(w, h);
     }
 
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
+        if (maskBitmap != null) canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
     }
 
     /**
@@ -278,12 +288,15 @@ public class ScratchView extends View {
     }
 
     /**
-     * Width and height are read on the UI thread and passed in. The background task reads
-     * maskBitmap and pixels directly.
+     * Width and height are read on the UI thread and passed in. The pixels are also read on the
+     * UI thread; the background task only counts them.
      */
     public final void computeErasedPercent() {
-        final int w = getWidth();
-        final int h = getHeight();
+        if(maskBitmap == null)return;
+        final int w = maskBitmap.getWidth();
+        final int h = maskBitmap.getHeight();
+        final int[] pixels = this.pixels;
+        maskBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 
         new AsyncTask<Integer, Integer, Boolean>() {
             @Override
@@ -291,9 +304,6 @@ public class ScratchView extends View {
                 int w = params[0];
                 int h = params[1];
 
-                if(maskBitmap == null)return false;
-
-                maskBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
                 float erasePixelCount = 0;
                 float totalPixelCount = w * h;
 
