@@ -152,7 +152,7 @@ public class AnimalUtils {
 
         PointF start = new PointF(), end, control;
         start.x = startingLocation[0] - parentViewLocation[0] + startXOffset;
-        start.y = startingLocation[1];
+        start.y = startingLocation[1] - parentViewLocation[1] + startYOffset;
         int ballCount = 1;
         List<Animator> scatterUpDownAnimatorList = new ArrayList<>();
 
@@ -178,7 +178,6 @@ public class AnimalUtils {
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scatterUpDownAnimatorList);
-        set.start();
 
         set.addListener(new Animator.AnimatorListener() {
             @Override
@@ -210,6 +209,7 @@ public class AnimalUtils {
                 }
             }
         });
+        set.start();
     }
 
     /**
