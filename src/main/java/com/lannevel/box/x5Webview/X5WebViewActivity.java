@@ -209,10 +209,10 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             if (hasUrlParam(uri, "sdhzinfo")) {
                 targetUrl = extractSdhzInfo(targetUrl);
             } else {
-                downloadTag = getIntent().getIntExtra(key_download_tag, -1);
-                packageName = getIntent().getStringExtra(key_packageName);
-                schemeSupport = getIntent().getBooleanExtra(key_schemeSupport, false);
-                installToOutSide = getIntent().getBooleanExtra(key_installToOutSide, false);
+                downloadTag = intent.getIntExtra(key_download_tag, -1);
+                packageName = intent.getStringExtra(key_packageName);
+                schemeSupport = intent.getBooleanExtra(key_schemeSupport, false);
+                installToOutSide = intent.getBooleanExtra(key_installToOutSide, false);
             }
 
             if (hasUrlParam(uri, "extra_params")) {
@@ -241,16 +241,16 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                     }
                 }
             }
-            getIntent().getStringExtra("reward");
-            from = getIntent().getStringExtra("from");
+            intent.getStringExtra("reward");
+            from = intent.getStringExtra("from");
             isAdx = StringUtils.equals("adx", from);
-            getIntent().getStringExtra("extraInfo");
-            localClickFrom = getIntent().getStringExtra("local_click_from");
-            urlPrefix = getIntent().getStringExtra("url_prefix");
-            titleText = getIntent().getStringExtra("title");
-            getIntent().getStringExtra("description");
-            getIntent().getStringExtra("ad_id");
-            titleBlack = getIntent().getBooleanExtra(key_title_color_black, false);
+            intent.getStringExtra("extraInfo");
+            localClickFrom = intent.getStringExtra("local_click_from");
+            urlPrefix = intent.getStringExtra("url_prefix");
+            titleText = intent.getStringExtra("title");
+            intent.getStringExtra("description");
+            intent.getStringExtra("ad_id");
+            titleBlack = intent.getBooleanExtra(key_title_color_black, false);
 
 
         }
@@ -291,12 +291,20 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             @Override
             public void run() {
                 try {
-                    if (!TextUtils.isEmpty("shareImageUrl")) {
+                    if (!TextUtils.isEmpty(url)) {
                         URL imageUrl = new URL(url);
                         HttpURLConnection con = (HttpURLConnection) imageUrl.openConnection();
-                        InputStream is = con.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        shareBitmap = bitmap;
+                        try {
+                            InputStream is = con.getInputStream();
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                shareBitmap = bitmap;
+                            } finally {
+                                is.close();
+                            }
+                        } finally {
+                            con.disconnect();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
