@@ -254,6 +254,12 @@ public class X5WebViewSimpleActivity extends AppBoxBaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(loadUrlRunnable);
+        if (webView != null) {
+            webViewParent.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
