@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lannevel.stat.boxtracker.constants.StaticsConfig;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,8 @@ public final class BoxTracker {
     public static HashMap<String,Map<String,String>> pendingPauses;
     public static Map<String, String> globalParams;
     public static String sessionId;
+    private static final List<String[]> pendingOrder = new ArrayList<>();
+    private static long pendingSeq;
     /**
      * if sdk is initailized
      */
@@ -58,7 +61,9 @@ public final class BoxTracker {
         StaticsConfig.DEBUG = isDebug;
         // Set last so that calls made during setup are buffered. Buffered entries are only flushed
         // by the next onEvent, onPageResume or onPagePause call, not by init itself.
-        initialized.set(true);
+        synchronized (BoxTracker.class) {
+            initialized.set(true);
+        }
 
     }
 
@@ -121,12 +126,14 @@ public final class BoxTracker {
      * @param params
      */
     public static void onPageResume(String pageUrl, Map params) {
-        if (initialized.get()) {
-            Analytics.getInstance().recordPageResume(pageUrl, params);
+        synchronized (BoxTracker.class) {
+            // Runs whether or not init has finished: it either buffers this call or flushes the
+            // earlier backlog.
+            dispatchEvent("pageResume",pageUrl,params);
+            if (initialized.get()) {
+                Analytics.getInstance().recordPageResume(pageUrl, params);
+            }
         }
-        // Runs whether or not init has finished: it either buffers this call or flushes the
-        // earlier backlog.
-        dispatchEvent("pageResume",pageUrl,params);
     }
 
     /**
@@ -136,10 +143,12 @@ public final class BoxTracker {
      * @param params
      */
     public static void onPagePause(Map params) {
-        if (initialized.get()) {
-            Analytics.getInstance().recordPagePause(params);
+        synchronized (BoxTracker.class) {
+            dispatchEvent("pagePause","",params);
+            if (initialized.get()) {
+                Analytics.getInstance().recordPagePause(params);
+            }
         }
-        dispatchEvent("pagePause","",params);
     }
 
     /**
@@ -149,10 +158,12 @@ public final class BoxTracker {
      * @param params
      */
     public static void onEvent(String eventType, Map<String, String> params) {
-        if (initialized.get()) {
-            Analytics.getInstance().trackEvent(eventType, params);
+        synchronized (BoxTracker.class) {
+            dispatchEvent("onEvent",eventType,params);
+            if (initialized.get()) {
+                Analytics.getInstance().trackEvent(eventType, params);
+            }
         }
-        dispatchEvent("onEvent",eventType,params);
     }
 
     /**
@@ -162,36 +173,42 @@ public final class BoxTracker {
      * @param parameters
      */
     public synchronized static void dispatchEvent(String tag,String eventKey, Map<String, String> parameters){
-        // Before init, each call is buffered under a key of the form "millis@eventKey" in a
-        // per-tag map. After init, the current call has already been sent by its caller, so this
-        // only replays and discards the buffered entries. A null parameters map throws on the log
-        // line below while not initialized.
+        // Before init, each call is buffered under a key of the form "millis-seq@eventKey" in a
+        // per-tag map, and its place in the order of calls is kept. After init, the current call
+        // is sent by its caller, so this only replays and discards the buffered entries.
         if (!initialized.get()){
-            Log.d("checkBoxTrackerIsInit","isInit = false   tag="+tag+"  ::eventKey ="+eventKey+"  :::parameters:::"+parameters.toString());
+            Log.d("checkBoxTrackerIsInit","isInit = false   tag="+tag+"  ::eventKey ="+eventKey+"  :::parameters:::"+parameters);
             //还没有收集完成，将数据先缓存起来
             if ("onEvent".equals(tag)){
                 if (pendingEvents ==null){
                     pendingEvents = new HashMap<>();
                 }
-                // For example, eventKey "click" at 1700000000000 ms gives the key
-                // "1700000000000@click".
-                String key = System.currentTimeMillis()+"@"+eventKey;
+                // For example, eventKey "click" at 1700000000000 ms as the first buffered call
+                // gives the key "1700000000000-0@click".
+                String key = System.currentTimeMillis()+"-"+(pendingSeq++)+"@"+eventKey;
                 pendingEvents.put(key,parameters);
+                pendingOrder.add(new String[]{tag, key});
             }else if ("pageResume".equals(tag)){
                 if (pendingResumes==null){
                     pendingResumes = new HashMap<>();
                 }
-                String key = System.currentTimeMillis()+"@"+eventKey;
+                String key = System.currentTimeMillis()+"-"+(pendingSeq++)+"@"+eventKey;
                 pendingResumes.put(key,parameters);
+                pendingOrder.add(new String[]{tag, key});
             }else if ("pagePause".equals(tag)){
                 if (pendingPauses==null){
                     pendingPauses = new HashMap<>();
                 }
-                String key = System.currentTimeMillis()+"@"+eventKey;
+                String key = System.currentTimeMillis()+"-"+(pendingSeq++)+"@"+eventKey;
                 pendingPauses.put(key,parameters);
+                pendingOrder.add(new String[]{tag, key});
             }
         }else {
             //分发事件
+            for (String[] item : pendingOrder) {
+                replayPending(item[0], item[1]);
+            }
+            pendingOrder.clear();
             if (pendingEvents!=null&&pendingEvents.size()>0){
                 for (Map.Entry entry:pendingEvents.entrySet()){
                     String key = (String) entry.getKey();
@@ -236,6 +253,28 @@ public final class BoxTracker {
                 pendingPauses.clear();
                 pendingPauses = null;
             }
+        }
+    }
+
+    private static void replayPending(String tag, String key) {
+        HashMap<String, Map<String, String>> pending = "onEvent".equals(tag) ? pendingEvents
+                : "pageResume".equals(tag) ? pendingResumes : pendingPauses;
+        if (pending == null || !pending.containsKey(key)) {
+            return;
+        }
+        Map<String, String> value = pending.remove(key);
+        String[] splitKey = key.split("@");
+        if ("pagePause".equals(tag)) {
+            Analytics.getInstance().recordPagePause(value);
+        } else if (splitKey.length > 1) {
+            if ("onEvent".equals(tag)) {
+                Analytics.getInstance().trackEvent(splitKey[1], value);
+            } else {
+                Analytics.getInstance().recordPageResume(splitKey[1], value);
+            }
+        }
+        if (StaticsConfig.DEBUG) {
+            Log.d("checkBoxTrackerIsInit", "tag = " + tag + "  :::parameters:::" + value + "  key=" + key);
         }
     }
 
