@@ -36,7 +36,8 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * Both download engines fetch a file from a local server to disk, and report a 404 as an error.
+ * Both download engines fetch a file from a local server to disk, and report a 404 as an error, as does
+ * the ad video downloader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEnginesTest {
@@ -238,5 +239,33 @@ public class DownloadEnginesTest {
         assertNotNull(listener.error);
         assertTrue(listener.error.getErrorMessage(), listener.error.getErrorMessage().contains("404"));
         assertFalse(new File(dir, "missing.mp4").exists());
+    }
+
+    /** The ad video downloader, started as VideoAdManager starts it: a missing creative is no ad. */
+    @Test
+    public void adVideoDownloaderReportsA404AsError() throws Exception {
+        List<String> events = new ArrayList<>();
+        new FileDownloader2(app, new DownloadCallback5() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(double progress) {
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                events.add("success");
+            }
+
+            @Override
+            public void onError(int code) {
+                events.add("error " + code);
+            }
+        }).download(base + "/missing.mp4", "ad.mp4");
+        await(() -> !events.isEmpty());
+
+        assertEquals("[error -1]", events.toString());
     }
 }
