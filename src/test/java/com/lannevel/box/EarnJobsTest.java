@@ -195,6 +195,9 @@ public class EarnJobsTest {
         app.click("去观看");
         app.pump(1000);
                 assertShows(app, "[tv_fash_count] 700", "（1/10）", "00:04:5");
+        // the pause runs out while the list stays on screen: the button comes back
+        app.skip(300_000);
+        assertShows(app, "去观看");
 
         BackendServer.advanceClock(Duration.ofDays(1));
         tab(app, 0);
