@@ -134,6 +134,9 @@ public class MoneyJobsTest {
     @Test
     public void cashOutRecordsListTheWithdrawalsMadeFromTheMyTab() {
         AppDriver app = myTab();
+        // the new user's amount, not yet withdrawn, carries the new-user tag
+        View row = (View) app.require("0.3元").getParent().getParent();
+        assertTrue(row.findViewById(com.video.lzms.R.id.iv_tag).isShown());
         app.click("tv_record");
         app.pump(500);
         assertEquals(CashOutRecordActivity.class, app.top().getClass());
