@@ -133,8 +133,9 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     arrayList.add((DownloadConfig2) obj);
                 } else if (obj instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) obj;
-                    if ((softReference.get() instanceof DownloadConfig2)) {
-                        arrayList.add((DownloadConfig2) softReference.get());
+                    Object referent = softReference.get();
+                    if (referent instanceof DownloadConfig2) {
+                        arrayList.add((DownloadConfig2) referent);
                     }
                 }
             }
@@ -155,8 +156,9 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     arrayList.add((DownloadInfoListener) obj);
                 } else if (obj instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) obj;
-                    if ((softReference.get() instanceof DownloadInfoListener)) {
-                        arrayList.add((DownloadInfoListener) softReference.get());
+                    Object referent = softReference.get();
+                    if (referent instanceof DownloadInfoListener) {
+                        arrayList.add((DownloadInfoListener) referent);
                     }
                 }
             }
@@ -410,6 +412,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     this.completionCallback = null;
                 }
             }
+            boolean infoDispatched = false;
             for (DownloadConfig2 listener : collectDownloadListeners(map)) {
                 // The status group picks one callback per listener. Group 3 reacts only to -4, -1
                 // and -3, and groups other than 1 to 3 notify nothing.
@@ -421,8 +424,11 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                             listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
                             break;
                         } else {
-                            for (DownloadInfoListener infoListener : collectProgressListeners(map)) {
-                                infoListener.onInfo(downloadInfo);
+                            if (!infoDispatched) {
+                                for (DownloadInfoListener infoListener : collectProgressListeners(map)) {
+                                    infoListener.onInfo(downloadInfo);
+                                }
+                                infoDispatched = true;
                             }
                             break;
                         }
