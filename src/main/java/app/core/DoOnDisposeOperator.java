@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -81,23 +83,10 @@ public final class DoOnDisposeOperator<T> extends AbstractObservableOperator<T, 
         public void onSubscribe(Disposable d) {
             // Rejects a second subscription; passing this downstream routes its dispose through
             // the scheduler.
-            if (validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
-        }
-
-        private static boolean validate(Disposable current, Disposable next) {
-            if (next == null) {
-                ReactiveHooks.onErrorUnhandled(new NullPointerException("next is null"));
-                return false;
-            }
-            if (current != null) {
-                next.dispose();
-                ReactiveHooks.onErrorUnhandled(new IllegalStateException("Disposable already set!"));
-                return false;
-            }
-            return true;
         }
     }
 }
