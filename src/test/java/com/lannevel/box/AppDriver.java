@@ -307,6 +307,8 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null) {
+                // the system takes a moment to start a screen too: a local answer comes first
+                awaitRequests();
                 startActivity(next);
                 continue;
             }
