@@ -106,6 +106,7 @@ public class CodeEditView extends LinearLayout implements TextWatcher, View.OnCl
         textSize = ta.getInteger(R.styleable.CodeEditView_textSize, 8);
         textColor = ta.getColor(R.styleable.CodeEditView_textColor, Color.BLACK);
         maxInputLength = ta.getInteger(R.styleable.CodeEditView_maxInputLength, 6);
+        ta.recycle();
     }
 
     public final void initEditText(Context context) {
