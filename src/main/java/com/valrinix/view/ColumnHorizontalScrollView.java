@@ -44,13 +44,14 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (screenWidth >= getMeasuredWidth()){
             leftArrow.setVisibility(GONE);
             rightArrow.setVisibility(GONE);
+            return;
         }
 
-        if (getLeft() == 0) {
+        if (getScrollX() == 0) {
             // 在顶部
             leftArrow.setVisibility(GONE);
             rightArrow.setVisibility(VISIBLE);
-        } else if (getRight() == (getMeasuredWidth() - screenWidth)) {
+        } else if (getScrollX() == (getMeasuredWidth() - screenWidth)) {
             // 拉到底了
             leftArrow.setVisibility(VISIBLE);
             rightArrow.setVisibility(GONE);
@@ -81,6 +82,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (contentView.getWidth() <= screenWidth){
             leftArrow.setVisibility(GONE);
             rightArrow.setVisibility(GONE);
+            return;
         }
 
         // The end test is exact: content 1200, l 500, padding 40 and trailing left 0 give 740,
