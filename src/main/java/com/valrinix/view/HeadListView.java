@@ -35,7 +35,7 @@ public class HeadListView extends ListView  {
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
         // Any non-null adapter must implement PinnedHeaderAdapter or this cast throws.
-        // updatePinnedHeader uses the result without a null check.
+        // updatePinnedHeader does nothing while the result is null.
         this.headerAdapter = (PinnedHeaderAdapter) adapter;
     }
 
@@ -44,7 +44,7 @@ public class HeadListView extends ListView  {
      * @param position
      */
     public void updatePinnedHeader(int position) {
-        if (pinnedHeaderView == null) {
+        if (pinnedHeaderView == null || headerAdapter == null) {
             return;
         }
 
