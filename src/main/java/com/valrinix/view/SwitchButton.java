@@ -121,8 +121,8 @@ public class SwitchButton extends CompoundButton {
             case MotionEvent.ACTION_MOVE: {
                 switch (touchMode) {
                     case TOUCH_MODE_IDLE:
-                        // In idle mode, moves are consumed without reaching super.
-                        return true;
+                        // In idle mode, moves are passed on to super.
+                        break;
 
                     case TOUCH_MODE_DOWN: {
                         final float x = ev.getX();
@@ -210,8 +210,8 @@ public class SwitchButton extends CompoundButton {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // The label layouts are built once and reused. Measuring requires trackDrawable to be
-        // non-null.
+        // The label layouts are cached and rebuilt after a label changes. Measuring requires
+        // trackDrawable to be non-null.
         if (textOnLayout == null) {
             textOnLayout = makeLayout(textOn);
         }
@@ -348,6 +348,7 @@ public class SwitchButton extends CompoundButton {
 
     public void setTextOn(CharSequence textOn) {
         this.textOn = textOn;
+        textOnLayout = null;
         requestLayout();
     }
 
@@ -357,6 +358,7 @@ public class SwitchButton extends CompoundButton {
 
     public void setTextOff(CharSequence textOff) {
         this.textOff = textOff;
+        textOffLayout = null;
         requestLayout();
     }
 
