@@ -13,6 +13,7 @@ import com.lannevel.box.lottery.LotteryGuessActivity;
 import com.lannevel.box.lottery.LotteryScratchActivity;
 
 import java.time.Duration;
+import java.time.ZonedDateTime;
 
 import app.core.ReadTaskManager;
 
@@ -40,6 +41,9 @@ public class LotteryJobsTest {
 
     @Test
     public void scratchCardRevealsItsPrizeAndTheFourthTakesAVideo() {
+        // the server's clock is put at one o'clock of today, in the noon period of five cards (nine to noon deals four)
+        ZonedDateTime now = ZonedDateTime.now();
+        backend.BackendServer.advanceClock(Duration.between(now, now.toLocalDate().atTime(13, 0).atZone(now.getZone())));
         AppDriver app = start();
         // the cards of this period are dealt when the tab first asks for them
         backend.BackendServer.seed(1);
