@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's event bus. register finds the public one-argument methods of an object and its
- * superclasses marked {@link Subscribe} (or {@link nu0}); post hands the event to each registered
+ * superclasses marked {@link Subscribe}; post hands the event to each registered
  * method whose parameter type accepts it, in registration order: at once for POSTING, on the main
  * thread for MAIN (at once when posted there), through the main looper's queue for MAIN_ORDERED,
  * and on a pool thread for ASYNC, or BACKGROUND when posted on the main thread.
@@ -78,15 +78,11 @@ public class EventBus {
     }
 
     /**
-     * The thread mode of a method marked with {@link Subscribe} or {@link nu0}; null when unmarked.
+     * The thread mode of a method marked with {@link Subscribe}; null when unmarked.
      */
     private static ThreadMode threadModeOf(Method method) {
         Subscribe subscribe = method.getAnnotation(Subscribe.class);
-        if (subscribe != null) {
-            return subscribe.threadMode();
-        }
-        nu0 marked = method.getAnnotation(nu0.class);
-        return marked != null ? marked.threadMode() : null;
+        return subscribe != null ? subscribe.threadMode() : null;
     }
 
     private static boolean isSystemClass(Class<?> clazz) {

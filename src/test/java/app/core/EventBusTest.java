@@ -61,25 +61,6 @@ public class EventBusTest {
         assertEquals(List.of(6, 11), screen.codes);
     }
 
-    /** Subscribes as the splash screen does, through the short names. */
-    public static class Splash {
-        int finishedBy = -1;
-
-        @nu0(threadMode = ThreadMode.MAIN)
-        public void onMessageEvent(StatusCode event) {
-            finishedBy = event.code;
-        }
-    }
-
-    @Test
-    public void shortNamesRegisterOnTheSameBus() {
-        Splash splash = new Splash();
-        eu0.OooO0OO().OooOOo(splash);
-        EventBus.getDefault().post(new StatusCode(12));
-        EventBus.getDefault().unregister(splash);
-        assertEquals(12, splash.finishedBy);
-    }
-
     @Test
     public void unregisterStopsDeliveryAlsoOfEventsAlreadyQueued() throws Exception {
         EventBus.getDefault().register(screen);

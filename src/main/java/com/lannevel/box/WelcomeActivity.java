@@ -29,11 +29,10 @@ import app.core.MarketUtils;
 import app.core.SpHelper;
 import app.core.SpannableHelper;
 import app.core.StatusCode;
+import app.core.Subscribe;
 import app.core.Utils;
 import app.core.ConfigLoader;
 import app.core.AccountManager;
-import app.core.eu0;
-import app.core.nu0;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,7 +196,7 @@ public class WelcomeActivity extends AppBoxBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eu0.OooO0OO().OooOOo(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_welcome);
         rootLayout=findViewById(R.id.rl_root);
         // On the first launch, init is deferred to the dialog's accept path.
@@ -219,7 +218,7 @@ public class WelcomeActivity extends AppBoxBaseActivity {
         clearHandler();
     }
 
-    @nu0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusCode statusCode) {
         // Event handlers are delivered on the main thread. Codes other than 12 are ignored.
         switch (statusCode.code){
