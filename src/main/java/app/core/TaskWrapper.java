@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * FlowableBase subclass constructed from a gh0 source.
+ * FlowableBase subclass constructed from a TypeMarker2 source, the type that FlowableBase itself implements.
  */
 public final class TaskWrapper<T> extends FlowableBase<T> {
 
-    public TaskWrapper(gh0<T> t) {
+    public TaskWrapper(TypeMarker2<T> t) {
         
     }
 }
