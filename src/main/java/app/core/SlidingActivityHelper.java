@@ -43,7 +43,7 @@ public class SlidingActivityHelper {
         }
         this.created = true;
         // Passes 0 when the action bar slides and 1 when it does not.
-        this.slidingMenu.OooO0OO(this.activity, this.slidingActionBarEnabled ? 0 : 1);
+        this.slidingMenu.attachToActivity(this.activity, this.slidingActionBarEnabled ? 0 : 1);
         // Without a saved bundle, the restore below takes the not-open branch.
         final boolean isOpen = bundle != null ? bundle.getBoolean("SlidingActivityHelper.open") : false;
         final boolean isSecondary = bundle != null ? bundle.getBoolean("SlidingActivityHelper.secondary") : false;
@@ -54,12 +54,12 @@ public class SlidingActivityHelper {
             public void run() {
                 if (isOpen) {
                     if (isSecondary) {
-                        SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).OooOOO(false);
+                        SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).showSecondaryMenu(false);
                     } else {
-                        SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).OooOO0o(false);
+                        SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).showMenu(false);
                     }
                 } else {
-                    SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).OooOO0(false);
+                    SlidingActivityHelper.slidingMenuOf(SlidingActivityHelper.this).showContent(false);
                 }
             }
         });
@@ -70,8 +70,8 @@ public class SlidingActivityHelper {
      */
     public View findViewById(int id) {
         View view;
-        RelativeLayout menu2 = this.slidingMenu;
-        if (menu2 != null && (view = menu2.findViewById(id)) != null) {
+        RelativeLayout menu = this.slidingMenu;
+        if (menu != null && (view = menu.findViewById(id)) != null) {
             return view;
         }
         return null;
@@ -81,8 +81,8 @@ public class SlidingActivityHelper {
      * These keys must match the ones read in onPostCreate.
      */
     public void onSaveInstanceState(Bundle bundle) {
-        bundle.putBoolean("SlidingActivityHelper.open", this.slidingMenu.OooO0o());
-        bundle.putBoolean("SlidingActivityHelper.secondary", this.slidingMenu.OooO0oO());
+        bundle.putBoolean("SlidingActivityHelper.open", this.slidingMenu.isMenuShowing());
+        bundle.putBoolean("SlidingActivityHelper.secondary", this.slidingMenu.isSecondaryMenuShowing());
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
@@ -107,7 +107,7 @@ public class SlidingActivityHelper {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Only keyCode 4 (KEYCODE_BACK) is considered. It is consumed only when the menu reports
         // the state saved as open; otherwise the key passes through.
-        if (keyCode != 4 || !this.slidingMenu.OooO0o()) {
+        if (keyCode != 4 || !this.slidingMenu.isMenuShowing()) {
             return false;
         }
         showContent();
@@ -115,19 +115,19 @@ public class SlidingActivityHelper {
     }
 
     public void showContent() {
-        this.slidingMenu.OooO();
+        this.slidingMenu.showContent();
     }
 
     public void showMenu() {
-        this.slidingMenu.OooOO0O();
+        this.slidingMenu.showMenu();
     }
 
     public void showSecondaryMenu() {
-        this.slidingMenu.OooOOO0();
+        this.slidingMenu.showSecondaryMenu();
     }
 
     public void toggleSecondaryMenu() {
-        this.slidingMenu.OooOOOO();
+        this.slidingMenu.toggleSecondaryMenu();
     }
 
     public SlidingMenu getSlidingMenu() {

@@ -38,7 +38,7 @@ public class SlidingMenu extends RelativeLayout {
     }
 
     /** Takes the activity's content into this view and puts this view in its place. */
-    public void OooO0OO(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup contentParent = activity.findViewById(android.R.id.content);
         if (contentParent == null || getParent() != null) {
             return;
@@ -60,44 +60,44 @@ public class SlidingMenu extends RelativeLayout {
     }
 
     /** Whether the menu is showing. */
-    public boolean OooO0o() {
+    public boolean isMenuShowing() {
         return showing == MENU;
     }
 
     /** Whether the secondary menu is showing. */
-    public boolean OooO0oO() {
+    public boolean isSecondaryMenuShowing() {
         return showing == SECONDARY_MENU;
     }
 
     /** Shows the content. */
-    public void OooO() {
+    public void showContent() {
         show(CONTENT);
     }
 
-    public void OooOO0(boolean animate) {
+    public void showContent(boolean animate) {
         show(CONTENT);
     }
 
     /** Shows the menu. */
-    public void OooOO0O() {
+    public void showMenu() {
         show(MENU);
     }
 
-    public void OooOO0o(boolean animate) {
+    public void showMenu(boolean animate) {
         show(MENU);
     }
 
     /** Shows the secondary menu. */
-    public void OooOOO0() {
+    public void showSecondaryMenu() {
         show(SECONDARY_MENU);
     }
 
-    public void OooOOO(boolean animate) {
+    public void showSecondaryMenu(boolean animate) {
         show(SECONDARY_MENU);
     }
 
     /** Toggles the secondary menu. */
-    public void OooOOOO() {
+    public void toggleSecondaryMenu() {
         show(showing == SECONDARY_MENU ? CONTENT : SECONDARY_MENU);
     }
 }
