@@ -76,7 +76,7 @@ public class BannerAd extends AppConfig2 {
         // If there is neither an image URL nor HTML, nothing loads and the listener is never
         // called.
         if (!TextUtils.isEmpty(imageUrl)) {
-            banner.OooOo(this, g.LOADBEGIN);
+            banner.trackEvent(this, g.LOADBEGIN);
             // The body arrives on OkHttp's callback thread. The view is built inside AdConfig's
             // post instead of on that thread.
             SdkUtils.getHttpClient().newCall(new Request.Builder().url(imageUrl).build()).enqueue(new Callback() {
@@ -109,7 +109,7 @@ public class BannerAd extends AppConfig2 {
                                 // loadAd still gets onLoaded. With no listener, the success report
                                 // to the banner is skipped as well.
                                 if (getListener(BannerAd.this) != null) {
-                                    getBanner(BannerAd.this).OooOo(BannerAd.this, g.LOADSUCCESS);
+                                    getBanner(BannerAd.this).trackEvent(BannerAd.this, g.LOADSUCCESS);
                                     getListener(BannerAd.this).onLoaded(BannerAd.this);
                                 }
                             }
@@ -120,7 +120,7 @@ public class BannerAd extends AppConfig2 {
                 }
             });
         } else if (!TextUtils.isEmpty(htmlSource)) {
-            banner.OooOo(this, g.LOADBEGIN);
+            banner.trackEvent(this, g.LOADBEGIN);
             AdConfig.getInstance().post(new Runnable() {
 
                 @Override
@@ -160,7 +160,7 @@ public class BannerAd extends AppConfig2 {
                             if (!pageLoaded) {
                                 pageLoaded = true;
                                 if (getListener(BannerAd.this) != null) {
-                                    getBanner(BannerAd.this).OooOo(BannerAd.this, g.LOADSUCCESS);
+                                    getBanner(BannerAd.this).trackEvent(BannerAd.this, g.LOADSUCCESS);
                                     getListener(BannerAd.this).onLoaded(BannerAd.this);
                                 }
                             }
@@ -194,26 +194,26 @@ public class BannerAd extends AppConfig2 {
         this.listener = listener;
     }
 
-    public static TGADBanner getBanner(BannerAd TGAdBanner) {
-        return TGAdBanner.banner;
+    public static TGADBanner getBanner(BannerAd bannerAd) {
+        return bannerAd.banner;
     }
 
-    public static String getHtmlSource(BannerAd TGAdBanner) {
-        return TGAdBanner.htmlSource;
+    public static String getHtmlSource(BannerAd bannerAd) {
+        return bannerAd.htmlSource;
     }
 
-    public static Listener getListener(BannerAd TGAdBanner) {
-        return TGAdBanner.listener;
+    public static Listener getListener(BannerAd bannerAd) {
+        return bannerAd.listener;
     }
 
     /**
      * The banner must not be null, because loadAd calls it before any image or HTML load starts.
      */
-    public BannerAd(TGADBanner TGADBanner) {
-        this.banner = TGADBanner;
+    public BannerAd(TGADBanner banner) {
+        this.banner = banner;
     }
 
     public interface Listener {
-        void onLoaded(BannerAd TGAdBanner);
+        void onLoaded(BannerAd bannerAd);
     }
 }

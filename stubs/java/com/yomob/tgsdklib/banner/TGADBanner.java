@@ -11,7 +11,7 @@ import java.util.List;
 public class TGADBanner {
     public final List<g> events = Collections.synchronizedList(new ArrayList<>());
 
-    public void OooOo(Object ad, g event) {
+    public void trackEvent(Object ad, g event) {
         events.add(event);
     }
 }
