@@ -63,7 +63,7 @@ public class PageTracker {
         BoxTrackerLogger.logDebug("refer page = " + referPage);
         event.setEvent_name(eventName);
         //set session id
-        event.setSession_id(BoxTracker.OooO0o0());
+        event.setSession_id(BoxTracker.getSessionId());
         event.setTimestamp(TimeUtils2.now());
         event.setEvent_id(ScreenUtils.generateUuid());
         // Entries with null values are skipped. The parameter list is attached only if at least
@@ -129,7 +129,7 @@ public class PageTracker {
         Event event = new Event();
         event.setAct_page(currentPage);
         event.setEvent_id(eventId);
-        event.setSession_id(BoxTracker.OooO0o0());
+        event.setSession_id(BoxTracker.getSessionId());
         if (!TextUtils.isEmpty(referPage) && !TextUtils.isEmpty(currentPage)) {
             if (referPage.contains(currentPage)) {
                 event.setRefer("");

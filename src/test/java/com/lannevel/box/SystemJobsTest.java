@@ -162,7 +162,7 @@ public class SystemJobsTest {
         assertEquals("p_feed_smallvideo$" + pages.get(2).getEvent_id(), pages.get(4).getRefer());
         // events carry the session, the device and the user who did them
         Event shown = find("cash_out_page_explosure", "p_user");
-        assertEquals(BoxTracker.OooO0o0(), shown.getSession_id());
+        assertEquals(BoxTracker.getSessionId(), shown.getSession_id());
         assertEquals(GlobalConfig.getInstance().getDeviceId(), params(shown).get("device_id"));
         assertEquals(AccountManager.getUserId(), params(shown).get("user_id"));
     }

@@ -80,7 +80,7 @@ public final class BoxTracker {
     /**
      * The id of this run of the app, made on first use; every event of the run carries it.
      */
-    public static synchronized String OooO0o0() {
+    public static synchronized String getSessionId() {
         if (sessionId == null) {
             sessionId = ScreenUtils.generateUuid();
         }

@@ -49,7 +49,7 @@ public class BoxTrackerTest {
         Event event = report.get().getEvent().get(0);
         assertEquals("video_like", event.getEvent_name());
         assertEquals("42", event.getParameter().get(0).getValue());
-        assertEquals(BoxTracker.OooO0o0(), event.getSession_id());
+        assertEquals(BoxTracker.getSessionId(), event.getSession_id());
         assertEquals(Collections.singletonList(event.getEvent_id()), report.get().getEventIds());
         assertEquals(0, EventTracker.getEventCount());
     }
