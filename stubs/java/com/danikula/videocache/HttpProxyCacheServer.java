@@ -9,7 +9,7 @@ public class HttpProxyCacheServer {
     }
 
     /** The URL to play for url. */
-    public String OooOO0(String url) {
+    public String getProxyUrl(String url) {
         return url;
     }
 }

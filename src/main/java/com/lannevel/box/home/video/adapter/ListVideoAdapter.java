@@ -155,7 +155,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // preload". A next item with a null URL list is skipped the same way.
                 VideoAdEntity nextAd = items.get(i + 1);
                 if (nextAd.smallVideoEntity != null) {
-                    String nextPlayUrl = BaseApplication.getProxy().OooOO0(nextAd.smallVideoEntity.getVideo_url().get(0));
+                    String nextPlayUrl = BaseApplication.getProxy().getProxyUrl(nextAd.smallVideoEntity.getVideo_url().get(0));
                     VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
                 }
             }
@@ -229,7 +229,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         }
         itemHolder.videoPlayer.setDataSourceEntity(smallVideoEntity);
-        String playUrl = BaseApplication.getProxy().OooOO0(smallVideoEntity.getVideo_url().get(0));
+        String playUrl = BaseApplication.getProxy().getProxyUrl(smallVideoEntity.getVideo_url().get(0));
         AppLog2.logDebug("tomdev", "playUrl:" + playUrl + "mInitPosition=" + initPosition);
         try {
             //预加载下一个视频
@@ -238,7 +238,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // through the empty catch.
                 VideoAdEntity nextAd = items.get(i + 1);
                 if (nextAd.smallVideoEntity != null) {
-                    String nextPlayUrl = BaseApplication.getProxy().OooOO0(nextAd.smallVideoEntity.getVideo_url().get(0));
+                    String nextPlayUrl = BaseApplication.getProxy().getProxyUrl(nextAd.smallVideoEntity.getVideo_url().get(0));
                     VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
                 }
             }
