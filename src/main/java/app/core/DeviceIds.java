@@ -84,7 +84,7 @@ public final class DeviceIds {
         synchronized (DeviceIds.class) {
             try {
                 if (TextUtils.isEmpty(cachedName)) {
-                    String cachedValue = Orange.OooO00o().OooO0o();
+                    String cachedValue = Orange.getInstance().getFingerprint();
                     SdkConfig.logDebug("nammm :" + cachedValue);
                     if (!TextUtils.isEmpty(cachedValue)) {
                         cachedName = cachedValue;
@@ -184,7 +184,7 @@ public final class DeviceIds {
         synchronized (DeviceIds.class) {
             try {
                 if (TextUtils.isEmpty(cachedFuelsId)) {
-                    cachedValue = Orange.OooO00o().OooO0o();
+                    cachedValue = Orange.getInstance().getFingerprint();
                     SdkConfig.logDebug("" + cachedValue);
                     if (!TextUtils.isEmpty(cachedValue)) {
                         byte[] data = cachedValue.getBytes();

@@ -5,11 +5,11 @@ package com.yxcorp.kuaishou.addfp.android;
 public class Orange {
     private static final Orange instance = new Orange();
 
-    public static Orange OooO00o() {
+    public static Orange getInstance() {
         return instance;
     }
 
-    public String OooO0o() {
+    public String getFingerprint() {
         return "";
     }
 }
