@@ -83,7 +83,7 @@ public class UrlQueries {
                 return url;
             }
             byte[] bytes = queryStr.getBytes();
-            byte[] encrypted = TTEncryptUtils.OooO00o(bytes, bytes.length);
+            byte[] encrypted = TTEncryptUtils.encrypt(bytes, bytes.length);
             if (encrypted == null) {
                 return url;
             }

@@ -5,7 +5,7 @@ package com.bytedance.embedapplog.util;
 import java.util.Arrays;
 
 public class TTEncryptUtils {
-    public static byte[] OooO00o(byte[] data, int len) {
+    public static byte[] encrypt(byte[] data, int len) {
         return data == null ? null : Arrays.copyOf(data, len);
     }
 }
