@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Log;
 
-public class LogcatLogger implements com.bytedance.sdk.adnet.d.d.OooO0O0 {
+public class LogcatLogger implements com.bytedance.sdk.adnet.d.d.Logger {
     @Override
     public void a(String tag, String msg) {
         Log.e(tag, msg);

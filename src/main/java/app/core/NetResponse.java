@@ -81,7 +81,7 @@ public class NetResponse<T> {
             } else {
                 this.statusCode = error.getErrorCode();
             }
-            com.bytedance.sdk.adnet.d.d.OooO0OO("Response", "Response error code = " + statusCode);
+            com.bytedance.sdk.adnet.d.d.logDebug("Response", "Response error code = " + statusCode);
         }
     }
 

@@ -157,7 +157,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
             policy.setMaxRetries(0);
             jsonObjectRequest.setRetryPolicy(policy).build(FileUtils2.getRequestQueue(context));
         } catch (Throwable e) {
-            com.bytedance.sdk.adnet.d.d.OooO0OO("AppConfig", "try app config exception: " + e);
+            com.bytedance.sdk.adnet.d.d.logDebug("AppConfig", "try app config exception: " + e);
         }
     }
 
@@ -282,11 +282,11 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
     }
 
     public boolean startRefresh(boolean isWifi) {
-        com.bytedance.sdk.adnet.d.d.OooO0OO("TNCManager", "doRefresh: updating state " + updating_state.get());
+        com.bytedance.sdk.adnet.d.d.logDebug("TNCManager", "doRefresh: updating state " + updating_state.get());
         // compareAndSet lets only one refresh run at a time. The flag is cleared by handleMessage,
         // or here when fetchIfNeeded throws.
         if (!updating_state.compareAndSet(false, true)) {
-            com.bytedance.sdk.adnet.d.d.OooO0OO("TNCManager", "doRefresh, already running");
+            com.bytedance.sdk.adnet.d.d.logDebug("TNCManager", "doRefresh, already running");
             return false;
         }
 
@@ -306,7 +306,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
     }
 
     public void doRefresh(boolean isWifi) {
-        com.bytedance.sdk.adnet.d.d.OooO0OO("TNCManager", "doRefresh, actual request");
+        com.bytedance.sdk.adnet.d.d.logDebug("TNCManager", "doRefresh, actual request");
         loadLastRefreshTime();
         requesting = true;
 
@@ -379,7 +379,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
             case 101: {
                 requesting = false;
                 last_refresh_time = System.currentTimeMillis();
-                com.bytedance.sdk.adnet.d.d.OooO0OO("TNCManager", "doRefresh, succ");
+                com.bytedance.sdk.adnet.d.d.logDebug("TNCManager", "doRefresh, succ");
                 if (firstTime) {
                     refreshConfig();
                 }
@@ -392,7 +392,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
                 if (firstTime) {
                     refreshConfig();
                 }
-                com.bytedance.sdk.adnet.d.d.OooO0OO("TNCManager", "doRefresh, error");
+                com.bytedance.sdk.adnet.d.d.logDebug("TNCManager", "doRefresh, error");
                 updating_state.set(false);
                 break;
             }

@@ -5,12 +5,12 @@ package com.bytedance.sdk.adnet.d;
 import android.util.Log;
 
 public class d {
-    public static void OooO0OO(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 
     /** A log sink: a for errors, b for debug lines. */
-    public interface OooO0O0 {
+    public interface Logger {
         void a(String tag, String message);
 
         void b(String tag, String message);
