@@ -92,7 +92,7 @@ public class DownloadServiceConnection implements IDownloadService, FileDownload
         final Intent intent = new Intent(context, serviceClass);
         // Foreground mode is decided on each start and passed to the service as the
         // "is_foreground" extra.
-        isForeground = MessageFormatter.Oooo(context);
+        isForeground = MessageFormatter.needMakeServiceForeground(context);
         intent.putExtra("is_foreground", isForeground);
         if (isForeground) {
             if (DownloadLog.debugEnabled) {

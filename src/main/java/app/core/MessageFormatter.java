@@ -28,7 +28,7 @@ public class MessageFormatter {
      * Whether the download service has to be started in the foreground (Android 8 and later with
      * the app in the background).
      */
-    public static boolean Oooo(Context context) {
+    public static boolean needMakeServiceForeground(Context context) {
         return FileDownloadUtils.needMakeServiceForeground(context);
     }
 }

@@ -98,7 +98,7 @@ public abstract class ServiceConnector<CALLBACK extends Binder, INTERFACE extend
             }
         }
         Intent intent = new Intent(context, serviceClass);
-        foregroundRequested = MessageFormatter.Oooo(context);
+        foregroundRequested = MessageFormatter.needMakeServiceForeground(context);
         intent.putExtra("is_foreground", foregroundRequested);
         context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         if (foregroundRequested && Build.VERSION.SDK_INT >= 26) {
