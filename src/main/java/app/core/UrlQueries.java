@@ -55,10 +55,10 @@ public class UrlQueries {
         return Uri.parse(builder.toString());
     }
 
-    public static String urlEncode(String str, String charset) {
+    public static String urlEncode(String text, String charset) {
         try {
             if (charset == null) charset = "ISO-8859-1";
-            return URLEncoder.encode(str, charset);
+            return URLEncoder.encode(text, charset);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalArgumentException(e);
         }
@@ -117,14 +117,13 @@ public class UrlQueries {
     public static String buildQueryString(List<Pair<String, List<String>>> queries, boolean toEncode, String encoding) {
         StringBuilder builder = new StringBuilder();
         for (Pair<String, List<String>> query : queries) {
-            Object tempObj = query.first;
-            String key = (String) tempObj;
+            String key = query.first;
             if (toEncode) {
                 key = urlEncode(key, encoding);
             }
-            List<String> l = query.second;
-            if (l != null && l.size() > 0) {
-                for (String val : l) {
+            List<String> values = query.second;
+            if (values != null && values.size() > 0) {
+                for (String val : values) {
                     if (toEncode) {
                         if (val != null) {
                             val = urlEncode(val, encoding);
