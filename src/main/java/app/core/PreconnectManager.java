@@ -43,19 +43,19 @@ public class PreconnectManager {
         return preconnectThread.getLooper();
     }
 
-    public static List getConnectList(long j, DownloadInfo downloadInfo, List list) {
-        return filterConnectList(j, downloadInfo, list);
+    public static List getConnectList(long offset, DownloadInfo downloadInfo, List list) {
+        return filterConnectList(offset, downloadInfo, list);
     }
 
     /**
      * The listener is called on the preconnect thread, not the caller's. An empty URL gets null
      * headers. If connecting or reading headers throws, the listener is never called.
      */
-    public static void fetchHeadInfo(final String str, final HeaderListener headerListener) {
+    public static void fetchHeadInfo(final String url, final HeaderListener headerListener) {
         preconnectHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(url)) {
                     if (headerListener != null) {
                         headerListener.onHeadersReceived(null);
                         return;
@@ -67,14 +67,14 @@ public class PreconnectManager {
                     List connectList = getConnectList(0L, null, null);
                     // A cached connection for the same URL is reused first. A new connection is
                     // cached only if it succeeded.
-                    if (TaskCache.getInstance().hasValidTask(str)) {
-                        downloadTask = TaskCache.getInstance().takeDownloadTask(str, connectList);
+                    if (TaskCache.getInstance().hasValidTask(url)) {
+                        downloadTask = TaskCache.getInstance().takeDownloadTask(url, connectList);
                     }
                     if (downloadTask == null) {
-                        downloadTask = new DownloadTask3(str, connectList, 0L);
+                        downloadTask = new DownloadTask3(url, connectList, 0L);
                         downloadTask.connect();
                         if (downloadTask.isSuccessful()) {
-                            TaskCache.getInstance().putDownloadTask(str, downloadTask);
+                            TaskCache.getInstance().putDownloadTask(url, downloadTask);
                         }
                     }
                     Map<String, String> headers = downloadTask.getResponseHeaders();
