@@ -121,18 +121,18 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        AppLog2.logDebug("SmallVideoActivity", "进入方法 2参数" + i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        AppLog2.logDebug("SmallVideoActivity", "进入方法 2参数" + position);
         // Any exception during binding is logged and swallowed, so a failed bind leaves the holder
         // with whatever it showed before.
         try {
             if (items == null || items.size() == 0) {
                 return;
             }
-            if (items.get(i).type == VideoAdEntity.SHORT_VIDEO_AD_TYPE) {//广告item
-                bindAdItem(viewHolder, i);
+            if (items.get(position).type == VideoAdEntity.SHORT_VIDEO_AD_TYPE) {//广告item
+                bindAdItem(viewHolder, position);
             } else {
-                bindVideoItem(viewHolder, i);
+                bindVideoItem(viewHolder, position);
             }
         } catch (Exception e) {
             AppLog2.logError(TAG, "ListVideoAdapter error:" + e.getMessage());
@@ -140,9 +140,9 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public final void bindAdItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindAdItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final VideoAdHolder adHolder = (VideoAdHolder) viewHolder;
-        UnionDrawVideoAd ads = items.get(i).ads;
+        UnionDrawVideoAd ads = items.get(position).ads;
         // With no ad object the close button is not rebound and nothing is preloaded.
         if (ads == null) {
             return;
@@ -151,9 +151,9 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             //预加载下一个
             if (items != null) {
-                // On the last item get(i + 1) throws; the empty catch turns that into "no
+                // On the last item get(position + 1) throws; the empty catch turns that into "no
                 // preload". A next item with a null URL list is skipped the same way.
-                VideoAdEntity nextAd = items.get(i + 1);
+                VideoAdEntity nextAd = items.get(position + 1);
                 if (nextAd.smallVideoEntity != null) {
                     String nextPlayUrl = BaseApplication.getProxy().getProxyUrl(nextAd.smallVideoEntity.getVideo_url().get(0));
                     VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
@@ -173,32 +173,32 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
     }
 
-    public final void bindVideoItem(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final SmallVideoEntity smallVideoEntity = items.get(i).smallVideoEntity;
+    public final void bindVideoItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final SmallVideoEntity smallVideoEntity = items.get(position).smallVideoEntity;
         final VideoItemHolder itemHolder = (VideoItemHolder) viewHolder;
 
         // Partial refresh path: returns before the player is touched, so playback of the current
         // item is not reset by a like or follow update.
         if (pendingLikeUpdate) {
             pendingLikeUpdate = false;
-            bindLikeButton(i, smallVideoEntity, itemHolder);
+            bindLikeButton(position, smallVideoEntity, itemHolder);
             return;
         }
         if (pendingFollowUpdate) {
             pendingFollowUpdate = false;
-            bindFollowButton(i, smallVideoEntity, itemHolder);
+            bindFollowButton(position, smallVideoEntity, itemHolder);
             return;
         }
 
         if (smallVideoEntity != null) {
             //add like button
-            bindLikeButton(i, smallVideoEntity, itemHolder);
+            bindLikeButton(position, smallVideoEntity, itemHolder);
 
             //add follow button
-            bindFollowButton(i, smallVideoEntity, itemHolder);
+            bindFollowButton(position, smallVideoEntity, itemHolder);
 
             //添加分享功能
-            bindShareButton(i, smallVideoEntity, itemHolder);
+            bindShareButton(position, smallVideoEntity, itemHolder);
         }
 
         //绑定邀请好友
@@ -236,7 +236,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (items != null) {
                 // Same preload rule as for ads: the last item and items without URLs are skipped
                 // through the empty catch.
-                VideoAdEntity nextAd = items.get(i + 1);
+                VideoAdEntity nextAd = items.get(position + 1);
                 if (nextAd.smallVideoEntity != null) {
                     String nextPlayUrl = BaseApplication.getProxy().getProxyUrl(nextAd.smallVideoEntity.getVideo_url().get(0));
                     VideoPreloader.getInstance().preloadVideo(nextPlayUrl);
@@ -248,7 +248,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemHolder.videoPlayer.setUp(playUrl, "");
         // Autoplay happens for initPosition on every bind of it, but startPlayOnBind fires once:
         // it is cleared before starting so the next bound item does not also start.
-        if (i == initPosition || startPlayOnBind) {
+        if (position == initPosition || startPlayOnBind) {
             startPlayOnBind = false;
             // The Wi-Fi prompt appears only off Wi-Fi and only while Jzvd's static flag says it
             // has not been shown yet; playback is started right after either way.
@@ -339,7 +339,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The click handler reads isIs_like() at click time from the same entity object, so the
      * animation direction follows whatever the listener stores back into it.
      */
-    public void bindLikeButton(final int i, final SmallVideoEntity smallVideoEntity, final VideoItemHolder itemHolder) {
+    public void bindLikeButton(final int position, final SmallVideoEntity smallVideoEntity, final VideoItemHolder itemHolder) {
         AppLog2.logDebug("tomdev", "smallVideoEntity.isCan_like() = " + smallVideoEntity.isCan_like());
         if (smallVideoEntity.isCan_like()) {
             itemHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the current state.
                     playLikeAnimation(itemHolder, !smallVideoEntity.isIs_like());
                     if (actionListener != null) {
-                        actionListener.onLikeClick(i, smallVideoEntity);
+                        actionListener.onLikeClick(position, smallVideoEntity);
                     }
                 }
             });
@@ -407,7 +407,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public final void bindFollowButton(final int i, final SmallVideoEntity smallVideoEntity, final VideoItemHolder itemHolder) {
+    public final void bindFollowButton(final int position, final SmallVideoEntity smallVideoEntity, final VideoItemHolder itemHolder) {
         // When already followed the button is hidden, but any listener set in an earlier bind
         // stays attached to it.
         if (smallVideoEntity.isIs_follow()) {
@@ -420,14 +420,14 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        actionListener.onFollowClick(i, smallVideoEntity);
+                        actionListener.onFollowClick(position, smallVideoEntity);
                     }
                 }
             });
         }
     }
 
-    public final void bindShareButton(final int i, final SmallVideoEntity smallVideoEntity, VideoItemHolder itemHolder) {
+    public final void bindShareButton(final int position, final SmallVideoEntity smallVideoEntity, VideoItemHolder itemHolder) {
         AppLog2.logDebug("tomdev", "smallVideoEntity.isCan_share() = " + smallVideoEntity.isCan_share());
         // Share count uses the same "W" format as the like count.
         if (smallVideoEntity.isCan_share()) {
@@ -452,7 +452,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     }
                     if (actionListener != null) {
-                        actionListener.onShareClick(i, smallVideoEntity);
+                        actionListener.onShareClick(position, smallVideoEntity);
                     }
                 }
             });
@@ -515,11 +515,11 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Returns null for out-of-range positions or a null list instead of throwing.
      */
-    public VideoAdEntity getItem(int i) {
-        if (items == null || i < 0 || i >= items.size()) {
+    public VideoAdEntity getItem(int position) {
+        if (items == null || position < 0 || position >= items.size()) {
             return null;
         } else {
-            return items.get(i);
+            return items.get(position);
         }
     }
 
