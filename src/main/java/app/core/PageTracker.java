@@ -32,8 +32,8 @@ public class PageTracker {
         PreferenceCache.getInstance(context).putString2("referPage_Id", "");
     }
 
-    public static void setUploadKeys(List<String> ids) {
-        EventTracker.deleteEvents(ids);
+    public static void deleteEvents(List<String> eventIds) {
+        EventTracker.deleteEvents(eventIds);
     }
 
     public static String getReferPage(Context ctx) {

@@ -68,13 +68,13 @@ public final class BoxTracker {
     }
 
     /**
-     * set fields which allowed for report to the backend or else, pass the fields which are allowed to report as params.
+     * delete the events which have reached the backend from the store.
      *
-     * @param keys allowed fields
+     * @param eventIds ids of the reported events
      */
-    public static void setBlockedKeys(List<String> keys) {
-        // The keys are handed to PageTracker.setUploadKeys as the fields allowed to be reported.
-        PageTracker.setUploadKeys(keys);
+    public static void deleteEvents(List<String> eventIds) {
+        // The ids are handed to PageTracker.deleteEvents, which deletes those events from the store.
+        PageTracker.deleteEvents(eventIds);
     }
 
     /**

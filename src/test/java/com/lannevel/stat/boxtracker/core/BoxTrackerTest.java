@@ -37,7 +37,7 @@ public class BoxTrackerTest {
         AtomicReference<DataBlock> report = new AtomicReference<>();
         BoxTracker.init(context, dataBlock -> {
             report.set(dataBlock);
-            BoxTracker.setBlockedKeys(dataBlock.getEventIds());
+            BoxTracker.deleteEvents(dataBlock.getEventIds());
             sent.countDown();
         }, false);
 
