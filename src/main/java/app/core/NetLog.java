@@ -7,16 +7,16 @@ import com.meiqia.core.MeiQiaService;
 import okhttp3.Request;
 
 public class NetLog {
-    public static void logError(String tag) {
+    public static void logError(String message) {
         // Messages are dropped unless this static flag is true.
         if (MeiQiaService.OooOOo) {
-            Log.e("meiqia_log", tag);
+            Log.e("meiqia_log", message);
         }
     }
 
-    public static void logDebug(String tag) {
+    public static void logDebug(String message) {
         if (MeiQiaService.OooOOo) {
-            Log.d("meiqia_log", tag);
+            Log.d("meiqia_log", message);
         }
     }
 
