@@ -12,18 +12,18 @@ public class CountdownView extends MQBaseCustomCompositeView {
 
     public CountdownView(Context context, long elapsedTime) {
         super(context);
-        // timeView is only assigned in OooO0oo; it must have run before this line or setText
+        // timeView is only assigned in findViews; it must have run before this line or setText
         // throws.
         timeView.setText(TextFormatter.formatTime(elapsedTime));
     }
 
     @Override
-    public void OooO() {
+    public void applySettings() {
 
     }
 
     @Override
-    public void OooO0oo() {
+    public void findViews() {
         timeView = (TextView) findViewById(R.id.OooOo0o);
     }
 
@@ -33,7 +33,7 @@ public class CountdownView extends MQBaseCustomCompositeView {
     }
 
     @Override
-    public void OooOO0() {
+    public void setListeners() {
 
     }
 

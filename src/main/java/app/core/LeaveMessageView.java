@@ -26,25 +26,25 @@ public class LeaveMessageView extends MQBaseCustomCompositeView {
     }
 
     @Override
-    public void OooO() {
+    public void applySettings() {
         ClientConfig clientConfig = MQConfig.OooO0O0(getContext()).OooO();
         // Content text comes from the client config's user info.
         contentView.setText(clientConfig.userInfo.getText());
     }
 
     @Override
-    public void OooO0oo() {
-        // setMessage and OooO use these views, so this lookup must run first.
-        imageView = (ImageView) OooO0o0(R.id.OoooO00);
-        titleView = (TextView) OooO0o0(R.id.o0000O0);
-        contentView = (TextView) OooO0o0(R.id.o0000O00);
+    public void findViews() {
+        // setMessage and applySettings use these views, so this lookup must run first.
+        imageView = (ImageView) getViewById(R.id.OoooO00);
+        titleView = (TextView) getViewById(R.id.o0000O0);
+        contentView = (TextView) getViewById(R.id.o0000O00);
     }
 
 
     @Override
-    public void OooOO0() {
+    public void setListeners() {
         // Only this child forwards clicks to onClick.
-        OooO0o0(R.id.o0000oO).setOnClickListener(this);
+        getViewById(R.id.o0000oO).setOnClickListener(this);
     }
 
     @Override

@@ -21,17 +21,17 @@ public class LeaveMessageView2 extends MQBaseCustomCompositeView {
     }
 
     @Override
-    public void OooO0oo() {
+    public void findViews() {
         messageText = (TextView) findViewById(R.id.OooOo0o);
     }
 
     @Override
-    public void OooOO0() {
-        OooO0o0(R.id.o0000).setOnClickListener(this);
+    public void setListeners() {
+        getViewById(R.id.o0000).setOnClickListener(this);
     }
 
     @Override
-    public void OooO() {
+    public void applySettings() {
     }
 
     @Override

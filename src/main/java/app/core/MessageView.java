@@ -14,8 +14,8 @@ public class MessageView extends MQBaseCustomCompositeView{
     }
 
     @Override
-    public void OooO0oo() {
-        messageView = (TextView) OooO0o0(R.id.OooOo0o);
+    public void findViews() {
+        messageView = (TextView) getViewById(R.id.OooOo0o);
     }
 
     @Override
@@ -24,11 +24,11 @@ public class MessageView extends MQBaseCustomCompositeView{
     }
 
     @Override
-    public void OooO() {
+    public void applySettings() {
     }
 
     @Override
-    public void OooOO0() {
+    public void setListeners() {
     }
 
     public void setMessage(RecordInfo info){

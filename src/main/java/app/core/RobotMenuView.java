@@ -50,7 +50,7 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
     }
 
     @Override
-    public void OooO() {
+    public void applySettings() {
         // Padding and text sizes set here are read by addRelatedItems and addTextMessage. If those
         // run first, the sizes are still 0.
         UiUtils.applyBackgroundColor(robotContainer, R.color.OooO0oO, R.color.OooO0o, MQConfig.ui.OooO0Oo);
@@ -70,21 +70,21 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
     }
 
     @Override
-    public void OooO0oo() {
+    public void findViews() {
         // These fields stay null until this runs, and every other method dereferences them.
-        avatarView = (MQImageView) OooO0o0(R.id.OoooO0);
-        robotContainer = (LinearLayout) OooO0o0(R.id.OoooOOO);
-        answerView = (TextView) OooO0o0(R.id.Oooooo);
-        messageContainer = (LinearLayout) OooO0o0(R.id.OoooOOo);
-        evaluateLayout = (LinearLayout) OooO0o0(R.id.OoooOo0);
-        helpfulButton = (TextView) OooO0o0(R.id.o0000O);
-        notHelpfulButton = (TextView) OooO0o0(R.id.o0000OO0);
-        titleView = (TextView) OooO0o0(R.id.o000OO);
-        thanksView = (TextView) OooO0o0(R.id.o0000O0O);
+        avatarView = (MQImageView) getViewById(R.id.OoooO0);
+        robotContainer = (LinearLayout) getViewById(R.id.OoooOOO);
+        answerView = (TextView) getViewById(R.id.Oooooo);
+        messageContainer = (LinearLayout) getViewById(R.id.OoooOOo);
+        evaluateLayout = (LinearLayout) getViewById(R.id.OoooOo0);
+        helpfulButton = (TextView) getViewById(R.id.o0000O);
+        notHelpfulButton = (TextView) getViewById(R.id.o0000OO0);
+        titleView = (TextView) getViewById(R.id.o000OO);
+        thanksView = (TextView) getViewById(R.id.o0000O0O);
     }
 
     @Override
-    public void OooOO0() {
+    public void setListeners() {
         // This view is the click listener for both buttons; onClick tells them apart by view id.
         helpfulButton.setOnClickListener(this);
         notHelpfulButton.setOnClickListener(this);

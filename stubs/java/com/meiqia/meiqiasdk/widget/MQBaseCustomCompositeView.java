@@ -1,6 +1,6 @@
 // Stand-in for the Meiqia SDK's base of composite views (com.meiqia.meiqiasdk.widget
 // .MQBaseCustomCompositeView), which no registry serves: it inflates the subclass's layout into itself,
-// then has the subclass find its views (OooO0oo), set its listeners (OooOO0) and apply its settings (OooO).
+// then has the subclass find its views, set its listeners and apply its settings.
 package com.meiqia.meiqiasdk.widget;
 
 import android.content.Context;
@@ -11,23 +11,23 @@ public abstract class MQBaseCustomCompositeView extends RelativeLayout implement
     public MQBaseCustomCompositeView(Context context) {
         super(context);
         View.inflate(context, getLayoutId(), this);
-        OooO0oo();
-        OooOO0();
-        OooO();
+        findViews();
+        setListeners();
+        applySettings();
     }
 
     public abstract int getLayoutId();
 
     /** Finds the views. */
-    public abstract void OooO0oo();
+    public abstract void findViews();
 
     /** Sets the listeners. */
-    public abstract void OooOO0();
+    public abstract void setListeners();
 
     /** Applies the settings. */
-    public abstract void OooO();
+    public abstract void applySettings();
 
-    public View OooO0o0(int id) {
+    public View getViewById(int id) {
         return findViewById(id);
     }
 
