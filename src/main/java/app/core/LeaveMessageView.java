@@ -27,7 +27,7 @@ public class LeaveMessageView extends MQBaseCustomCompositeView {
 
     @Override
     public void applySettings() {
-        ClientConfig clientConfig = MQConfig.OooO0O0(getContext()).OooO();
+        ClientConfig clientConfig = MQConfig.getManager(getContext()).getClientConfig();
         // Content text comes from the client config's user info.
         contentView.setText(clientConfig.userInfo.getText());
     }

@@ -53,9 +53,9 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
     public void applySettings() {
         // Padding and text sizes set here are read by addRelatedItems and addTextMessage. If those
         // run first, the sizes are still 0.
-        UiUtils.applyBackgroundColor(robotContainer, R.color.OooO0oO, R.color.OooO0o, MQConfig.ui.OooO0Oo);
-        UiUtils.applyTextColor(R.color.OooOOO, MQConfig.ui.OooOO0, null, titleView);
-        UiUtils.applyTextColor(R.color.OooOO0o, MQConfig.ui.OooOO0O, null, helpfulButton, notHelpfulButton);
+        UiUtils.applyBackgroundColor(robotContainer, R.color.OooO0oO, R.color.OooO0o, MQConfig.ui.robotBubbleColorResId);
+        UiUtils.applyTextColor(R.color.OooOOO, MQConfig.ui.robotMenuTipTextColorResId, null, titleView);
+        UiUtils.applyTextColor(R.color.OooOO0o, MQConfig.ui.robotEvaluateTextColorResId, null, helpfulButton, notHelpfulButton);
 
         padding = getResources().getDimensionPixelSize(R.dimen.OooO00o);
         secondaryTextSize = getResources().getDimensionPixelSize(R.dimen.OooO0OO);
@@ -97,7 +97,7 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
         final String text = menuItem.optString("text");
         if (!TextUtils.isEmpty(text)) {
             TextView textView = (TextView) View.inflate(getContext(), R.layout.OoooO00, null);
-            UiUtils.applyTextColor(R.color.OooOOO0, MQConfig.ui.OooO, null, textView);
+            UiUtils.applyTextColor(R.color.OooOOO0, MQConfig.ui.robotMenuItemTextColorResId, null, textView);
             textView.setText(text);
             textView.setOnClickListener(new OnClickListener() {
 
@@ -131,7 +131,7 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, primaryTextSize);
             textView.setTextColor(getResources().getColor(R.color.OooOOO));
             textView.setPadding(padding, padding, padding, padding);
-            UiUtils.applyTextColor(R.color.OooOOO, MQConfig.ui.OooOO0, null, textView);
+            UiUtils.applyTextColor(R.color.OooOOO, MQConfig.ui.robotMenuTipTextColorResId, null, textView);
             messageContainer.addView(textView);
         }
         showMenuItems(menuItemArr);
@@ -167,7 +167,7 @@ public class RobotMenuView extends MQBaseCustomCompositeView implements RobotRat
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, secondaryTextSize);
             textView.setTextColor(getResources().getColor(R.color.OooO0oo));
             textView.setPadding(padding, padding, padding, padding);
-            UiUtils.applyTextColor(R.color.OooO0oo, MQConfig.ui.OooO0o, null, textView);
+            UiUtils.applyTextColor(R.color.OooO0oo, MQConfig.ui.robotTextColorResId, null, textView);
             messageContainer.addView(textView);
             RobotRatingHelper richText = new RobotRatingHelper();
             richText.setHtml(textContent);

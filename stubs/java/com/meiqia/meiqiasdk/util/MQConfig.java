@@ -1,6 +1,7 @@
 // Stand-in for the Meiqia SDK's settings (com.meiqia.meiqiasdk.util.MQConfig), which no registry serves:
 // the chat screen's lifecycle callback, the custom colours of its views (ui, colour resource ids; -1 keeps
-// the screen's own) and the chat client of the app (OooO0O0, whose OooO() is the company's chat settings).
+// the screen's own) and the chat client of the app (getManager, whose getClientConfig() is the company's
+// chat settings).
 package com.meiqia.meiqiasdk.util;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class MQConfig {
         return activityLifecycleCallback;
     }
 
-    public static synchronized Manager OooO0O0(Context context) {
+    public static synchronized Manager getManager(Context context) {
         if (manager == null) {
             Context app = context.getApplicationContext();
             manager = new Manager(new ChatManager(app, new ChatStore(app), new MessageStore(), new Handler(Looper.getMainLooper())));
@@ -35,11 +36,11 @@ public class MQConfig {
     }
 
     public static class Ui {
-        public int OooO = -1;
-        public int OooO0Oo = -1;
-        public int OooO0o = -1;
-        public int OooOO0 = -1;
-        public int OooOO0O = -1;
+        public int robotMenuItemTextColorResId = -1;
+        public int robotBubbleColorResId = -1;
+        public int robotTextColorResId = -1;
+        public int robotMenuTipTextColorResId = -1;
+        public int robotEvaluateTextColorResId = -1;
     }
 
     public static class Manager {
@@ -49,7 +50,7 @@ public class MQConfig {
             this.chatManager = chatManager;
         }
 
-        public ClientConfig OooO() {
+        public ClientConfig getClientConfig() {
             return chatManager.getClientConfig();
         }
     }
