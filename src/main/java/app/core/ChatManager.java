@@ -393,8 +393,8 @@ public class ChatManager {
 
     public final void setConversation(Conversation conversation) {
         this.conversation = conversation;
-        // The conversation id, or 0 when there is none, is written to MeiQiaService.OooOo0O.
-        MeiQiaService.OooOo0O = conversation != null ? conversation.getId() : 0L;
+        // The conversation id, or 0 when there is none, is written to MeiQiaService.conversationId.
+        MeiQiaService.conversationId = conversation != null ? conversation.getId() : 0L;
     }
 
     /**
@@ -1088,10 +1088,10 @@ public class ChatManager {
      * @param runnable   回调
      */
     public void enterQueue(MessageStore messageStore, String groupToken, String agentToken, boolean forceRedirect, MQScheduleRule scheduleRule, final ApiClient.AgentCallback runnable) {
-        // The short-cut needs all of these: not forced, MeiQiaService.OooOo0 set, an agent
+        // The short-cut needs all of these: not forced, MeiQiaService.socketOpen set, an agent
         // assigned, a non-null callback and a stored conversation. If any one fails, the full
         // agent request below runs instead.
-        if (!forceRedirect && MeiQiaService.OooOo0 && agent != null) {
+        if (!forceRedirect && MeiQiaService.socketOpen && agent != null) {
             // 已连接且已有会话时直接同步并返回
             if (runnable != null) {
                 if (store.hasConversation(currentSession)) {

@@ -9,13 +9,13 @@ import okhttp3.Request;
 public class NetLog {
     public static void logError(String tag) {
         // Messages are dropped unless this static flag is true.
-        if (MeiQiaService.OooOOo) {
+        if (MeiQiaService.logEnabled) {
             Log.e("meiqia_log", tag);
         }
     }
 
     public static void logDebug(String tag) {
-        if (MeiQiaService.OooOOo) {
+        if (MeiQiaService.logEnabled) {
             Log.d("meiqia_log", tag);
         }
     }

@@ -9,11 +9,11 @@ import android.os.IBinder;
 
 public class MeiQiaService extends Service {
     /** Whether Meiqia logs are written. */
-    public static boolean OooOOo;
+    public static boolean logEnabled;
     /** Whether the socket is open. */
-    public static boolean OooOo0;
+    public static boolean socketOpen;
     /** The current conversation id, 0 for none. */
-    public static long OooOo0O;
+    public static long conversationId;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
