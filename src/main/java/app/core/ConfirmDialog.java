@@ -25,11 +25,11 @@ public class ConfirmDialog extends Dialog {
     public TextView cancelView;
     public TextView messageView;
 
-    public ConfirmDialog(@NonNull Activity activity, String title, String confirmTxt, String cancelTxt, boolean cancelOnTouch, @NonNull DialogListener listener) {
+    public ConfirmDialog(@NonNull Activity activity, String message, String confirmTxt, String cancelTxt, boolean cancelOnTouch, @NonNull DialogListener listener) {
         super(activity, R$style.OooO00o);
         this.activity = activity;
         this.listener = listener;
-        message = title;
+        this.message = message;
         confirmText = confirmTxt;
         cancelText = cancelTxt;
         this.setCanceledOnTouchOutside(cancelOnTouch);
@@ -41,7 +41,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(content);
 
         confirmView = findViewById(getConfirmId());
-        cancelView = findViewById(getMessageId());
+        cancelView = findViewById(getCancelId());
         messageView = findViewById(R$id.OooO0oO);
 
         if (!TextUtils.isEmpty(confirmText)) {
@@ -76,7 +76,7 @@ public class ConfirmDialog extends Dialog {
         return R$id.OooO0O0;
     }
 
-    public int getMessageId() {
+    public int getCancelId() {
         return R$id.OooO00o;
     }
 
