@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class InputDialog extends Dialog {
 
             // MATCH_PARENT width and WRAP_CONTENT height: the dialog spans the window and is as
             // tall as its content.
-            getWindow().setLayout(-1 , -2);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
 
             titleView = findViewById(R.id.o00000O);
             inputView = findViewById(R.id.Oooo00O);
@@ -64,8 +65,8 @@ public class InputDialog extends Dialog {
 
         }
 
-        public static EditText getInput(InputDialog id) {
-            return id.inputView;
+        public static EditText getInput(InputDialog dialog) {
+            return dialog.inputView;
         }
 
         public interface Callback2{
