@@ -41,8 +41,8 @@ public class LeaveMessageView2 extends MQBaseCustomCompositeView {
         }
     }
 
-    public void setCallback(LeaveMessageCallback commodityCallback) {
-        callback = commodityCallback;
+    public void setCallback(LeaveMessageCallback callback) {
+        this.callback = callback;
     }
 
     public void setContent(String content) {
