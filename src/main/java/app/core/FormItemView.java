@@ -93,13 +93,13 @@ public class FormItemView extends FrameLayout {
     /**
      * Each option becomes one checkbox. options must be non-null here, unlike in buildRadioGroup.
      */
-    public final void buildCheckboxes(ChatInfo group) {
+    public final void buildCheckboxes(ChatInfo config) {
         View.inflate(getContext(), R.layout.OoooOOo,this);
         TextView textView = findViewById(R.id.o000000o);
         LinearLayout container = findViewById(R.id.o0OO00O);
-        textView.setText(UiUtils.resolveText(group.id,getContext()));
+        textView.setText(UiUtils.resolveText(config.id,getContext()));
         label = textView.getText().toString();
-        JSONArray options = group.options;
+        JSONArray options = config.options;
         for (int i = 0; i < options.length(); i++) {
             CheckBox checkboxItem = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.OooOoOO, null);
             checkboxItem.setChecked(false);
@@ -225,11 +225,11 @@ public class FormItemView extends FrameLayout {
      * Single-choice variant. value is the tag of the checked button, which is its option text.
      * With null options the group is shown with no buttons.
      */
-    public final void buildRadioGroup(ChatInfo group) {
+    public final void buildRadioGroup(ChatInfo config) {
         View.inflate(getContext(), R.layout.OoooOoo, this);
         TextView textView = findViewById(R.id.o000000o);
         RadioGroup container = findViewById(R.id.o00ooo);
-        textView.setText(UiUtils.resolveText(group.id, getContext()));
+        textView.setText(UiUtils.resolveText(config.id, getContext()));
         label = textView.getText().toString();
         container.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -243,7 +243,7 @@ public class FormItemView extends FrameLayout {
                 value = (String) button.getTag();
             }
         });
-        JSONArray options = group.options;
+        JSONArray options = config.options;
         if (options != null) {
             for (int i = 0; i < options.length(); i++) {
                 RadioButton item = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.OooOooO, null);
