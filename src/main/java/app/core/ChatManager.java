@@ -163,7 +163,7 @@ public class ChatManager {
     /**
      * 提交评价
      */
-    public void submitEvaluation(final long messageId, String rule, long evaluationId, int star, final ContentCallback runnable) {
+    public void submitEvaluation(final long messageId, String rule, long evaluationId, int star, final ContentCallback callback) {
 
 
         // -1 is sent when no conversation or agent is known.
@@ -174,7 +174,7 @@ public class ChatManager {
 
             @Override
             public void onFailure(int code, String error) {
-                runnable.onFailure(code, error);
+                callback.onFailure(code, error);
             }
 
             @Override
@@ -185,40 +185,40 @@ public class ChatManager {
                 runOnMainThread(new Runnable() {
                     public void run() {
 
-                        runnable.onContent(content);
+                        callback.onContent(content);
                     }
                 });
             }
         });
     }
 
-    public void fetchCategories(final JsonArrayListener runnable) {
+    public void fetchCategories(final JsonArrayListener callback) {
         apiClient.getCategories(new ApiClient.ObjectCallback() {
             @Override
-            public void onResult(final JSONObject userInfo) {
+            public void onResult(final JSONObject result) {
                 runOnMainThread(new Runnable() {
                     public void run() {
-                        JSONArray jsonArray = userInfo.optJSONArray("categories");
-                        runnable.onArrayReceived(jsonArray);
+                        JSONArray jsonArray = result.optJSONArray("categories");
+                        callback.onArrayReceived(jsonArray);
                     }
                 });
             }
 
             @Override
             public void onFailure(int code, String error) {
-                runnable.onFailure(code, error);
+                callback.onFailure(code, error);
             }
         });
     }
 
 
-    public void requestEnterpriseInfo(@Nullable final DownloadCallback6 countListener) {
+    public void requestEnterpriseInfo(@Nullable final DownloadCallback6 listener) {
         long lastReqTimeOfEnt = store.getLastEnterpriseRequestTime(currentSession);
         // At most one enterprise-config request runs per 30 s. Example: a call 10 s after the last
         // success fails at once with 20000.
         if (System.currentTimeMillis() - lastReqTimeOfEnt < 30000) {
-            if (countListener != null) {
-                countListener.onFailure(20000, "request limit");
+            if (listener != null) {
+                listener.onFailure(20000, "request limit");
             }
             return;
         }
@@ -237,11 +237,11 @@ public class ChatManager {
                 // The new config is parsed into the cached ClientConfig, or into a new one if it
                 // was cleared, so getClientConfig reflects it without a reload.
                 JsonUtils3.parseEnterpriseConfig(getClientConfig(), enterpriseInfo, store, currentSession);
-                if (countListener != null) {
+                if (listener != null) {
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            countListener.onSuccess();
+                            listener.onSuccess();
                         }
                     });
                 }
@@ -249,15 +249,15 @@ public class ChatManager {
 
             @Override
             public void onFailure(int code, String error) {
-                if (countListener != null) {
-                    countListener.onFailure(code, error);
+                if (listener != null) {
+                    listener.onFailure(code, error);
                 }
             }
         });
     }
 
-    public void submitFormData(String body, Map<String, Object> params, Map<String, String> cTokens, final DownloadCallback6 listener) {
-        apiClient.submitForm(body, params, cTokens, new DownloadCallback6() {
+    public void submitFormData(String trackId, Map<String, Object> params, Map<String, String> cTokens, final DownloadCallback6 listener) {
+        apiClient.submitForm(trackId, params, cTokens, new DownloadCallback6() {
             @Override
             public void onFailure(int statusCode, String error) {
                 if (listener != null) {
@@ -412,14 +412,14 @@ public class ChatManager {
 
             openSocket(new TextCallback() {
                 @Override
-                public void onTrackId(String content) {
+                public void onTrackId(String trackId) {
                     if (listener != null) {
                         // onSessionReady is called before the device-info report starts. That
                         // report is not waited for, and its result is ignored.
-                        listener.onSessionReady(content);
+                        listener.onSessionReady(trackId);
                     }
 
-                    ensureSessionInit(content, null);
+                    ensureSessionInit(trackId, null);
                 }
 
                 @Override
@@ -461,19 +461,19 @@ public class ChatManager {
     /**
      * 获取自定义访客 id 对应的 session，本地没有时向服务端请求并缓存
      */
-    public void openCustomSession(final String customizedId, final MeiqiaCallback runnable) {
+    public void openCustomSession(final String customizedId, final MeiqiaCallback callback) {
         // Empty or null ids fail with 20001 before any lookup.
         if (TextUtils.isEmpty(customizedId)) {
-            if (runnable != null) {
-                runnable.onFailure(20001, "customizedId can't be empty");
+            if (callback != null) {
+                callback.onFailure(20001, "customizedId can't be empty");
             }
             return;
         }
 
         // An existing session is answered at once on the caller's thread. A new one is created on
         // the server, saved, and answered through the handler.
-        final VisitorSession newSession = messageStore.getSessionByCustomizedId(customizedId);
-        if (newSession == null) {
+        final VisitorSession existingSession = messageStore.getSessionByCustomizedId(customizedId);
+        if (existingSession == null) {
 
             apiClient.bindCustomizedId(customizedId, new RetryListener() {
 
@@ -486,8 +486,8 @@ public class ChatManager {
 
                     runOnMainThread(new Runnable() {
                         public void run() {
-                            if (runnable != null) {
-                                runnable.onSessionReady(trackId);
+                            if (callback != null) {
+                                callback.onSessionReady(trackId);
                             }
                         }
                     });
@@ -495,15 +495,15 @@ public class ChatManager {
 
                 @Override
                 public void onFailure(int code, String error) {
-                    if (runnable != null) {
-                        runnable.onFailure(code, error);
+                    if (callback != null) {
+                        callback.onFailure(code, error);
                     }
                 }
             });
 
         } else {
-            if (runnable != null) {
-                runnable.onSessionReady(newSession.getTrackId());
+            if (callback != null) {
+                callback.onSessionReady(existingSession.getTrackId());
             }
         }
     }
@@ -747,8 +747,8 @@ public class ChatManager {
     /**
      * 发送消息并更新访客信息
      */
-    public void sendMessageWithAttrs(BlockInfo message, Map<String, String> attrs, final MessageListener runnable) {
-        sendTextWithCategory(message, -1, attrs, runnable);
+    public void sendMessageWithAttrs(BlockInfo message, Map<String, String> attrs, final MessageListener callback) {
+        sendTextWithCategory(message, -1, attrs, callback);
     }
 
     /**
@@ -756,10 +756,10 @@ public class ChatManager {
      *
      * @param categoryId 客服组 id，-1 表示不指定
      * @param message    需要发送的消息
-     * @param runnable   回调
+     * @param callback   回调
      * @param attrs      用上传访客信息
      */
-    public void sendTextWithCategory(BlockInfo message, long categoryId, Map<String, String> attrs, final MessageListener runnable) {
+    public void sendTextWithCategory(BlockInfo message, long categoryId, Map<String, String> attrs, final MessageListener callback) {
         final long conversationId = store.getConversationId(currentSession);
 
         Map<String, Object> params = new HashMap<>();
@@ -781,7 +781,7 @@ public class ChatManager {
 
         params.put("content_type", message.getContentType());
         params.put("content", message.getContent());
-        apiClient.postOnlineMessage(params, new SendArrivedCallback(this, message, runnable));
+        apiClient.postOnlineMessage(params, new SendArrivedCallback(this, message, callback));
 
         // 访客登录信息
         updateVisitorInfo(false, attrs, null);
@@ -861,12 +861,12 @@ public class ChatManager {
         }
     }
 
-    public final void uploadFile(String type, String content, final ApiClient.UploadCallback listener) {
+    public final void uploadFile(String type, String localPath, final ApiClient.UploadCallback listener) {
 
         File file;
         try {
             // new File(null) throws, so a null path is reported as 19996.
-            file = new File(content);
+            file = new File(localPath);
         } catch (Exception e) {
             listener.onFailure(19996, "file not found");
             return;
@@ -903,7 +903,7 @@ public class ChatManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri fileUri;
                     try {
-                        fileUri = ChatUtils.getUri(context, content);
+                        fileUri = ChatUtils.getUri(context, localPath);
                         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r")) {
                             ChatUtils.copyFile(pfd.getFileDescriptor(), photo.getAbsolutePath());
                         }
@@ -982,40 +982,38 @@ public class ChatManager {
     /**
      * 获取对象存储文件
      */
-    public void downloadFile(final BlockInfo message, final SuccessCallback runnable) {
+    public void downloadFile(final BlockInfo message, final SuccessCallback callback) {
         // 检查 sdcard 是否可用
         if (!ChatUtils.isSdcardAvailable()) {
-            Runnable runnable1 = new Runnable() {
+            runOnMainThread(new Runnable() {
                 public void run() {
-                    runnable.onFailure(20005, "sdcard is not available");
+                    callback.onFailure(20005, "sdcard is not available");
                 }
-            };
-            runOnMainThread(runnable1);
+            });
         } else {
             // The server is told about the download before the file transfer starts. This happens
             // even if the transfer fails later.
             apiClient.notifyFileDownload(message.getConversationId(), message.getId(), currentSession.getTrackId(), Long.parseLong(currentSession.getEnterpriseId()), null);
 
-            File file2;
+            File downloadDir;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Q on, the file goes to the app's own Downloads directory and is copied to
                 // the public Downloads on success. Before Q it is written to the public directory
                 // directly.
-                file2 = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                if (file2 == null) {
-                    Runnable runnable1 = new Runnable() {
+                downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                if (downloadDir == null) {
+                    runOnMainThread(new Runnable() {
                         public void run() {
-                            runnable.onFailure(20005, "sdcard is not available");
+                            callback.onFailure(20005, "sdcard is not available");
                         }
-                    };
-                    runOnMainThread(runnable1);
+                    });
                     return;
                 }
-                file2.mkdirs();
+                downloadDir.mkdirs();
             } else {
-                file2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
-            final String destFileDir = file2.getAbsolutePath();
+            final String destFileDir = downloadDir.getAbsolutePath();
             try {
                 // 在文件名中拼接消息 id
                 JSONObject fileInfo = new JSONObject(message.getExtra());
@@ -1041,10 +1039,10 @@ public class ChatManager {
 
                 apiClient.download(message, destFile, new SuccessCallback() {
                     @Override
-                    public void onProgress(final int n) {
+                    public void onProgress(final int progress) {
                         runOnMainThread(new Runnable() {
                             public void run() {
-                                runnable.onProgress(n);
+                                callback.onProgress(progress);
                             }
                         });
                     }
@@ -1053,7 +1051,7 @@ public class ChatManager {
                     public void onFailure(final int code, final String error) {
                         runOnMainThread(new Runnable() {
                             public void run() {
-                                runnable.onFailure(code, error);
+                                callback.onFailure(code, error);
                             }
                         });
                     }
@@ -1065,7 +1063,7 @@ public class ChatManager {
                         }
                         runOnMainThread(new Runnable() {
                             public void run() {
-                                runnable.onSuccess();
+                                callback.onSuccess();
                             }
                         });
                     }
@@ -1073,7 +1071,7 @@ public class ChatManager {
             } catch (Exception e) {
                 runOnMainThread(new Runnable() {
                     public void run() {
-                        runnable.onFailure(20000, "download file failed");
+                        callback.onFailure(20000, "download file failed");
                     }
                 });
             }
@@ -1085,17 +1083,17 @@ public class ChatManager {
      *
      * @param groupToken 客服组 token
      * @param agentToken 客服 token
-     * @param runnable   回调
+     * @param callback   回调
      */
-    public void enterQueue(MessageStore messageStore, String groupToken, String agentToken, boolean forceRedirect, MQScheduleRule scheduleRule, final ApiClient.AgentCallback runnable) {
+    public void enterQueue(MessageStore messageStore, String groupToken, String agentToken, boolean forceRedirect, MQScheduleRule scheduleRule, final ApiClient.AgentCallback callback) {
         // The short-cut needs all of these: not forced, MeiQiaService.socketOpen set, an agent
         // assigned, a non-null callback and a stored conversation. If any one fails, the full
         // agent request below runs instead.
         if (!forceRedirect && MeiQiaService.socketOpen && agent != null) {
             // 已连接且已有会话时直接同步并返回
-            if (runnable != null) {
+            if (callback != null) {
                 if (store.hasConversation(currentSession)) {
-                    syncAndNotify(runnable);
+                    syncAndNotify(callback);
                     return;
                 }
             }
@@ -1135,22 +1133,22 @@ public class ChatManager {
         params.put("queueing", true);
 
         if (!store.hasConversation(currentSession)) {
-            queueAfterSession(params, null, runnable);
+            queueAfterSession(params, null, callback);
         } else {
             fetchMessages(new MessageListCallback() {
                 @Override
                 public void onMessagesLoaded(List<BlockInfo> result) {
                     messageStore.insertMessages(result);
 
-                    queueAfterSession(params, result, runnable);
+                    queueAfterSession(params, result, callback);
                 }
 
                 @Override
                 public void onFailure(int code, String error) {
                     if (code == 20010) {
-                        runnable.onFailure(code, error);
+                        callback.onFailure(code, error);
                     } else {
-                        queueAfterSession(params, null, runnable);
+                        queueAfterSession(params, null, callback);
 
                     }
                 }
@@ -1158,23 +1156,23 @@ public class ChatManager {
         }
     }
 
-    public final void queueAfterSession(final Map<String, Object> params, final List<BlockInfo> result, final ApiClient.AgentCallback runnable) {
+    public final void queueAfterSession(final Map<String, Object> params, final List<BlockInfo> result, final ApiClient.AgentCallback callback) {
         ensureSessionInit(currentSession.getTrackId(), new BaseListener2() {
             @Override
             public void onSuccess() {
                 // The agent request goes ahead whether the device report succeeded or failed. The
                 // report only has to finish first.
-                requestSession(params, result, runnable);
+                requestSession(params, result, callback);
             }
 
             @Override
             public void onFailure(int code, String error) {
-                requestSession(params, result, runnable);
+                requestSession(params, result, callback);
             }
         });
     }
 
-    public final void requestSession(Map<String, Object> params, final List<BlockInfo> result, final ApiClient.AgentCallback runnable) {
+    public final void requestSession(Map<String, Object> params, final List<BlockInfo> result, final ApiClient.AgentCallback callback) {
         apiClient.requestAgent(params, new ApiClient.AgentCallback() {
 
             @Override
@@ -1205,7 +1203,7 @@ public class ChatManager {
                     messageStore.saveMessages(messages);
                 }
 
-                syncAndNotify(runnable);
+                syncAndNotify(callback);
 
                 // This runs once per session. A failed report leaves the synced flag unset, so the
                 // next assignment tries again.
@@ -1232,8 +1230,8 @@ public class ChatManager {
                 }
 
 
-                if (runnable != null) {
-                    runnable.onFailure(code, error);
+                if (callback != null) {
+                    callback.onFailure(code, error);
                 }
             }
         });
@@ -1259,13 +1257,12 @@ public class ChatManager {
         });
     }
 
-    public final void syncAndNotify(ApiClient.AgentCallback runnable) {
-        Runnable compound = new SessionOpenRunnable(this, runnable);
-        runOnMainThread(compound);
+    public final void syncAndNotify(ApiClient.AgentCallback callback) {
+        runOnMainThread(new SessionOpenRunnable(this, callback));
     }
 
-    public void requestQueueStatus(final ApiClient.QueueCallback runnable) {
-        apiClient.getQueuePosition(new QueueStatusWrapper(this, runnable));
+    public void requestQueueStatus(final ApiClient.QueueCallback callback) {
+        apiClient.getQueuePosition(new QueueStatusWrapper(this, callback));
     }
 
     public void updateVisitorInfo(boolean distinct, @NonNull final Map<String, String> attrs, @Nullable final BaseListener2 listener) {
@@ -1444,10 +1441,10 @@ public class ChatManager {
     }
 
 
-    public final void runOnMainThread(Runnable compound) {
+    public final void runOnMainThread(Runnable runnable) {
         // Callbacks posted here run later on the handler's thread. Failure callbacks in many
         // methods are called directly instead.
-        mainHandler.post(compound);
+        mainHandler.post(runnable);
     }
 
     public void sendTypingState(String text) {
@@ -1624,11 +1621,10 @@ public class ChatManager {
             message.setId(serverTime);
             message.setCreatedOn(eventTime);
             message.setStatus("arrived");
-            String otherAttrs = attrs;
-            if (!TextUtils.isEmpty(otherAttrs)) {
-                message.setExtra(otherAttrs);
+            if (!TextUtils.isEmpty(attrs)) {
+                message.setExtra(attrs);
                 try {
-                    JSONObject extra = new JSONObject(otherAttrs);
+                    JSONObject extra = new JSONObject(attrs);
                     boolean contains_sensitive_words = extra.optBoolean("contains_sensitive_words", false);
                     String replaced_content = extra.optString("replaced_content");
                     // The server may return the content with sensitive words replaced. The stored
@@ -1677,31 +1673,31 @@ public class ChatManager {
     }
 
     public void sendAfterSessionCheck(final boolean updateStamp, final BlockInfo message, final Map<String, String> attrs, final MessageListener listener) {
-        final RetrySendCallback runnable = new RetrySendCallback(ChatManager.this, message, updateStamp, listener);
+        final RetrySendCallback sendCallback = new RetrySendCallback(ChatManager.this, message, updateStamp, listener);
 
         final long processedConversationId = store.getProcessedConversationId(currentSession);
 
         // -1 means no conversation has been stored as processed. The message then goes to the
         // online endpoint without a status check.
         if (processedConversationId == -1) {
-            sendOnlineMessage(message, attrs, runnable);
+            sendOnlineMessage(message, attrs, sendCallback);
             return;
         }
 
         checkConversationStatus(processedConversationId, new ApiClient.StatusCallback() {
             @Override
             public void onActive() {
-                sendSdkMessage(message, attrs, runnable);
+                sendSdkMessage(message, attrs, sendCallback);
             }
 
             @Override
             public void onFailure(int code, String error) {
-                runnable.onFailure(code, error);
+                sendCallback.onFailure(code, error);
             }
 
             @Override
             public void onClosed() {
-                sendOnlineMessage(message, attrs, runnable);
+                sendOnlineMessage(message, attrs, sendCallback);
             }
         });
     }
@@ -1767,7 +1763,7 @@ public class ChatManager {
 
     }
 
-    public void sendCardMessage(JSONObject cardData, EmptyCallback runnable) {
+    public void sendCardMessage(JSONObject cardData, EmptyCallback callback) {
         final long conversationId = store.getConversationId(currentSession);
 
         Map<String, Object> params = new HashMap<>();
@@ -1780,7 +1776,7 @@ public class ChatManager {
             params.put("conv_id", conversationId);
         }
 
-        apiClient.postCardMessage(params, runnable);
+        apiClient.postCardMessage(params, callback);
     }
 
     public class SendArrivedCallback implements ApiClient.SendCallback {
@@ -1788,11 +1784,11 @@ public class ChatManager {
         private final BlockInfo message;
         private final ChatManager manager;
 
-        public SendArrivedCallback(ChatManager manager, BlockInfo message, MessageListener runnable) {
+        public SendArrivedCallback(ChatManager manager, BlockInfo message, MessageListener listener) {
             super();
             this.manager = manager;
             this.message = message;
-            this.listener = runnable;
+            this.listener = listener;
         }
 
         @Override
@@ -1836,12 +1832,12 @@ public class ChatManager {
         private final BlockInfo message;
         private final ChatManager manager;
 
-        public RetrySendCallback(ChatManager manager, BlockInfo message, boolean updateStamp, MessageListener runnable) {
+        public RetrySendCallback(ChatManager manager, BlockInfo message, boolean updateStamp, MessageListener listener) {
             super();
             this.manager = manager;
             this.message = message;
             this.updateStamp = updateStamp;
-            this.listener = runnable;
+            this.listener = listener;
         }
 
         @Override
@@ -1913,8 +1909,8 @@ public class ChatManager {
         }
 
         @Override
-        public void onPosition(int n) {
-            chatManager.runOnMainThread(new QueueStatusRunnable(this, n));
+        public void onPosition(int position) {
+            chatManager.runOnMainThread(new QueueStatusRunnable(this, position));
         }
     }
 
@@ -2255,7 +2251,7 @@ public class ChatManager {
         apiClient.requestVisitor(customizedId, new TextRetryListener(listener));
     }
 
-    public void updateVisitorAttrs(String customizedId, final Map<String, Object> attrs, final Map<String, String> otherOtherAttrs, final DownloadCallback6 runnable) {
+    public void updateVisitorAttrs(String customizedId, final Map<String, Object> attrs, final Map<String, String> cTokens, final DownloadCallback6 callback) {
         // The given id is tried as a track id first, then as a customized id. If both miss, a
         // customized session is opened and used.
         VisitorSession session = messageStore.getSessionByTrackId(customizedId);
@@ -2263,28 +2259,25 @@ public class ChatManager {
             session = messageStore.getSessionByCustomizedId(customizedId);
 
             if (session == null) {
-                MeiqiaCallback runnable1 = new MeiqiaCallback() {
+                openCustomSession(customizedId, new MeiqiaCallback() {
                     @Override
-                    public void onSessionReady(String content) {
-                        // The track id is passed as submitFormData's body argument.
-                        submitFormData(content, attrs, otherOtherAttrs, runnable);
+                    public void onSessionReady(String trackId) {
+                        submitFormData(trackId, attrs, cTokens, callback);
                     }
 
                     @Override
                     public void onFailure(int code, String error) {
-                        if (runnable != null) {
-                            runnable.onFailure(code, error);
+                        if (callback != null) {
+                            callback.onFailure(code, error);
                         }
                     }
-                };
-
-                openCustomSession(customizedId, runnable1);
+                });
 
                 return;
             }
         }
 
-        submitFormData(session.getTrackId(), attrs, otherOtherAttrs, runnable);
+        submitFormData(session.getTrackId(), attrs, cTokens, callback);
     }
 
     public void closeApiClient() {
