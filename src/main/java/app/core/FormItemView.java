@@ -110,8 +110,8 @@ public class FormItemView extends FrameLayout {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        String s = (String) buttonView.getTag();
-                        selected.add(s);
+                        String option = (String) buttonView.getTag();
+                        selected.add(option);
                     } else {
                         selected.remove((String) buttonView.getTag());
                     }
