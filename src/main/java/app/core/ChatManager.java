@@ -1916,17 +1916,17 @@ public class ChatManager {
 
     public class QueueStatusRunnable implements Runnable {
         private final QueueStatusWrapper owner;
-        private final int status;
+        private final int position;
 
-        public QueueStatusRunnable(QueueStatusWrapper owner, int status) {
+        public QueueStatusRunnable(QueueStatusWrapper owner, int position) {
             this.owner = owner;
-            this.status = status;
+            this.position = position;
         }
 
         @Override
         public void run() {
             // Outside agentMode the reported position is always 0, whatever the server returned.
-            owner.callback.onPosition(owner.chatManager.agentMode ? status : 0);
+            owner.callback.onPosition(owner.chatManager.agentMode ? position : 0);
         }
     }
 
