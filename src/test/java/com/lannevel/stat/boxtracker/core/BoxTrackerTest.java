@@ -27,12 +27,14 @@ public class BoxTrackerTest {
     @Test
     public void trackedEventIsStoredThenSentAndRemovedOnceReported() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        // The tracker's database singletons outlive an earlier test's application: start afresh.
+        // The tracker's database singletons outlive an earlier test's application, and this test's
+        // application stored its launch-time event at start: start afresh.
         Field helper = BoxLogOpenHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
         NoteDatabase.instance = null;
         NoteStore.instance = null;
+        context.deleteDatabase("boxlog.db");
         CountDownLatch sent = new CountDownLatch(1);
         AtomicReference<DataBlock> report = new AtomicReference<>();
         BoxTracker.init(context, dataBlock -> {
