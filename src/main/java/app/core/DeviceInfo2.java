@@ -47,12 +47,12 @@ public class DeviceInfo2 {
      * returned unchanged.
      */
     public static String getOsVersion() {
-        String str = Build.VERSION.RELEASE;
-        String[] split = str.split("\\.");
+        String release = Build.VERSION.RELEASE;
+        String[] split = release.split("\\.");
         if (split.length == 2) {
-            return str + ".0";
+            return release + ".0";
         }
-        return str;
+        return release;
     }
 
     public static String getTimeZoneName() {
@@ -67,11 +67,11 @@ public class DeviceInfo2 {
     public static String getNetworkType(Activity activity) {
         // Default code for no active or connected network, and for types other than Wi-Fi and
         // mobile.
-        String str = "6";
+        String connType = "6";
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                return str;
+                return connType;
             }
             // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE. Mobile subtypes
             // are grouped into shared codes.
@@ -86,8 +86,8 @@ public class DeviceInfo2 {
                     case 4:
                     case 7:
                     case 11:
-                        str = "2";
-                        return str;
+                        connType = "2";
+                        return connType;
                     case 3:
                     case 5:
                     case 6:
@@ -97,26 +97,26 @@ public class DeviceInfo2 {
                     case 12:
                     case 14:
                     case 15:
-                        str = "3";
-                        return str;
+                        connType = "3";
+                        return connType;
                     case 13:
-                        str = "4";
-                        return str;
+                        connType = "4";
+                        return connType;
                     // Unlisted subtypes are matched by name. Any other name is sent as it is, not
                     // as a numeric code.
                     default:
                         if (subtypeName.equalsIgnoreCase("TD-SCDMA") || subtypeName.equalsIgnoreCase("WCDMA") || subtypeName.equalsIgnoreCase("CDMA2000")) {
-                            str = "3";
-                            return str;
+                            connType = "3";
+                            return connType;
                         }
                         return subtypeName;
                 }
             } else {
-                return str;
+                return connType;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return connType;
         }
     }
 
@@ -149,50 +149,50 @@ public class DeviceInfo2 {
 
     @SuppressLint("HardwareIds")
     public static JSONObject getDeviceJson(Activity activity) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject deviceJson = new JSONObject();
         try {
-            String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+            String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
             // Any phone type other than 0 (PHONE_TYPE_NONE) is sent as 4; otherwise 5 is sent.
-            jSONObject.put("type", String.valueOf(((TelephonyManager) activity.getSystemService("phone")).getPhoneType() != 0 ? 4 : 5));
-            jSONObject.put("anid", string);
-            jSONObject.put("aaid", AdConfig.getInstance().aaid);
+            deviceJson.put("type", String.valueOf(((TelephonyManager) activity.getSystemService("phone")).getPhoneType() != 0 ? 4 : 5));
+            deviceJson.put("anid", androidId);
+            deviceJson.put("aaid", AdConfig.getInstance().aaid);
             // Reads currentActivity, which buildRequestJson assigns before calling here.
-            fillPhoneInfo(jSONObject);
-            jSONObject.put("ip", "");
-            jSONObject.put("language", Locale.getDefault().getLanguage());
-            jSONObject.put("maker", Build.MANUFACTURER);
-            jSONObject.put("brand", Build.BRAND);
-            jSONObject.put("model", getModel());
-            jSONObject.put("devicename", Build.DEVICE);
-            jSONObject.put("os", "1");
-            jSONObject.put("osversion", getOsVersion());
-            jSONObject.put("apilevel", Build.VERSION.SDK_INT);
-            jSONObject.put("conntype", getNetworkType(activity));
+            fillPhoneInfo(deviceJson);
+            deviceJson.put("ip", "");
+            deviceJson.put("language", Locale.getDefault().getLanguage());
+            deviceJson.put("maker", Build.MANUFACTURER);
+            deviceJson.put("brand", Build.BRAND);
+            deviceJson.put("model", getModel());
+            deviceJson.put("devicename", Build.DEVICE);
+            deviceJson.put("os", "1");
+            deviceJson.put("osversion", getOsVersion());
+            deviceJson.put("apilevel", Build.VERSION.SDK_INT);
+            deviceJson.put("conntype", getNetworkType(activity));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            jSONObject.put("screenwidth", displayMetrics.widthPixels);
-            jSONObject.put("screenheight", displayMetrics.heightPixels);
-            jSONObject.put("density", (double) displayMetrics.density);
+            deviceJson.put("screenwidth", displayMetrics.widthPixels);
+            deviceJson.put("screenheight", displayMetrics.heightPixels);
+            deviceJson.put("density", displayMetrics.density);
             // Portrait (1) and landscape (2) pass through. Any other value is sent as 0.
-            int i = activity.getResources().getConfiguration().orientation;
-            if (i == 2) {
-                jSONObject.put("orientation", 2);
-            } else if (i == 1) {
-                jSONObject.put("orientation", 1);
+            int orientation = activity.getResources().getConfiguration().orientation;
+            if (orientation == 2) {
+                deviceJson.put("orientation", 2);
+            } else if (orientation == 1) {
+                deviceJson.put("orientation", 1);
             } else {
-                jSONObject.put("orientation", 0);
+                deviceJson.put("orientation", 0);
             }
             // Sent as 1 when an su binary exists at either path.
             if (new File("/system/bin/su").exists() || new File("/system/xbin/su").exists()) {
-                jSONObject.put("jailbreak", 1);
+                deviceJson.put("jailbreak", 1);
             } else {
-                jSONObject.put("jailbreak", 0);
+                deviceJson.put("jailbreak", 0);
             }
             // Both values are in seconds: starttime counts from boot, time from the Unix epoch.
             // Both feed the token.
-            jSONObject.put("starttime", getStartTime());
-            jSONObject.put("time", System.currentTimeMillis() / 1000);
-            jSONObject.put("ua", SdkUtils.getUserAgent(activity));
+            deviceJson.put("starttime", getStartTime());
+            deviceJson.put("time", System.currentTimeMillis() / 1000);
+            deviceJson.put("ua", SdkUtils.getUserAgent(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (SecurityException e2) {
@@ -200,28 +200,28 @@ public class DeviceInfo2 {
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        return jSONObject;
+        return deviceJson;
     }
 
     /**
      * Dereferences currentActivity directly, so it must be set before this is called.
      */
     public static JSONObject getGeoJson() {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject userJson = new JSONObject();
+        JSONObject geography = new JSONObject();
         currentActivity.getResources().getConfiguration().locale.getCountry();
         try {
-            jSONObject.put("tgid", AppConfig2.getInstance().tgId);
-            jSONObject2.put("lat", "");
-            jSONObject2.put("long", "");
-            jSONObject2.put("countrycode", "");
-            jSONObject2.put("city", "");
-            jSONObject2.put("timezone", getTimeZoneName());
-            jSONObject.put("geography", jSONObject2);
+            userJson.put("tgid", AppConfig2.getInstance().tgId);
+            geography.put("lat", "");
+            geography.put("long", "");
+            geography.put("countrycode", "");
+            geography.put("city", "");
+            geography.put("timezone", getTimeZoneName());
+            userJson.put("geography", geography);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return userJson;
     }
 
     /**
@@ -229,131 +229,131 @@ public class DeviceInfo2 {
      * makes the token step throw.
      */
     public static JSONObject getAppJson(Activity activity) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject appJson = new JSONObject();
         try {
             String packageName = activity.getPackageName();
             PackageManager packageManager = activity.getApplicationContext().getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
-            jSONObject.put("appid", AppConfig2.getInstance().appId);
-            jSONObject.put("channelid", "10009");
-            jSONObject.put("bundle", packageName);
-            jSONObject.put("name", packageManager.getApplicationLabel(applicationInfo));
-            jSONObject.put("appv", String.valueOf(packageInfo.versionCode));
+            appJson.put("appid", AppConfig2.getInstance().appId);
+            appJson.put("channelid", "10009");
+            appJson.put("bundle", packageName);
+            appJson.put("name", packageManager.getApplicationLabel(applicationInfo));
+            appJson.put("appv", String.valueOf(packageInfo.versionCode));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
         }
-        return jSONObject;
+        return appJson;
     }
 
     /**
      * Phone fields need READ_PHONE_STATE. Without it they are blank and simoperator is left out.
      */
-    public static void fillPhoneInfo(JSONObject jSONObject) {
+    public static void fillPhoneInfo(JSONObject deviceJson) {
         try {
             if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.READ_PHONE_STATE") == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager) currentActivity.getSystemService("phone");
-                jSONObject.put("imei", SdkUtils.getImei(currentActivity));
-                jSONObject.put("imsi", SdkUtils.getSubscriberId(currentActivity));
-                jSONObject.put("simoperator", SdkUtils.getSimOperator(currentActivity));
+                deviceJson.put("imei", SdkUtils.getImei(currentActivity));
+                deviceJson.put("imsi", SdkUtils.getSubscriberId(currentActivity));
+                deviceJson.put("simoperator", SdkUtils.getSimOperator(currentActivity));
                 // SIM state 1 is SIM_STATE_ABSENT; every other state counts as present.
                 if (telephonyManager.getSimState() != 1) {
-                    jSONObject.put("simstatus", 1);
+                    deviceJson.put("simstatus", 1);
                 } else {
-                    jSONObject.put("simstatus", 0);
+                    deviceJson.put("simstatus", 0);
                 }
             } else {
-                jSONObject.put("imei", "");
-                jSONObject.put("imsi", "");
-                jSONObject.put("simstatus", 0);
+                deviceJson.put("imei", "");
+                deviceJson.put("imsi", "");
+                deviceJson.put("simstatus", 0);
             }
             // Wi-Fi details are read only below API 23; from 23 on they are sent empty. Below 23
             // without ACCESS_WIFI_STATE, the three keys are left out entirely.
             if (Build.VERSION.SDK_INT < 23) {
                 if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.ACCESS_WIFI_STATE") == 0) {
                     WifiInfo connectionInfo = ((WifiManager) currentActivity.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
-                    jSONObject.put("mac", connectionInfo.getMacAddress());
-                    jSONObject.put("routemac", stripColons(connectionInfo.getBSSID()));
-                    jSONObject.put("routessid", stripQuotes(connectionInfo.getSSID()));
+                    deviceJson.put("mac", connectionInfo.getMacAddress());
+                    deviceJson.put("routemac", stripColons(connectionInfo.getBSSID()));
+                    deviceJson.put("routessid", stripQuotes(connectionInfo.getSSID()));
                     return;
                 }
                 return;
             }
-            jSONObject.put("mac", "");
-            jSONObject.put("routemac", "");
-            jSONObject.put("routessid", "");
+            deviceJson.put("mac", "");
+            deviceJson.put("routemac", "");
+            deviceJson.put("routessid", "");
         } catch (Exception e) {
             // On any failure, blank values are written so these keys are still present.
             // simoperator is not written here.
             try {
-                jSONObject.put("imei", "");
-                jSONObject.put("imsi", "");
-                jSONObject.put("simstatus", 0);
-                jSONObject.put("mac", "");
-                jSONObject.put("routemac", "");
-                jSONObject.put("routessid", "");
+                deviceJson.put("imei", "");
+                deviceJson.put("imsi", "");
+                deviceJson.put("simstatus", 0);
+                deviceJson.put("mac", "");
+                deviceJson.put("routemac", "");
+                deviceJson.put("routessid", "");
             } catch (JSONException e1) {
             }
         }
     }
 
-    public static JSONObject buildRequestJson(Activity activity, String str) {
+    public static JSONObject buildRequestJson(Activity activity, String adType) {
         // Set before the sections are built, because fillPhoneInfo and getGeoJson read it.
         currentActivity = activity;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            jSONObject.put("type", AppConfig2.getInstance().useJson ? "json" : "xml");
+            requestJson.put("type", AppConfig2.getInstance().useJson ? "json" : "xml");
             // An empty ad type is sent as "0".
-            jSONObject.put("adtype", TextUtils.isEmpty(str) ? "0" : str);
+            requestJson.put("adtype", TextUtils.isEmpty(adType) ? "0" : adType);
             JSONObject appJson = getAppJson(activity);
-            jSONObject.put("app", appJson);
+            requestJson.put("app", appJson);
             JSONObject deviceJson = getDeviceJson(activity);
-            jSONObject.put("device", deviceJson);
-            jSONObject.put("user", getGeoJson());
-            jSONObject.put("source", "YoMob");
-            jSONObject.put("version", "1.0.8");
+            requestJson.put("device", deviceJson);
+            requestJson.put("user", getGeoJson());
+            requestJson.put("source", "YoMob");
+            requestJson.put("version", "1.0.8");
             // Must follow the app and device sections, since the token encodes their fields
             // concatenated in this order. A missing key throws, which skips this field and every
             // later one.
-            jSONObject.put("token", PayloadCodec.encode(appJson.getString("appid") + appJson.getString("channelid") + appJson.getString("bundle") + appJson.getString("name") + appJson.getString("appv") + deviceJson.getString("starttime") + deviceJson.getString("time")));
-            jSONObject.put("gdpr", AdConfig.getInstance().getGdpr());
-            jSONObject.put("agerestricted", AdConfig.getInstance().getAgeRestricted());
-            jSONObject.put("integration", "client");
+            requestJson.put("token", PayloadCodec.encode(appJson.getString("appid") + appJson.getString("channelid") + appJson.getString("bundle") + appJson.getString("name") + appJson.getString("appv") + deviceJson.getString("starttime") + deviceJson.getString("time")));
+            requestJson.put("gdpr", AdConfig.getInstance().getGdpr());
+            requestJson.put("agerestricted", AdConfig.getInstance().getAgeRestricted());
+            requestJson.put("integration", "client");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return requestJson;
     }
 
-    public static JSONObject buildAdRequestJson(Activity activity, String str, int i, int i2) {
+    public static JSONObject buildAdRequestJson(Activity activity, String adType, int adWidth, int adHeight) {
         // Only ad type "3" adds width and height. Every other type ignores them and builds the
         // plain request.
-        if (!str.equalsIgnoreCase("3")) {
-            return buildRequestJson(activity, str);
+        if (!adType.equalsIgnoreCase("3")) {
+            return buildRequestJson(activity, adType);
         }
         currentActivity = activity;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            jSONObject.put("type", AppConfig2.getInstance().useJson ? "json" : "xml");
-            jSONObject.put("adtype", TextUtils.isEmpty(str) ? "0" : str);
+            requestJson.put("type", AppConfig2.getInstance().useJson ? "json" : "xml");
+            requestJson.put("adtype", TextUtils.isEmpty(adType) ? "0" : adType);
             JSONObject appJson = getAppJson(activity);
-            jSONObject.put("app", appJson);
+            requestJson.put("app", appJson);
             JSONObject deviceJson = getDeviceJson(activity);
-            jSONObject.put("device", deviceJson);
-            jSONObject.put("user", getGeoJson());
-            jSONObject.put("source", "YoMob");
-            jSONObject.put("version", "1.0.8");
-            jSONObject.put("token", PayloadCodec.encode(appJson.getString("appid") + appJson.getString("channelid") + appJson.getString("bundle") + appJson.getString("name") + appJson.getString("appv") + deviceJson.getString("starttime") + deviceJson.getString("time")));
-            jSONObject.put("gdpr", AdConfig.getInstance().getGdpr());
-            jSONObject.put("agerestricted", AdConfig.getInstance().getAgeRestricted());
-            jSONObject.put("integration", "client");
-            jSONObject.put("adw", i);
-            jSONObject.put("adh", i2);
+            requestJson.put("device", deviceJson);
+            requestJson.put("user", getGeoJson());
+            requestJson.put("source", "YoMob");
+            requestJson.put("version", "1.0.8");
+            requestJson.put("token", PayloadCodec.encode(appJson.getString("appid") + appJson.getString("channelid") + appJson.getString("bundle") + appJson.getString("name") + appJson.getString("appv") + deviceJson.getString("starttime") + deviceJson.getString("time")));
+            requestJson.put("gdpr", AdConfig.getInstance().getGdpr());
+            requestJson.put("agerestricted", AdConfig.getInstance().getAgeRestricted());
+            requestJson.put("integration", "client");
+            requestJson.put("adw", adWidth);
+            requestJson.put("adh", adHeight);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return requestJson;
     }
 }
