@@ -20,34 +20,34 @@ public class PermissionRequest {
     public int requestCode;
     public Object target;
 
-    public PermissionRequest(Object obj) {
-        this.target = obj;
+    public PermissionRequest(Object target) {
+        this.target = target;
     }
 
-    public static void invokeRationale(Object obj, int i) {
-        invokeMethod(obj, PermissionUtils.findAnnotatedMethod(obj.getClass(), MethodCode.class, i));
+    public static void invokeRationale(Object target, int requestCode) {
+        invokeMethod(target, PermissionUtils.findAnnotatedMethod(target.getClass(), MethodCode.class, requestCode));
     }
 
-    public static void invokeDenied(Object obj, int i) {
-        invokeMethod(obj, PermissionUtils.findAnnotatedMethod(obj.getClass(), MethodTag.class, i));
+    public static void invokeDenied(Object target, int requestCode) {
+        invokeMethod(target, PermissionUtils.findAnnotatedMethod(target.getClass(), MethodTag.class, requestCode));
     }
 
-    public static void invokeGranted(Object obj, int i) {
-        invokeMethod(obj, PermissionUtils.findAnnotatedMethod(obj.getClass(), OnPermissionGranted.class, i));
+    public static void invokeGranted(Object target, int requestCode) {
+        invokeMethod(target, PermissionUtils.findAnnotatedMethod(target.getClass(), OnPermissionGranted.class, requestCode));
     }
 
     /**
      * A null method is a no-op. Access and handler exceptions are printed, not rethrown.
      */
-    public static void invokeMethodWithArgs(Object obj, Method method, Object... args) {
+    public static void invokeMethodWithArgs(Object target, Method method, Object... args) {
         if (method != null) {
             try {
-                AppLog2.logDebug("permlog","executeMethodWithParam:" + method.getName() + "activity=" + obj.getClass().getName());
+                AppLog2.logDebug("permlog","executeMethodWithParam:" + method.getName() + "activity=" + target.getClass().getName());
                 // Allows calling private annotated handlers.
                 if (!method.isAccessible()) {
                     method.setAccessible(true);
                 }
-                method.invoke(obj, args);
+                method.invoke(target, args);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
@@ -56,44 +56,44 @@ public class PermissionRequest {
         }
     }
 
-    public static void invokeMethod(Object obj, Method method) {
-        invokeMethodWithArgs(obj, method, new Object[0]);
+    public static void invokeMethod(Object target, Method method) {
+        invokeMethodWithArgs(target, method, new Object[0]);
     }
 
     /**
      * Exceptions during dispatch are logged and swallowed, so the caller always returns normally.
      */
-    public static void onRequestPermissionsResult(Activity activity, int i, String[] permissions, int[] grantResults) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         try {
-            handlePermissionResult(activity, i, permissions, grantResults);
+            handlePermissionResult(activity, requestCode, permissions, grantResults);
         } catch (Exception e) {
             AppLog2.logDebug("permlog","onRequestPermissionsResult error:" + e.getMessage());
         }
     }
 
     @TargetApi(23)
-    public static void requestPermissions2(Object obj, int i, String[] permissions) {
+    public static void requestPermissions2(Object target, int requestCode, String[] permissions) {
         AppLog2.logDebug("permlog","Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
         // Below runtime-permission levels everything counts as granted, and the granted handler
         // runs at once.
         if (!PermissionUtils.isRuntimePermissionRequired()) {
-            invokeGranted(obj, i);
+            invokeGranted(target, requestCode);
             return;
         }
         // Only permissions not yet held are requested; if all are held, the granted handler runs.
-        List<String> deniedPermissions = PermissionUtils.findDeniedPermissions(PermissionUtils.getActivity(obj), permissions);
+        List<String> deniedPermissions = PermissionUtils.findDeniedPermissions(PermissionUtils.getActivity(target), permissions);
         AppLog2.logDebug("permlog","deniedPermissionsT:" + deniedPermissions.size());
         if (deniedPermissions.size() > 0) {
             // Only Activity and androidx Fragment targets can request; anything else throws.
-            if (obj instanceof Activity) {
-                ((Activity) obj).requestPermissions((String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), i);
-            } else if (obj instanceof Fragment) {
-                ((Fragment) obj).requestPermissions((String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), i);
+            if (target instanceof Activity) {
+                ((Activity) target).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
+            } else if (target instanceof Fragment) {
+                ((Fragment) target).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
             } else {
-                throw new IllegalArgumentException(obj.getClass().getName() + " is not supported");
+                throw new IllegalArgumentException(target.getClass().getName() + " is not supported");
             }
         } else {
-            invokeGranted(obj, i);
+            invokeGranted(target, requestCode);
         }
     }
 
@@ -101,26 +101,26 @@ public class PermissionRequest {
      * Expects permissions and grantResults to be parallel arrays, with permissions at least as
      * long.
      */
-    public static void handlePermissionResult(Object obj, int i, String[] permissions, int[] grantResults) {
+    public static void handlePermissionResult(Object target, int requestCode, String[] permissions, int[] grantResults) {
         List deniedPermissions = new ArrayList();
-        for (int i2 = 0; i2 < grantResults.length; i2++) {
+        for (int i = 0; i < grantResults.length; i++) {
             // Any result other than 0, PERMISSION_GRANTED, counts as denied. Empty results count
             // as all granted.
-            if (grantResults[i2] != 0) {
-                deniedPermissions.add(permissions[i2]);
+            if (grantResults[i] != 0) {
+                deniedPermissions.add(permissions[i]);
             }
         }
         AppLog2.logDebug("permlog","deniedPermissions.size()=" + deniedPermissions.size());
         if (deniedPermissions.size() > 0) {
             // A permanent denial goes to the denied handler; otherwise the MethodCode handler
             // runs.
-            if (PermissionUtils.hasPermanentlyDenied(PermissionUtils.getActivity(obj), deniedPermissions)) {
-                invokeDenied(obj, i);
+            if (PermissionUtils.hasPermanentlyDenied(PermissionUtils.getActivity(target), deniedPermissions)) {
+                invokeDenied(target, requestCode);
             } else {
-                invokeRationale(obj, i);
+                invokeRationale(target, requestCode);
             }
         } else {
-            invokeGranted(obj, i);
+            invokeGranted(target, requestCode);
         }
     }
 
@@ -134,8 +134,8 @@ public class PermissionRequest {
         requestPermissions2(this.target, this.requestCode, this.permissions);
     }
 
-    public PermissionRequest setRequestCode(int i) {
-        this.requestCode = i;
+    public PermissionRequest setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
         return this;
     }
 
