@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class DeepLinkOpener {
-    public static com.ss.android.downloadlib.a.a.e buildInfoA(@NonNull JSONObject obj, String tag) {
-        String packageName = ConfigJson.getString(obj, "ar", tag);
-        String altPackageName = ConfigJson.getString(obj, "as", tag);
+    public static com.ss.android.downloadlib.a.a.e buildInfoA(@NonNull JSONObject config, String tag) {
+        String packageName = ConfigJson.getString(config, "ar", tag);
+        String altPackageName = ConfigJson.getString(config, "as", tag);
         if(JsonUtils2.isAppInstalled(GlobalContext.get(), packageName)) {
             return new com.ss.android.downloadlib.a.a.e();
         }
@@ -23,24 +23,24 @@ public class DeepLinkOpener {
         return null;
     }
 
-    public static com.ss.android.downloadlib.a.a.f buildInfoB(String downUrl, @NonNull JSONObject obj, String tag) {
-        String packageName = ConfigJson.getString(obj, "ar", tag);
-        String altPackageName = ConfigJson.getString(obj, "as", tag);
+    public static com.ss.android.downloadlib.a.a.f buildInfoB(String downUrl, @NonNull JSONObject config, String tag) {
+        String packageName = ConfigJson.getString(config, "ar", tag);
+        String altPackageName = ConfigJson.getString(config, "as", tag);
         if(JsonUtils2.isAppInstalled(GlobalContext.get(), packageName)) {
-            ConfigJson.getString(obj, "at", tag);
+            ConfigJson.getString(config, "at", tag);
             return new com.ss.android.downloadlib.a.a.f();
         }
         if(JsonUtils2.isAppInstalled(GlobalContext.get(), altPackageName)) {
-            ConfigJson.getString(obj, "au", tag);
+            ConfigJson.getString(config, "au", tag);
             return new com.ss.android.downloadlib.a.a.f();
         }
         return null;
     }
 
-    public static boolean tryOpenApp(Context context, String downUrl, String pkgName, @NonNull JSONObject obj, String tag) {
+    public static boolean tryOpenApp(Context context, String downUrl, String pkgName, @NonNull JSONObject config, String tag) {
         try {
             LaunchHelper.init();
-            String openUrl = ConfigJson.getString(obj, "ap", tag);
+            String openUrl = ConfigJson.getString(config, "ap", tag);
             openUrl = String.format(openUrl, pkgName);
             Intent intent = new com.ss.android.downloadlib.a.a.d("android.intent.action.VIEW", Uri.parse(openUrl));
             String pkgName2 = BuildChecker.getTargetPackage();
@@ -50,15 +50,15 @@ public class DeepLinkOpener {
 
             ArrayList infoList = new ArrayList<>();
             com.ss.android.downloadlib.a.a.g entry = new com.ss.android.downloadlib.a.a.g<>();
-            com.ss.android.downloadlib.a.a.e infoA = buildInfoA(obj, tag);
-            com.ss.android.downloadlib.a.a.f infoB = buildInfoB(downUrl, obj, tag);
+            com.ss.android.downloadlib.a.a.e infoA = buildInfoA(config, tag);
+            com.ss.android.downloadlib.a.a.f infoB = buildInfoB(downUrl, config, tag);
             if(infoA == null || infoB == null) {
                 return false;
             }
 
-            ConfigJson.getString(obj, "aq", tag);
+            ConfigJson.getString(config, "aq", tag);
             infoList.add(entry);
-            intent.putParcelableArrayListExtra(ConfigJson.getString(obj, "av", tag), infoList);
+            intent.putParcelableArrayListExtra(ConfigJson.getString(config, "av", tag), infoList);
             intent.addFlags(268468224);
             intent.putExtra("start_only_for_android", true);
             if (!JsonUtils2.canHandleIntent(context, intent)) {
