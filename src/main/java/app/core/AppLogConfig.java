@@ -73,8 +73,8 @@ public class AppLogConfig {
         return this.headerPrefs.getString("user_unique_id", null);
     }
 
-    public void setUserUniqueId(String str) {
-        this.headerPrefs.edit().putString("user_unique_id", str).apply();
+    public void setUserUniqueId(String userUniqueId) {
+        this.headerPrefs.edit().putString("user_unique_id", userUniqueId).apply();
     }
 
     public String getAppVersion() {
@@ -91,8 +91,8 @@ public class AppLogConfig {
         return this.appLogPrefs.getString("user_agent", null);
     }
 
-    public void setUserAgent(String str) {
-        this.appLogPrefs.edit().putString("user_agent", str).apply();
+    public void setUserAgent(String userAgent) {
+        this.appLogPrefs.edit().putString("user_agent", userAgent).apply();
     }
 
     public String getAbVersion() {
@@ -104,8 +104,8 @@ public class AppLogConfig {
         return this.headerPrefs.getString("ab_version", null);
     }
 
-    public void setAbVersion(String str) {
-        this.headerPrefs.edit().putString("ab_version", str).apply();
+    public void setAbVersion(String abVersion) {
+        this.headerPrefs.edit().putString("ab_version", abVersion).apply();
     }
 
     public void onAbVersionsChanged(HashSet<String> previousVersions, HashSet<String> currentVersions) {
@@ -115,8 +115,8 @@ public class AppLogConfig {
         return this.headerPrefs.getString("ab_sdk_version", "");
     }
 
-    public void setAbSdkVersion(String str) {
-        this.headerPrefs.edit().putString("ab_sdk_version", str).apply();
+    public void setAbSdkVersion(String abSdkVersion) {
+        this.headerPrefs.edit().putString("ab_sdk_version", abSdkVersion).apply();
     }
 
     public JSONObject getAbConfig() {
@@ -145,8 +145,8 @@ public class AppLogConfig {
         return config;
     }
 
-    public JSONObject getAbConfigValue(String str) {
-        return getAbConfig().optJSONObject(str);
+    public JSONObject getAbConfigValue(String key) {
+        return getAbConfig().optJSONObject(key);
     }
 
     public void setAbConfig(JSONObject json) {
@@ -205,11 +205,11 @@ public class AppLogConfig {
     /**
      * Day and order go in one edit so they are always written together.
      */
-    public void saveSessionInfo(String str, int i) {
-        this.sessionPrefs.edit().putString("session_last_day", str).putInt("session_order", i).apply();
+    public void saveSessionInfo(String lastDay, int order) {
+        this.sessionPrefs.edit().putString("session_last_day", lastDay).putInt("session_order", order).apply();
     }
 
-    public void setFlushInterval(long j) {
+    public void setFlushInterval(long interval) {
     }
 
     public void setConfig(JSONObject json) {
