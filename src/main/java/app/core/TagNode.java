@@ -10,19 +10,19 @@ public class TagNode {
     public String name;
     public String tag;
 
-    public TagNode(String str, String str2) {
-        this.name = str;
-        this.tag = str2;
+    public TagNode(String name, String tag) {
+        this.name = name;
+        this.tag = tag;
     }
 
     /**
      * An out-of-range index returns null instead of throwing.
      */
-    public TagNode getChild(int i) {
-        if (i < 0 || i >= this.children.size()) {
+    public TagNode getChild(int index) {
+        if (index < 0 || index >= this.children.size()) {
             return null;
         }
-        return this.children.get(i);
+        return this.children.get(index);
     }
 
     public String getTag() {
@@ -41,24 +41,24 @@ public class TagNode {
      * Null or whitespace-only text is ignored and keeps the previous content. Only spaces and
      * newlines count as blank, so a tab-only string is stored.
      */
-    public void setContent(String str) {
-        boolean z;
-        if (str != null) {
+    public void setContent(String content) {
+        boolean hasText;
+        if (content != null) {
             int i = 0;
             while (true) {
-                if (i >= str.length()) {
-                    z = false;
+                if (i >= content.length()) {
+                    hasText = false;
                     break;
                 }
-                char charAt = str.charAt(i);
+                char charAt = content.charAt(i);
                 if (charAt != ' ' && charAt != '\n') {
-                    z = true;
+                    hasText = true;
                     break;
                 }
                 i++;
             }
-            if (z) {
-                this.content = str;
+            if (hasText) {
+                this.content = content;
             }
         }
     }
