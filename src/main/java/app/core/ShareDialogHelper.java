@@ -80,17 +80,17 @@ public class ShareDialogHelper {
         return sharePopup;
     }
 
-    public static void showShare(String target, SmallVideoEntity obj) {
-        showShareDialog(target, obj);
+    public static void showShare(String target, SmallVideoEntity video) {
+        showShareDialog(target, video);
     }
 
     /**
      * 弹出分享面板，分享到指定渠道
      *
      * @param target 分享链接前缀
-     * @param obj    要分享的视频
+     * @param video  要分享的视频
      */
-    public static void showShareDialog(final String target, final SmallVideoEntity obj) {
+    public static void showShareDialog(final String target, final SmallVideoEntity video) {
         // Only one share popup exists at a time. A second request while it is showing is ignored.
         if (sharePopup != null && sharePopup.isShowing()) return;
 
@@ -104,7 +104,7 @@ public class ShareDialogHelper {
         animateDialogIn(shareContent);
         // The target is extended with '&', so it must already carry a query string. For example, a
         // target ending in '?a=1' becomes '?a=1&video_id=…&user_id=…'.
-        final String shareurl = target + "&video_id=" + obj.get_id() + "&user_id=" + AccountManager.getInstance().getUserIdValue();
+        final String shareurl = target + "&video_id=" + video.get_id() + "&user_id=" + AccountManager.getInstance().getUserIdValue();
         AppLog2.logDebug("sharelog", "shareurl=" + shareurl);
 
         contentView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class ShareDialogHelper {
                 params.put("share_method", "share_to_wx");
                 EventTracker2.trackEvent("click_share_video", params);
                 WeChatShare.from(ActivityHolder.getInstance().getActivity()).shareWebpage(65538,
-                        shareurl, obj.getTitle(), AgreementUrls.getShareIconUrl());
+                        shareurl, video.getTitle(), AgreementUrls.getShareIconUrl());
 
             }
         });
@@ -135,7 +135,7 @@ public class ShareDialogHelper {
                 params.put("share_method", "share_to_pyq");
                 EventTracker2.trackEvent("click_share_video", params);
                 WeChatShare.from(ActivityHolder.getInstance().getActivity()).shareWebpage(65537,
-                        shareurl, obj.getTitle(), AgreementUrls.getShareIconUrl());
+                        shareurl, video.getTitle(), AgreementUrls.getShareIconUrl());
             }
         });
         contentView.findViewById(R.id.share_to_url).setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class ShareDialogHelper {
             }
         });
         // The save-to-device option is shown and wired only for videos that allow downloading.
-        if (obj.isCan_download()) {
+        if (video.isCan_download()) {
             contentView.findViewById(R.id.share_to_local).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.share_to_local).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,7 +160,7 @@ public class ShareDialogHelper {
                     hideShareDialog(shareContent);
                     params.put("share_method", "share_to_download");
                     EventTracker2.trackEvent("click_share_video", params);
-                    startDownload(obj.get_id());
+                    startDownload(video.get_id());
                 }
             });
         } else {
@@ -272,13 +272,13 @@ public class ShareDialogHelper {
         });
     }
 
-    public static void requestShare(final SmallVideoEntity obj) {
+    public static void requestShare(final SmallVideoEntity video) {
         // The link prefix comes from the fetched config, so the panel opens only once this
         // callback runs.
         Utils.fetchBehaviorConfig(new Utils.ShareUrlCallback() {
             @Override
             public void onShareUrl(String target) {
-                showShare(target, obj);
+                showShare(target, video);
             }
         });
     }
