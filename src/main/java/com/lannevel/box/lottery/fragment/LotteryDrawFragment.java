@@ -86,10 +86,10 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
             RetrofitHttpManager.post("http://api.example/lottery/lucky_guess/guess_number_page")
                     .execute(new SimpleCallBack<String>() {
                         @Override
-                        public void onSuccess(String str) {
-                            AppLog2.logDebug("lottery--", str);
+                        public void onSuccess(String result) {
+                            AppLog2.logDebug("lottery--", result);
                             isDrawing = false;
-                            LotteryGuessNumberPageEnter lotteryEnter = new Gson().fromJson(str, LotteryGuessNumberPageEnter.class);
+                            LotteryGuessNumberPageEnter lotteryEnter = new Gson().fromJson(result, LotteryGuessNumberPageEnter.class);
                             if (lotteryEnter.getCode() == 1) {
                                 luckyNumbers = lotteryEnter.getData().getLucky_number();
                                 yourNumbers = lotteryEnter.getData().getGuess_numbers();
@@ -295,9 +295,9 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
         RetrofitHttpManager.post("http://api.example/lottery/lucky_guess/init_receive_reward")
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String str) {
-                        AppLog2.logDebug("lottery_reward", str);
-                        LotteryGuessRewardEnter lotteryGuessReward = new Gson().fromJson(str, LotteryGuessRewardEnter.class);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("lottery_reward", result);
+                        LotteryGuessRewardEnter lotteryGuessReward = new Gson().fromJson(result, LotteryGuessRewardEnter.class);
                         if(lotteryGuessReward.getCode()==1){
                             guessNumbers = lotteryGuessReward.getData().getLucky_number();
                             // The "your" list gets the winning numbers only when the list is
@@ -513,10 +513,10 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
         PostRequest postRequest = (PostRequest)RetrofitHttpManager.post("http://api.example/lottery/behaviors/close_video").params(map);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String str) {
-                AppLog2.logDebug(tag,str);
+            public void onSuccess(String result) {
+                AppLog2.logDebug(tag,result);
                 try{
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code",0);
                     if(code==1){
                         if(chooseNumListener!=null){
