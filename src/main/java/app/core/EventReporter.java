@@ -15,20 +15,20 @@ public class EventReporter {
 
     public static String encodePayload() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("os", "Android");
-            obj.put("version", "1.0.5");
+            JSONObject payload = new JSONObject();
+            payload.put("os", "Android");
+            payload.put("version", "1.0.5");
             if (tokenId != null && tokenId.length() > 0) {
-                obj.put("token_id", tokenId);
+                payload.put("token_id", tokenId);
             } else {
                 try {
-                    obj.put("token_id", com.pgl.sys.ces.a.meta(303, appContext, null));
+                    payload.put("token_id", com.pgl.sys.ces.a.meta(303, appContext, null));
                 } catch (Throwable th) {
-                    obj.put("token_id", "");
+                    payload.put("token_id", "");
                 }
             }
-            obj.put("code", code);
-            return Base64.encodeToString(obj.toString().getBytes(), Base64.NO_WRAP);
+            payload.put("code", code);
+            return Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
         } catch (Throwable th) {
             Debug.log("Call onEvent Error");
         }
