@@ -16,11 +16,11 @@ public class LogState {
     /**
      * Null or empty input is ignored, so the last non-empty id stays in place.
      */
-    public static void setAppId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void setAppId(String id) {
+        if (TextUtils.isEmpty(id)) {
             return;
         }
-        appId = str;
+        appId = id;
     }
 
     public static volatile String mimeType = "";
@@ -28,10 +28,10 @@ public class LogState {
     /**
      * The MIME type of the app downloads; empty input is ignored like in setAppId.
      */
-    public static void setMimeType(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void setMimeType(String type) {
+        if (TextUtils.isEmpty(type)) {
             return;
         }
-        mimeType = str;
+        mimeType = type;
     }
 }
