@@ -16,15 +16,15 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class NotchUtil {
     public static boolean hasFtFeature(Context context) {
-        boolean z = false;
+        boolean supported = false;
         try {
             Class<?> cls = context.getClassLoader().loadClass("android.util.FtFeature");
             // The probe is invoked statically with the class as receiver; any failure, including a
             // missing class, yields false.
-            z = ((Boolean) cls.getMethod("isFeatureSupport", int.class).invoke(cls, 32)).booleanValue();
+            supported = ((Boolean) cls.getMethod("isFeatureSupport", int.class).invoke(cls, 32)).booleanValue();
         } catch (Exception unused) {
         }
-        return z;
+        return supported;
 
     }
 
@@ -119,13 +119,13 @@ public class NotchUtil {
     }
 
     public static boolean hasHuaweiNotch(Context context) {
-        boolean z = false;
+        boolean hasNotch = false;
         try {
             Class<?> cls = context.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            z = ((Boolean) cls.getMethod("hasNotchInScreen").invoke(cls, new Object[0])).booleanValue();
+            hasNotch = ((Boolean) cls.getMethod("hasNotchInScreen").invoke(cls, new Object[0])).booleanValue();
         } catch (Exception unused) {
         }
-        return z;
+        return hasNotch;
     }
 
     public static boolean hasOppoNotch(Context context) {
