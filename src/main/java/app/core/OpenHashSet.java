@@ -72,9 +72,9 @@ public final class OpenHashSet<T> {
         Object[] newTable = new Object[newN];
         // This counts down the stored elements, so size must equal the number of occupied slots,
         // or the backward scan runs past index 0.
-        int j = this.size;
-        while (j != 0) {
-            int j2 = j - 1;
+        int remaining = this.size;
+        while (remaining != 0) {
+            int nextRemaining = remaining - 1;
             do {
                 n--;
                 k = data[n];
@@ -88,7 +88,7 @@ public final class OpenHashSet<T> {
                 } while (newTable[pos] != null);
             }
             newTable[pos] = k;
-            j = j2;
+            remaining = nextRemaining;
         }
         this.mask = m;
         this.threshold = (int) (((float) newN) * this.loadFactor);
