@@ -86,9 +86,9 @@ public final class OpenIdHelper {
         }
     }
 
-    public final void notifyResult(boolean z) {
+    public final void notifyResult(boolean bound) {
         try {
-            if (z) {
+            if (bound) {
                 listener.onServiceBound(service);
             } else {
                 listener.onBindFailed();
@@ -102,7 +102,7 @@ public final class OpenIdHelper {
      * Returns "" instead of null on every failure path. The package name and signature hash are
      * cached after the first success; a failed hash stays null and is retried on the next call.
      */
-    public final String getIdForApp(Context context, String str) {
+    public final String getIdForApp(Context context, String type) {
         try {
             if (!supported) {
                 return "";
@@ -146,11 +146,11 @@ public final class OpenIdHelper {
                 signatureHash = hash;
             }
             if (TextUtils.isEmpty(signatureHash)
-                    || TextUtils.isEmpty(str)
+                    || TextUtils.isEmpty(type)
                     || TextUtils.isEmpty(packageName)) {
                 return "";
             }
-            String queryId = service.queryId(packageName, signatureHash, str);
+            String queryId = service.queryId(packageName, signatureHash, type);
             return TextUtils.isEmpty(queryId) ? "" : queryId;
         } catch (Throwable th3) {
             SdkConfig.logError(th3);
