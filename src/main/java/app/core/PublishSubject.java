@@ -92,20 +92,20 @@ public final class PublishSubject<T> extends Subject<T> {
                 return;
             }
             int length = current.length;
-            int i = -1;
-            int i2 = 0;
+            int index = -1;
+            int i = 0;
             while (true) {
-                if (i2 >= length) {
+                if (i >= length) {
                     break;
-                } else if (current[i2] == publishObserver) {
-                    i = i2;
+                } else if (current[i] == publishObserver) {
+                    index = i;
                     break;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
             // Not found, for example already removed, leaves the array untouched.
-            if (i < 0) {
+            if (index < 0) {
                 return;
             }
             if (length == 1) {
@@ -113,10 +113,10 @@ public final class PublishSubject<T> extends Subject<T> {
                 next = EMPTY;
             } else {
                 PublishObserver<T>[] shrunk = new PublishObserver[length - 1];
-                System.arraycopy(current, 0, shrunk, 0, i);
+                System.arraycopy(current, 0, shrunk, 0, index);
                 // Removing index 1 of 4 copies element 0, then the two elements after index 1 into
                 // positions 1 and 2.
-                System.arraycopy(current, i + 1, shrunk, i, (length - i) - 1);
+                System.arraycopy(current, index + 1, shrunk, index, (length - index) - 1);
                 next = shrunk;
             }
         } while (!this.subscribers.compareAndSet(current, next));
