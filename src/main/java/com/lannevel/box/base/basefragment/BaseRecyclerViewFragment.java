@@ -185,7 +185,7 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
 
 
     @Override
-    public void loadNormal(boolean hasData, int loadStatus, Object obj) {
+    public void loadNormal(boolean hasData, int loadStatus, Object data) {
         if (presenter == null) {
             return;
         }
@@ -202,7 +202,7 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
     }
 
     @Override
-    public void loadPullDown(boolean hasData, int loadStatus, Object obj) {
+    public void loadPullDown(boolean hasData, int loadStatus, Object data) {
         if (presenter == null) {
             return;
         }
@@ -214,7 +214,7 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
     }
 
     @Override
-    public void loadPullUp(boolean hasData, int loadStatus, Object obj) {
+    public void loadPullUp(boolean hasData, int loadStatus, Object data) {
         if (presenter == null) {
             return;
         }
