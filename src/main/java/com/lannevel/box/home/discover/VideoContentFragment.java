@@ -308,8 +308,8 @@ public class VideoContentFragment extends BaseFragment {
         return videoContentFragment.videoAds;
     }
 
-    public static void callLoadVideos(VideoContentFragment videoContentFragment, boolean z) {
-        videoContentFragment.loadVideos(z);
+    public static void callLoadVideos(VideoContentFragment videoContentFragment, boolean loadMore) {
+        videoContentFragment.loadVideos(loadMore);
     }
 
     public static String getChannel(VideoContentFragment videoContentFragment) {
@@ -320,7 +320,7 @@ public class VideoContentFragment extends BaseFragment {
         videoContentFragment.onLoadError(apiException);
     }
 
-    public static void callParseVideoList(VideoContentFragment videoContentFragment, boolean z, String str) {
-        videoContentFragment.parseVideoList(z, str);
+    public static void callParseVideoList(VideoContentFragment videoContentFragment, boolean loadMore, String response) {
+        videoContentFragment.parseVideoList(loadMore, response);
     }
 }
