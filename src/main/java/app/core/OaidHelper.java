@@ -27,7 +27,7 @@ public final class OaidHelper {
     }
 
     public static String getStringByMethod(Context context, String methodName) {
-        String str = null;
+        String result = null;
 
         if (implInstance != null && !TextUtils.isEmpty(methodName)) {
             try {
@@ -37,12 +37,12 @@ public final class OaidHelper {
                 Method method = implClass.getMethod(methodName, Context.class);
                 Object extObject = method.invoke(implInstance, context);
                 if (extObject != null) {
-                    str = (String) extObject;
+                    result = (String) extObject;
                 }
             } catch (Throwable t) {
                 SdkConfig.logError(t);
             }
         }
-        return str;
+        return result;
     }
 }
