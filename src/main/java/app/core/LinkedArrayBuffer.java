@@ -73,11 +73,11 @@ public class LinkedArrayBuffer<T> {
         int cap = capacity;
         while (array != null) {
             for (int index = 0; index < cap; index++) {
-                Object obj = array[index];
-                if (obj == null) {
+                Object element = array[index];
+                if (element == null) {
                     break;
                 } else {
-                    if (consumer.test((T) obj)) {
+                    if (consumer.test((T) element)) {
                         return;
                     }
                 }
