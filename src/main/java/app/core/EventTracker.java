@@ -68,10 +68,10 @@ public class EventTracker {
         throw new NullPointerException("eventString is null");
     }
 
-    public static void trackObject(Object obj) {
+    public static void trackObject(Object event) {
         // Objects that are not Event are ignored without error.
-        if (obj instanceof Event) {
-            trackEvent(((Event) obj).getEvent_id(), JSON.toJSONString(obj));
+        if (event instanceof Event) {
+            trackEvent(((Event) event).getEvent_id(), JSON.toJSONString(event));
         }
     }
 
