@@ -68,8 +68,8 @@ public class ProcessUtil {
     }
 
     public static String getProcessName(Context context) {
-        String str = cachedProcessName;
-        if (!TextUtils.isEmpty(str)) return str;
+        String processName = cachedProcessName;
+        if (!TextUtils.isEmpty(processName)) return processName;
 
         try {
             int myPid = android.os.Process.myPid();
