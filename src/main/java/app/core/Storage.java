@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 public interface Storage {
-    Entry get(String str);
+    Entry get(String key);
 
-    void put(String str, Entry entry);
+    void put(String key, Entry entry);
 
     void clear();
 
