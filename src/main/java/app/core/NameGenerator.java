@@ -4,5 +4,5 @@ package app.core;
  * Maps an input string to a generated name.
  */
 public interface NameGenerator {
-    String generate(String str);
+    String generate(String url);
 }
