@@ -7,8 +7,8 @@ public abstract class NamedTask {
     public Runnable callback = null;
     public final String name;
 
-    public NamedTask(String str) {
-        this.name = str;
+    public NamedTask(String name) {
+        this.name = name;
     }
 
     public final String getName() {
