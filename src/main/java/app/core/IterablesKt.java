@@ -12,8 +12,8 @@ public class IterablesKt extends SubscriptionBase {
     public static final <T> boolean removeMatching(Iterable<? extends T> receiver, UnaryFunction<? super T, Boolean> predicate, boolean invert) {
         boolean removed = false;
         for (Iterator<? extends T> iterator = receiver.iterator(); iterator.hasNext(); ) {
-            T obj = iterator.next();
-            if (predicate.invoke(obj) == invert) {
+            T element = iterator.next();
+            if (predicate.invoke(element) == invert) {
                 iterator.remove();
                 removed = true;
             }
