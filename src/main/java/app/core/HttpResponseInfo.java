@@ -11,8 +11,8 @@ public class HttpResponseInfo {
     public final int statusCode;
     public final String url;
 
-    public HttpResponseInfo(String str, HeadResponse response) throws IOException {
-        this.url = str;
+    public HttpResponseInfo(String url, HeadResponse response) throws IOException {
+        this.url = url;
         this.statusCode = response.getResponseCode();
         this.response = response;
     }
