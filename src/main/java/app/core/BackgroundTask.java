@@ -15,8 +15,8 @@ public class BackgroundTask extends BaseTask {
     }
 
     @Override
-    public Object doInBackground(Object[] obj) {
-        return runInBackground(obj);
+    public Object doInBackground(Object[] params) {
+        return runInBackground(params);
     }
 
 }
