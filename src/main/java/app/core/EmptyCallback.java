@@ -11,7 +11,7 @@ public class EmptyCallback implements DownloadCallback6 {
     }
 
     @Override
-    public void onProgressInfo(int i, String str) {
+    public void onProgressInfo(int code, String message) {
 
     }
 
