@@ -131,8 +131,7 @@ public class VivoIdProvider {
     * Blocks the caller for up to 2000 ms under lock. The wait ends earlier if lock is notified.
     */
    public final void requestId(int type, String appId) {
-      Object obj = lock;
-      synchronized(obj) {
+      synchronized(lock) {
          try {
             Message message = handler.obtainMessage();
             message.what = 666;
