@@ -28,22 +28,22 @@ public class UrlUtils {
     public static HashMap<String, String> parseParams(String url) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         Uri parse = Uri.parse(url);
-        String s = null;
+        String query = null;
         // Only the fragment is read, so "#p?a=1&b" yields {a=1, b=""}. A query before the fragment
         // is ignored.
         if (StringUtils.isNotEmpty(parse.getFragment())) {
-            s = extractQuery(parse.getFragment());
+            query = extractQuery(parse.getFragment());
         }
-        if (s == null) {
+        if (query == null) {
             return hashMap;
         }
-        for (final String s2 : s.split("[&]")) {
-            final String[] split2 = s2.split("[=]");
-            if (split2.length > 1) {
+        for (final String pair : query.split("[&]")) {
+            final String[] keyValue = pair.split("[=]");
+            if (keyValue.length > 1) {
                 // A repeated key keeps its last value.
-                hashMap.put(split2[0], split2[1]);
-            } else if (!split2[0].isEmpty()) {
-                hashMap.put(split2[0], "");
+                hashMap.put(keyValue[0], keyValue[1]);
+            } else if (!keyValue[0].isEmpty()) {
+                hashMap.put(keyValue[0], "");
             }
         }
         for (Map.Entry<String, String> item : hashMap.entrySet()) {
