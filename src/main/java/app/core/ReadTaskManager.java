@@ -214,7 +214,7 @@ public class ReadTaskManager {
      * counted across the recursive retries below. Only startEntryReward and stopReading reset it,
      * so after five attempts further calls do nothing until then.
      */
-    public static void requestReward(final String behavior, final long readingTime, final String s) {
+    public static void requestReward(final String behavior, final long readingTime, final String answerResult) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
@@ -225,14 +225,14 @@ public class ReadTaskManager {
             HashMap<String, String> params = new HashMap<>();
             params.put("reading_time", String.valueOf(readingTime));
             params.put("behavior", behavior);
-            params.put("answer_result", s);
+            params.put("answer_result", answerResult);
             PostRequest paramsU = (PostRequest) RetrofitHttpManager.post("http://api-test.example/user/tasks/circle_task_reward").params(params);
             paramsU.execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
                     // A network error retries with the same arguments, using up one of the five
                     // attempts.
-                    requestReward(behavior, readingTime, s);
+                    requestReward(behavior, readingTime, answerResult);
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public class ReadTaskManager {
                                 return;
                             }
                         } else {
-                            requestReward(behavior, readingTime, s);
+                            requestReward(behavior, readingTime, answerResult);
                             return;
                         }
 
@@ -369,11 +369,11 @@ public class ReadTaskManager {
                             }
                         } catch (Exception s1) {
                             Logger.logDebug("ReadUtils", s1.getMessage());
-                            requestReward(behavior, readingTime, s);
+                            requestReward(behavior, readingTime, answerResult);
                         }
                     } catch (Exception e) {
                         Logger.logDebug("ReadUtils", e.getMessage());
-                        requestReward(behavior, readingTime, s);
+                        requestReward(behavior, readingTime, answerResult);
                     }
                 }
             });
@@ -403,8 +403,8 @@ public class ReadTaskManager {
         return videoGold;
     }
 
-    public static int setStepGold(int i) {
-        stepGold = i;
+    public static int setStepGold(int stepGoldT) {
+        stepGold = stepGoldT;
         return stepGold;
     }
 
@@ -456,9 +456,9 @@ public class ReadTaskManager {
      * time. Either way an existing timer is restarted a second later, since stopReading cancels it
      * but keeps the reference.
      */
-    public static void onReadingChanged(final boolean reading, String s) {
+    public static void onReadingChanged(final boolean reading, String answerResult) {
         if (reading) {
-            requestReward("reading", readTime, s);
+            requestReward("reading", readTime, answerResult);
         } else {
             stopReading(false);
             setTimes(totalTime, 0, 0);
@@ -475,8 +475,8 @@ public class ReadTaskManager {
         }, 1000);
     }
 
-    public static boolean setNeedClick(boolean b) {
-        needClick = b;
+    public static boolean setNeedClick(boolean needClickT) {
+        needClick = needClickT;
         return needClick;
     }
 
@@ -549,18 +549,18 @@ public class ReadTaskManager {
     }
 
     /**
-     * Cancels the pending calls and the timer and resets retryCount. With b true, the "end"
+     * Cancels the pending calls and the timer and resets retryCount. With reportEnd true, the "end"
      * request is built from readTime before readTime is cleared. Removing all main-thread
      * callbacks also drops the queued coin and time-limit resets.
      */
-    public static void stopReading(boolean b) {
+    public static void stopReading(boolean reportEnd) {
         if (rewardCall != null) {
             rewardCall.cancel();
             rewardCall = null;
         }
 
         enableReading();
-        if (b) {
+        if (reportEnd) {
             retryCount = 0;
             requestReward("end", readTime, "");
             readTime = 0;
