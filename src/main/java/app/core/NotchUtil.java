@@ -28,10 +28,10 @@ public class NotchUtil {
 
     }
 
-    public static int dipToPx(Context context, int i) {
+    public static int dipToPx(Context context, int dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP and the cast truncates, e.g. 32 dp at density 2.75
         // gives 88 px.
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     public static DisplayCutout getDisplayCutout(Activity activity) {
