@@ -141,8 +141,8 @@ public final class Segment {
             currentOffset.set(offset);
         }
     }
-    public void advanceOffset(long i) {
-        currentOffset.addAndGet(i);
+    public void advanceOffset(long length) {
+        currentOffset.addAndGet(length);
     }
     public long getDownloadedLength() {
         return currentOffset.get() - startOffset;
