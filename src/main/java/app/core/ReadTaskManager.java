@@ -254,22 +254,22 @@ public class ReadTaskManager {
                         JSONObject data = object.optJSONObject("data");
                         // If "data" is absent, the lines below throw inside the outer try, which
                         // retries.
-                        JSONObject optJSONObject = data.optJSONObject("lucky_draw_info");
+                        JSONObject luckyDrawInfo = data.optJSONObject("lucky_draw_info");
                         setRedEnvelopePermission(data.optBoolean("red_envelope_permission", true));
                         try {
                             // If answer_info is absent or fails to parse, answerInfo keeps its
                             // previous value.
-                            JSONObject optJSONObject2 = data.optJSONObject("answer_info");
+                            JSONObject answerInfoJson = data.optJSONObject("answer_info");
                             Gson gson = new Gson();
-                            answerInfo = gson.fromJson(optJSONObject2.toString(), AnswerDialogInfo.class);
+                            answerInfo = gson.fromJson(answerInfoJson.toString(), AnswerDialogInfo.class);
                         } catch (Exception e) {
 
                         }
                         try {
-                            if (optJSONObject != null) {
-                                hasLuckyDraw = optJSONObject.optInt("has_lucky_draw_chance", 0) == 1;
-                                luckyDrawDesc = optJSONObject.optString("lucky_draw_desc");
-                                diffLevel = optJSONObject.optInt("diff_level");
+                            if (luckyDrawInfo != null) {
+                                hasLuckyDraw = luckyDrawInfo.optInt("has_lucky_draw_chance", 0) == 1;
+                                luckyDrawDesc = luckyDrawInfo.optString("lucky_draw_desc");
+                                diffLevel = luckyDrawInfo.optInt("diff_level");
                             } else {
                                 hasLuckyDraw = false;
                                 luckyDrawDesc = "";
@@ -340,16 +340,16 @@ public class ReadTaskManager {
 
                             setH5Location(data.optString("h5_location"));
                             setNeedClick(data.optInt("need_click", 1) == 1);
-                            JSONObject optJSONObject1 = data.optJSONObject("step_reward_info");
-                            if (optJSONObject1 != null) {
-                                videoButton = optJSONObject1.optString("video_button");
-                                setNextRewardInfo(optJSONObject1.optString("next_reward_info"));
-                                setRewardInfo(optJSONObject1.optString("reward_info"));
-                                setVideoGold(optJSONObject1.optInt("video_gold"));
-                                setStepGold(optJSONObject1.optInt("step_gold"));
-                                keep(optJSONObject1.optInt("reward_number"));
-                                keepRewardCount(optJSONObject1.optInt("reward_count"));
-                                setAutoShowAdVideo(optJSONObject1.optInt("auto_show_ad_video"));
+                            JSONObject stepRewardInfo = data.optJSONObject("step_reward_info");
+                            if (stepRewardInfo != null) {
+                                videoButton = stepRewardInfo.optString("video_button");
+                                setNextRewardInfo(stepRewardInfo.optString("next_reward_info"));
+                                setRewardInfo(stepRewardInfo.optString("reward_info"));
+                                setVideoGold(stepRewardInfo.optInt("video_gold"));
+                                setStepGold(stepRewardInfo.optInt("step_gold"));
+                                keep(stepRewardInfo.optInt("reward_number"));
+                                keepRewardCount(stepRewardInfo.optInt("reward_count"));
+                                setAutoShowAdVideo(stepRewardInfo.optInt("auto_show_ad_video"));
                             } else {
                                 videoButton = "";
                                 setNextRewardInfo("");
