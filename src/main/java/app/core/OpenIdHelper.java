@@ -124,11 +124,11 @@ public final class OpenIdHelper {
                 }
                 if (signature != null && signature.length > 0) {
                     // Only the first signing certificate is hashed.
-                    byte[] bArr = signature[0].toByteArray();
+                    byte[] certBytes = signature[0].toByteArray();
                     try {
                         MessageDigest instance = MessageDigest.getInstance("SHA1");
                         if (instance != null) {
-                            byte[] dig = instance.digest(bArr);
+                            byte[] dig = instance.digest(certBytes);
                             StringBuilder sb = new StringBuilder();
                             for (byte b : dig) {
                                 // OR-ing 256 forces three hex digits, so the substring keeps two
