@@ -95,8 +95,8 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
 
     private PageWebViewClient pageClient = new PageWebViewClient() {
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         @Override
@@ -105,26 +105,26 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView view, String s) {
-            return super.shouldInterceptRequest(view, s);
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             System.currentTimeMillis();
             long lastLoadTime = lastTime;
             int tag = downloadTag;
             boolean intercept = true;
             // apk links are only downloaded when a download tag was given
-            boolean isApk = tag != -1 && s != null && (s.endsWith(".apk") || s.contains(".apk?")) && s.startsWith("http");
-            if (s == null || !s.endsWith(".apk") && !s.contains(".apk?")) {
+            boolean isApk = tag != -1 && url != null && (url.endsWith(".apk") || url.contains(".apk?")) && url.startsWith("http");
+            if (url == null || !url.endsWith(".apk") && !url.contains(".apk?")) {
                 intercept = isApk;
             }
             if (isApk) {
-                UpdateChecker.getInstance().downloadApk(s, Uri.parse(s).getLastPathSegment());
+                UpdateChecker.getInstance().downloadApk(url, Uri.parse(url).getLastPathSegment());
             }
             if (!intercept) {
-                currentUrl = s;
+                currentUrl = url;
             }
             return intercept;
         }
@@ -287,20 +287,20 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                progressBar.setProgress(i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
 
-                titleView.setText(s);
-                if (titleView != null && "我要合作".equals(s)) {
+                titleView.setText(title);
+                if (titleView != null && "我要合作".equals(title)) {
                     setupTitleClickListener();
                 }
 
@@ -310,9 +310,9 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
         if (downloadTag != -1) {
             webView.setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String s3,
-                                            long l) {
-                    UpdateChecker.getInstance().downloadApk(s, Uri.parse(s).getLastPathSegment());
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+                                            long contentLength) {
+                    UpdateChecker.getInstance().downloadApk(url, Uri.parse(url).getLastPathSegment());
                 }
             });
         }
