@@ -279,8 +279,8 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override//当前网页的加载进度
@@ -293,8 +293,8 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         if (downloadTag != -1) {
