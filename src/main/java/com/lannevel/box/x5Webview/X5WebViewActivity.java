@@ -401,8 +401,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             if (Build.VERSION.SDK_INT >= 19) {
                 webView.evaluateJavascript(tryJs, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        AppLog2.logDebug("WebViewTag", "webviewLoadJs responseJson =" + s);
+                    public void onReceiveValue(String value) {
+                        AppLog2.logDebug("WebViewTag", "webviewLoadJs responseJson =" + value);
                     }
                 });
             } else {
@@ -593,8 +593,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         webView.addJavascriptInterface(jsBridge, "JSObj");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
