@@ -71,14 +71,14 @@ import org.json.JSONObject;
 
 public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
 
-    public static SmallVideoRecommendFragment newInstance(int position, List<VideoAdEntity> list, String s) {
+    public static SmallVideoRecommendFragment newInstance(int position, List<VideoAdEntity> list, String clickFrom) {
         SmallVideoRecommendFragment fragment = new SmallVideoRecommendFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("initPosition", position);
         // The list is cast to Serializable. Passing a list type that is not Serializable throws
         // ClassCastException here.
         bundle.putSerializable("tempVideoList", (Serializable) list);
-        bundle.putString("click_from", s);
+        bundle.putString("click_from", clickFrom);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -262,12 +262,12 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
     }
 
 
-    public final void handleListSuccess(boolean isRefresh, String s) {
-        AppLog2.logDebug("bobge", "getSmallVideoList E OnSucceed:" + s);
+    public final void handleListSuccess(boolean isRefresh, String response) {
+        AppLog2.logDebug("bobge", "getSmallVideoList E OnSucceed:" + response);
         try {
             noNetFrameLayout.set404Visiable(false);
             recyclerView.setVisibility(View.VISIBLE);
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             Gson gson = new Gson();
             Type listType = new TypeToken<List<SmallVideoEntity>>() {
