@@ -344,10 +344,10 @@ public class VideoDiscoverFragment extends BaseFragment{
     public final void onLoadError(ApiException e) {
     }
 
-    public final void handleSmallVideoResponse(boolean isLoadMore, String s) {
-        AppLog2.logDebug("vdebug", "getSmallVideoList E" + " OnSucceed:" + s);
+    public final void handleSmallVideoResponse(boolean isLoadMore, String response) {
+        AppLog2.logDebug("vdebug", "getSmallVideoList E" + " OnSucceed:" + response);
         try {
-            JSONObject body = new JSONObject(s);
+            JSONObject body = new JSONObject(response);
             // Throws if "data" is missing or is not an array. The catch below then clears the
             // refresh state.
             JSONArray data = body.getJSONArray("data");
