@@ -379,9 +379,9 @@ public class AdManager {
         }
         AdUnionTool.getAdTool().getAdManager().loadFeedAdAsync(mAdSlot, new UnionFeedAd.UnionFeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("StorageChooserActivity", i + " : " + s);
-                AppLog2.logDebug("AdManager", "showSmallRedPackImageAd onFill>>>>code " + i + " msg " + s);
+            public void onError(int code, String message) {
+                Log.e("StorageChooserActivity", code + " : " + message);
+                AppLog2.logDebug("AdManager", "showSmallRedPackImageAd onFill>>>>code " + code + " msg " + message);
                 // Cleared on error and after load, so a listener receives ads at most once and is
                 // not kept after its request.
                 mCallback = null;
