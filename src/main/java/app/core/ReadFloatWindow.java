@@ -425,7 +425,7 @@ public class ReadFloatWindow extends FrameLayout {
         // cancels it.
         CountDownTimer countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     tvTime.setText(String.format("%d秒", countdown));
                     // countdown keeps falling past zero, so this branch runs exactly once, about

@@ -307,8 +307,8 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
 
         countDownTimer = new CountDownTimer(20000, 1000) {
             @Override
-            public void onTick(long l) {
-                long time = l / 1000;
+            public void onTick(long millisUntilFinished) {
+                long time = millisUntilFinished / 1000;
                 if (BindingPhoneActivity.this.getCodeButton != null) {
                     BindingPhoneActivity.this.getCodeButton.setText("已发送(" + time + "s)");
                 }

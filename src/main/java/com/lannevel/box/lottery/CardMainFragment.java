@@ -401,7 +401,7 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
         countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // CountDownTimer calls onTick right after start, so the first decrement is
                 // immediate: a countdown of 120 shows 119 at once.
                 guessTimerSeconds--;

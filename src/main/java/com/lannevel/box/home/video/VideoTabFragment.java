@@ -765,7 +765,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
         // cancelRewardTimer(). It launches one coin from the float window's circle every 1.4 s.
         countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1400) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 ReadFloatWindow readTimeView = ReadFloatWindowManager.getInstance().getReadTimeView(hostActivity);
                 if (readTimeView == null) {
                     return;
