@@ -145,11 +145,11 @@ public class X5JsBridge {
     @JavascriptInterface
     public void openRewardVideoAd(String s, int i, String s1) {
         AppLog2.logDebug(LOG_TAG, "openRewardVideoAd");
-        WeakReference<Activity> context1Ref = this.activityRef;
-        if (context1Ref == null) return;
-        Activity context1 = context1Ref.get();
-        if (context1 == null) return;
-        context1.runOnUiThread(() -> {
+        WeakReference<Activity> ref = this.activityRef;
+        if (ref == null) return;
+        Activity activity = ref.get();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             AdManager.getInstance().loadRewardVideoWithCallback(rewardListener, AdManager.getRewardSlotId(), null);
         });
     }
@@ -163,11 +163,11 @@ public class X5JsBridge {
     @JavascriptInterface
     public void openRewardVideoAd2(String payload) {
         AppLog2.logDebug(LOG_TAG, "openRewardVideoAd2 payload" + payload);
-        WeakReference<Activity> context1Ref = this.activityRef;
-        if (context1Ref == null) return;
-        Activity context1 = context1Ref.get();
-        if (context1 == null) return;
-        context1.runOnUiThread(() -> {
+        WeakReference<Activity> ref = this.activityRef;
+        if (ref == null) return;
+        Activity activity = ref.get();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             int slotId = AdManager.getRewardSlotId();
             try {
                 JSONObject gObject = new JSONObject(payload);
@@ -238,13 +238,13 @@ public class X5JsBridge {
 
     @JavascriptInterface
     public void gotoShareActivity() {
-        WeakReference<Activity> context1Ref = this.activityRef;
-        if (context1Ref == null) return;
-        Activity context1 = context1Ref.get();
-        if (context1 == null) return;
-        context1.runOnUiThread(() -> {
+        WeakReference<Activity> ref = this.activityRef;
+        if (ref == null) return;
+        Activity activity = ref.get();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             String shareUrl = AccountManager.getInstance().getShareWebUrl();
-            X5WebViewActivity.startWebViewActivity(context1, shareUrl);
+            X5WebViewActivity.startWebViewActivity(activity, shareUrl);
 
         });
     }
@@ -487,12 +487,12 @@ public class X5JsBridge {
             AppLog2.logTimed("backPage normalActivity null");
             return;
         }
-        final Activity context1 = activityRef.get();
-        if (context1 == null) {
+        final Activity activity = activityRef.get();
+        if (activity == null) {
             return;
         }
 
-        context1.runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (X5JsBridge.this.webView == null) {
                 return;
             }
@@ -508,10 +508,10 @@ public class X5JsBridge {
     public void setBackVisible(final boolean visible) {
 
         if (activityRef == null) return;
-        final Activity context1 = activityRef.get();
-        if (context1 == null) return;
+        final Activity activity = activityRef.get();
+        if (activity == null) return;
 
-        context1.runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (X5JsBridge.this.host == null) return;
             X5JsBridge.this.host.setTitleImageVisible(visible);
         });
@@ -748,11 +748,11 @@ public class X5JsBridge {
 
     public final void runJs(final String js) {
         AppLog2.logDebug("InJavaScriptLocalObj", "webviewLoadJs js=" + js);
-        WeakReference<Activity> context1Ref = this.activityRef;
-        if (context1Ref == null) return;
-        final Activity context1 = context1Ref.get();
-        if (context1 == null) return;
-        context1.runOnUiThread(new Runnable() {
+        WeakReference<Activity> ref = this.activityRef;
+        if (ref == null) return;
+        final Activity activity = ref.get();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (X5JsBridge.this.webView == null) return;
@@ -776,8 +776,8 @@ public class X5JsBridge {
     @JavascriptInterface
     public void showBackDialog(final String json) {
         if (activityRef == null) return;
-        Activity context1 = activityRef.get();
-        if (context1 == null) return;
+        Activity activity = activityRef.get();
+        if (activity == null) return;
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -845,16 +845,16 @@ public class X5JsBridge {
                 return;
             }
 
-            final Activity context1 = activityRef.get();
-            if (context1 == null) return;
-            context1.runOnUiThread(new Runnable() {
+            final Activity activity = activityRef.get();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 /**
                  * 运行在UI线程
                  */
                 @Override
                 public void run() {
-                    if (context1 instanceof X5WebViewActivity)
-                        ((X5WebViewActivity) context1).showShareBtn(curl, des, title, pic);
+                    if (activity instanceof X5WebViewActivity)
+                        ((X5WebViewActivity) activity).showShareBtn(curl, des, title, pic);
                 }
             });
 
