@@ -78,11 +78,11 @@ public class ConfigLoader {
                 .post("http://api-test.example/user/navigation_config")
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String t) {
-                        AppLog2.logDebug("requestTabIndexConfig OnSucceed",t);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("requestTabIndexConfig OnSucceed",result);
 
                         try{
-                            JSONObject json=new JSONObject(t);
+                            JSONObject json=new JSONObject(result);
                             int code=json.optInt("code",-1);
                             // Only code 1 is applied. applyConfig also stores the raw response in
                             // preferences for replay after a later failure.
