@@ -934,10 +934,10 @@ public class DialogUtils {
 
                 postRequest.execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        Logger.logDebug("flashCoinExchange----------", s);
+                    public void onSuccess(String response) {
+                        Logger.logDebug("flashCoinExchange----------", response);
                         try {
-                            JSONObject result = new JSONObject(s);
+                            JSONObject result = new JSONObject(response);
                             String msg = result.optString("message");
                             // Only code 1 counts as success and refreshes the balance. Any other
                             // code shows the server message inside the failure string.
