@@ -339,11 +339,11 @@ public class LoginHelper {
         PostRequest request = (PostRequest) RetrofitHttpManager.post("https://api-test.example/user/login/sms_validate_code").params(params);
         request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
-                Logger.logDebug("register", "==sendSmsValidateCode==>" + s);
+            public void onSuccess(String result) {
+                Logger.logDebug("register", "==sendSmsValidateCode==>" + result);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // The countdown starts only for code 1, and the message is toasted for any
                     // parseable reply. A reply that isn't JSON or has no integer code shows
                     // nothing.
