@@ -85,13 +85,13 @@ public class MarketUtils {
             params.put("version_name", GlobalConfig.getInstance().getVersionName());
             RetrofitHttpManager.post("http://service-test.example/user/block_config").params(params).execute(new SimpleCallBack<String>() {
                 @Override
-                public void onSuccess(String t) {
-                    AppLog2.logDebug("MarketUtils", "isMarketMode result:" + t);
+                public void onSuccess(String result) {
+                    AppLog2.logDebug("MarketUtils", "isMarketMode result:" + result);
                     // Marked finished before parsing, so a malformed body still ends the wait.
                     MarketUtils.setHttpFinished(true);
                     try {
-                        AppLog2.logDebug("isMarketMode", t);
-                        JSONObject jsonObject = new JSONObject(t);
+                        AppLog2.logDebug("isMarketMode", result);
+                        JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getJSONObject("data").getString("review_status");
                         // Only the exact status "accept" turns market mode off; any other value
                         // keeps it on.
