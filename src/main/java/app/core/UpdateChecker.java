@@ -158,13 +158,13 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onSuccess(String t) {
-                AppLog2.logDebug("checkUpdate OnSucceed ", t);
+            public void onSuccess(String result) {
+                AppLog2.logDebug("checkUpdate OnSucceed ", result);
                 if (Build.VERSION.SDK_INT >= 17 && gActivity != null && gActivity.isDestroyed()) {
                     return;
                 }
                 try {
-                    JSONObject json = new JSONObject(t);
+                    JSONObject json = new JSONObject(result);
                     String mode = json.getString("mode");
                     String version = json.getString("desc");
                     final String fileName = json.getString("fileName");
