@@ -103,11 +103,11 @@ public class EditNickNameActivity extends AppBoxBaseActivity implements View.OnC
                     .requestBody(requestBody))
                     .execute(new SimpleCallBack<String>() {
                         @Override
-                        public void onSuccess(String t) {
-                            AppLog2.logTimed("EditUserData = " + t);
+                        public void onSuccess(String result) {
+                            AppLog2.logTimed("EditUserData = " + result);
                             JSONObject jsonObject;
                             try {
-                                jsonObject = new JSONObject(t);
+                                jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 String message = jsonObject.getString("message");
                                 if (code == 1) {
