@@ -111,12 +111,12 @@ public class AnswerOptionDialogF extends BaseDialogFragment {
         ;
         request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 // The response can arrive after the host has gone; nothing is touched then.
                 if (SpannableHelper.isActivityDead(activity)) return;
-                AppLog2.logDebug("attentionVideoOnSucceed", t);
+                AppLog2.logDebug("attentionVideoOnSucceed", result);
                 try {
-                    JSONObject jsonObject = new JSONObject(t);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("message");
                     // Only code 1 counts as success. Any other code shows the server message with
