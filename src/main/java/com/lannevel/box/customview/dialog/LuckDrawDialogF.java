@@ -212,16 +212,16 @@ public class LuckDrawDialogF extends BaseDialogFragment {
                 .params("level", level+"");
         post.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 // A late response is dropped if the activity is gone or the user already closed
                 // the dialog. This keeps it from spinning a dismissed pan or opening a reward
                 // dialog.
                 if (SpannableHelper.isActivityDead(activity)) return;
                 if (dismissed) return;
 
-                AppLog2.logDebug("attentionVideoOnSucceed", s);
+                AppLog2.logDebug("attentionVideoOnSucceed", result);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("message");
                     // Only code 1 counts as success. Any other code shows the server message with
