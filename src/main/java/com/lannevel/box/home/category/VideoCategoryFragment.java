@@ -145,11 +145,11 @@ public class VideoCategoryFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
-                            AppLog2.logDebug("attentionVideoOnSucceed", s);
+                        public void onSuccess(String result) {
+                            AppLog2.logDebug("attentionVideoOnSucceed", result);
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(s);
+                                jsonObject = new JSONObject(result);
                                 int resultCode = jsonObject.optInt("code");
                                 String msg = jsonObject.optString("msg");
                                 if (resultCode == 0) {
@@ -378,8 +378,8 @@ public class VideoCategoryFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
-                            AppLog2.logDebug("likeVideoOnSucceed", s);
+                        public void onSuccess(String result) {
+                            AppLog2.logDebug("likeVideoOnSucceed", result);
                         }
                     });
             // The count and flag change right away, independent of the request's outcome. For
