@@ -352,13 +352,13 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
 
                 request.execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String t) {
+                    public void onSuccess(String response) {
                         // Reset on both success and error, so typing fetches recommendations again
                         // after any result.
                         searchAllowed = true;
-                        AppLog2.logDebug("SearchFoodActivity", "getSearchData E OnSucceed:" + t);
+                        AppLog2.logDebug("SearchFoodActivity", "getSearchData E OnSucceed:" + response);
                         try {
-                            JSONObject object = new JSONObject(t);
+                            JSONObject object = new JSONObject(response);
                             // Only the "data" array is read. A missing array throws and is logged,
                             // and the empty state is shown.
                             JSONArray array = object.getJSONArray("data");
@@ -399,9 +399,9 @@ public class SearchFoodActivity extends AppBoxBaseActivity {
                 .params("keyword", keyword);
         request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(t);
+                    JSONObject jsonObject = new JSONObject(response);
                     //  得到关键字列表
                     JSONObject rootObj = jsonObject.optJSONObject("data");
                     // A missing "data" object or keyword_list throws here. The catch ignores it,
