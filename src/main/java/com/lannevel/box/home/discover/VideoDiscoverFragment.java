@@ -328,8 +328,8 @@ public class VideoDiscoverFragment extends BaseFragment{
             AppLog2.logDebug("vdebug", "request getSmallVideoList :" + sign);
             ((PostRequest)RetrofitHttpManager.post(tabId).upJson(sign)).execute(new SimpleCallBack<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    handleSmallVideoResponse(isLoadMore,s);
+                public void onSuccess(String result) {
+                    handleSmallVideoResponse(isLoadMore,result);
                 }
                 @Override
                 public void onError(ApiException e) {
