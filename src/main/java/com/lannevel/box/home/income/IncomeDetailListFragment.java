@@ -186,8 +186,8 @@ public class IncomeDetailListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        handleIncomeDetail(s, loadmore);
+                    public void onSuccess(String result) {
+                        handleIncomeDetail(result, loadmore);
                     }
                 });
     }
