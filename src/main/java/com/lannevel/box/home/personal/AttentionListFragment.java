@@ -125,8 +125,8 @@ public class AttentionListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        parseFollowList(s, loadmore);
+                    public void onSuccess(String result) {
+                        parseFollowList(result, loadmore);
                     }
                 });
     }
@@ -185,12 +185,12 @@ public class AttentionListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String result) {
 
-                            AppLog2.logDebug("attentionVideoOnSucceed", s);
+                            AppLog2.logDebug("attentionVideoOnSucceed", result);
 
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.optInt("code");
                                 if (code == 0) {
                                     // The local flag flips only after the server answers with code
