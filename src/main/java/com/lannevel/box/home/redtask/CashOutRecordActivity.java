@@ -53,11 +53,11 @@ public class CashOutRecordActivity extends AppBoxBaseActivity {
         String url = "http://test-server.example/user/behaviors/extract_record_list";
         RetrofitHttpManager.post(url).execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
-                AppLog2.logDebug("attentionVideoOnSucceed", s);
+            public void onSuccess(String result) {
+                AppLog2.logDebug("attentionVideoOnSucceed", result);
                 JSONObject object;
                 try {
-                    object = new JSONObject(s);
+                    object = new JSONObject(result);
                     int code = object.optInt("code");
                     JSONArray jsonArray = object.optJSONArray("data");
                     Type type = new TypeToken<List<CashRecord>>() {
