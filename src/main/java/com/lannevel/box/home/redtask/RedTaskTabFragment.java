@@ -115,11 +115,11 @@ public class RedTaskTabFragment extends BaseFragment {
                 String taskUrl = "http://test-server.example/user/tasks/task_sign_in";
                 RetrofitHttpManager.post(taskUrl).execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        AppLog2.logDebug("task", "sign in=" + s);
+                    public void onSuccess(String response) {
+                        AppLog2.logDebug("task", "sign in=" + response);
                         JSONObject object;
                         try {
-                            object = new JSONObject(s);
+                            object = new JSONObject(response);
                             // getInt throws when code is missing; the exception is caught and a
                             // failure message is shown.
                             int code = object.getInt("code");
@@ -167,13 +167,13 @@ public class RedTaskTabFragment extends BaseFragment {
         String taskUrl = "http://test-server.example/user/tasks/task_list";
         RetrofitHttpManager.post(taskUrl).execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
-                AppLog2.logDebug("task", "task list=" + s);
+            public void onSuccess(String response) {
+                AppLog2.logDebug("task", "task list=" + response);
                 try {
                     // Any successful response hides the error page, even when code is not 1.
                     netFrameLayout.set404Visiable(false);
                     taskRecycler.setVisibility(View.VISIBLE);
-                    JSONObject object = new JSONObject(s);
+                    JSONObject object = new JSONObject(response);
                     int code = object.optInt("code");
                     if (code == 1) {
                         List<TaskEntity> tmpList = TaskEntity.fromJson(object.optJSONObject("data").optJSONArray("task_list"));
