@@ -443,10 +443,10 @@ public class SmallVideoAttentionFragment extends BaseFragment {
             final int finalAction = action;
             request.execute(new SimpleCallBack<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    AppLog2.logDebug("attentionVideoOnSucceed", s);
+                public void onSuccess(String result) {
+                    AppLog2.logDebug("attentionVideoOnSucceed", result);
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.optInt("code");
                         String msg = jsonObject.optString("msg");
                         if (code == 0) {
@@ -856,8 +856,8 @@ public class SmallVideoAttentionFragment extends BaseFragment {
         map.put("page", pageNumber);
         RetrofitHttpManager.post("http://api.example/content/video/follow/list").params(map).execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
-                onAttentionListLoaded(isLoadMore, s);
+            public void onSuccess(String result) {
+                onAttentionListLoaded(isLoadMore, result);
             }
 
             @Override
@@ -1110,10 +1110,10 @@ public class SmallVideoAttentionFragment extends BaseFragment {
             final int finalAction = action;
             request.execute(new SimpleCallBack<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    AppLog2.logDebug("likeVideoOnSucceed", s);
+                public void onSuccess(String result) {
+                    AppLog2.logDebug("likeVideoOnSucceed", result);
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.optInt("code");
                         String msg = jsonObject.optString("msg");
                         Toast toast = Toast.makeText(BaseApplication.getContext(), null, Toast.LENGTH_SHORT);
