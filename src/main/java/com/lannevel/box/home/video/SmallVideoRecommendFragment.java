@@ -165,10 +165,10 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                 .params("from_item_id", smallVideoEntity.get_id())
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        AppLog2.logDebug("attentionVideoOnSucceed", s);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("attentionVideoOnSucceed", result);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
                             String msg = jsonObject.optString("msg");
                             if (code == 0) {
@@ -222,10 +222,10 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                 .params("video_id", smallVideoEntity.get_id())
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        AppLog2.logDebug("likeVideoOnSucceed", s);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("likeVideoOnSucceed", result);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
                             String msg = jsonObject.optString("msg");
                             if (code == 0) {
@@ -430,8 +430,8 @@ public class SmallVideoRecommendFragment extends BaseVideoFloatFragment {
                     .upJson(json)
                     .execute(new SimpleCallBack<String>() {
                         @Override
-                        public void onSuccess(String s) {
-                            handleListSuccess(isRefresh, s);
+                        public void onSuccess(String result) {
+                            handleListSuccess(isRefresh, result);
                         }
 
                         @Override
