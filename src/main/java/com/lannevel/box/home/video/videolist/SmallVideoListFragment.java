@@ -357,11 +357,11 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
             ((PostRequest) RetrofitHttpManager.post(url).upJson(jsonBody))
                     .execute(new SimpleCallBack<String>() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String response) {
                             try {
                                 net_frame_layout.set404Visiable(false);
                                 recyclerView.setVisibility(View.VISIBLE);
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(response);
                                 final JSONArray dataArray = jsonObject.getJSONArray("data");
                                 // This local Type shadows the fragment's type field for the rest
                                 // of this block.
