@@ -163,11 +163,11 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        AppLog2.logDebug("LotteryScratchActivity", s);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("LotteryScratchActivity", result);
                         try {
                             Gson gson = new Gson();
-                            LotteryScatchEntry entry = gson.fromJson(s, LotteryScatchEntry.class);
+                            LotteryScatchEntry entry = gson.fromJson(result, LotteryScatchEntry.class);
                             if (entry == null) {
                                 ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",
                                         Toast.LENGTH_LONG);
@@ -408,9 +408,9 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(result);
                             // A missing code counts as 0 and is treated as a failure.
                             int code = object.optInt("code", 0);
                             if (code == 1) {
@@ -456,10 +456,10 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        AppLog2.logDebug("LotteryScratchActivity", s);
+                    public void onSuccess(String result) {
+                        AppLog2.logDebug("LotteryScratchActivity", result);
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(result);
                             int code = object.optInt("code", 0);
                             if (code == 1) {
                                 JSONObject data = object.optJSONObject("data");
