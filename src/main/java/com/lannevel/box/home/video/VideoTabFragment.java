@@ -685,7 +685,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String message) {
                         }
                     },
                     new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
@@ -706,7 +706,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String message) {
 
                         }
                     }
