@@ -813,19 +813,19 @@ public class DialogUtils {
                 dialog.dismiss();
                 AdManager.RewardCallback rewardCallback = new AdManager.RewardCallback() {
                     @Override
-                    public void onRewardComplete(String sceneId) {
+                    public void onRewardComplete(String placement) {
                         // The reward is claimed only on completion. Closing early or an ad error
                         // grants nothing.
                         AccountManager.getInstance().requestAdReward("small_read_reward");
                     }
 
                     @Override
-                    public void onRewardClose(String sceneId) {
+                    public void onRewardClose(String placement) {
 
                     }
 
                     @Override
-                    public void onError(String sceneId) {
+                    public void onError(String placement) {
 
                     }
                 };

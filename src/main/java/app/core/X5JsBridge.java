@@ -126,18 +126,18 @@ public class X5JsBridge {
         AppLog2.logDebug(LOG_TAG, "setOnRewardAdListener");
         rewardListener = new AdManager.RewardCallback() {
             @Override
-            public void onRewardComplete(String message) {
-                runJs("window.WatchAwardedVideoSuccessed('"+message+"');");
+            public void onRewardComplete(String placement) {
+                runJs("window.WatchAwardedVideoSuccessed('"+placement+"');");
             }
 
             @Override
-            public void onRewardClose(String message) {
-                runJs("window.WatchAwardedVideoClosed('"+message+"');");
+            public void onRewardClose(String placement) {
+                runJs("window.WatchAwardedVideoClosed('"+placement+"');");
             }
 
             @Override
-            public void onError(String message) {
-                runJs("window.WatchAwardedVideoFailed('"+message+"');");
+            public void onError(String placement) {
+                runJs("window.WatchAwardedVideoFailed('"+placement+"');");
             }
         };
     }

@@ -318,17 +318,17 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                     // rewrites the open dialog through updateRewardDialog.
                     AdManager.getInstance().loadRewardVideoWithCallback(new AdManager.RewardCallback() {
                         @Override
-                        public void onRewardComplete(String s) {
+                        public void onRewardComplete(String placement) {
                             reportVideoClosed();
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onError(String placement) {
                             ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试", Toast.LENGTH_LONG);
                         }
 
                         @Override
-                        public void onRewardClose(String s) {
+                        public void onRewardClose(String placement) {
 
                         }
                     }, AdManager.getRewardSlotId(), null);

@@ -484,17 +484,17 @@ public class LotteryDrawFragment extends BaseFragment implements View.OnClickLis
                     ToastUtils.showToast(BaseApplication.getHostContext(), "观看完视频后即可进行选号", Toast.LENGTH_LONG);
                     AdManager.getInstance().loadRewardVideoWithCallback(new AdManager.RewardCallback() {
                         @Override
-                        public void onRewardComplete(String source) {
+                        public void onRewardComplete(String placement) {
                             reportVideoClosed();
                         }
 
                         @Override
-                        public void onError(String msg) {
+                        public void onError(String placement) {
                             ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试", Toast.LENGTH_LONG);
                         }
 
                         @Override
-                        public void onRewardClose(String source) {
+                        public void onRewardClose(String placement) {
 
                         }
                     }, AgreementUrls.getVideoScene(), null);
