@@ -7,5 +7,5 @@ public interface LogSink {
     /**
      * Each call passes one message; the sink decides where it goes.
      */
-    public void write(String s);
+    public void write(String message);
 }
