@@ -11,7 +11,7 @@ import android.os.RemoteException;
  */
 public interface NotifyAidl extends IInterface {
 
-    int count(long i) throws RemoteException;
+    int count(long totalBytes) throws RemoteException;
 
     abstract class Stub extends Binder implements NotifyAidl {
 

@@ -42,8 +42,8 @@ public class RemoteAdapters {
 
         return new NotifyAidl.Stub() {
             @Override
-            public int count(long i) throws RemoteException {
-                return target.count(i);
+            public int count(long totalBytes) throws RemoteException {
+                return target.count(totalBytes);
             }
         };
     }
@@ -55,9 +55,9 @@ public class RemoteAdapters {
 
         return new LocalCounter() {
             @Override
-            public int count(long i) {
+            public int count(long totalBytes) {
                 try {
-                    return target.count(i);
+                    return target.count(totalBytes);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -177,8 +177,8 @@ public class RemoteAdapters {
 
         return new DownloadFileProvider.Stub() {
             @Override
-            public Uri queryFileUri(String s, String s1) throws RemoteException {
-                return target.resolveUri(s, s1);
+            public Uri queryFileUri(String savePath, String name) throws RemoteException {
+                return target.resolveUri(savePath, name);
             }
         };
     }
@@ -190,9 +190,9 @@ public class RemoteAdapters {
 
         return new ConnectionFactory() {
             @Override
-            public Uri resolveUri(String s, String s1) {
+            public Uri resolveUri(String savePath, String name) {
                 try {
-                    return target.queryFileUri(s, s1);
+                    return target.queryFileUri(savePath, name);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
