@@ -9,24 +9,24 @@ public class ColorTextView extends BaseTextView {
 
 
     @Override
-    public void onIndexChanged(int i, int i1) {
+    public void onIndexChanged(int index, int totalCount) {
 
     }
 
     @Override
-    public void onScrollForward(int i, int i1, float v, boolean b) {
-        // The fraction v blends between the two colours.
-        setTextColor(ColorUtils.blendColor(v, normalColor, selectedColor));
+    public void onScrollForward(int index, int totalCount, float fraction, boolean leftToRight) {
+        // The fraction blends between the two colours.
+        setTextColor(ColorUtils.blendColor(fraction, normalColor, selectedColor));
     }
 
     @Override
-    public void onScrollBackward(int i, int i1, float v, boolean b) {
+    public void onScrollBackward(int index, int totalCount, float fraction, boolean leftToRight) {
         // This passes the colours in the opposite order to onScrollForward.
-        setTextColor(ColorUtils.blendColor(v, selectedColor, normalColor));
+        setTextColor(ColorUtils.blendColor(fraction, selectedColor, normalColor));
     }
 
     @Override
-    public void onScrollSettled(int i, int i1) {
+    public void onScrollSettled(int index, int totalCount) {
 
     }
 }
