@@ -25,7 +25,7 @@ public class OaidHelper2 implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         if (idSupplier == null) {
             return;
         }
