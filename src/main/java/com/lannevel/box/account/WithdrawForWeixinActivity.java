@@ -81,8 +81,8 @@ public class WithdrawForWeixinActivity extends WithDrawProxyActivity {
     }
 
     @Override
-    public void putExtraInfo(boolean toAli, HashMap<String, String> params) {
-        super.putExtraInfo(toAli, params);
+    public void putExtraInfo(boolean isEnter, HashMap<String, String> params) {
+        super.putExtraInfo(isEnter, params);
         params.put("withdraw_cash_type", withdraw_type);
     }
 

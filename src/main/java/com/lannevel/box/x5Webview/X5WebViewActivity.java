@@ -796,9 +796,9 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
     }
 
     @Override
-    public void putExtraInfo(boolean b, HashMap<String, String> hashMap) {
-        if (hashMap != null && !TextUtils.isEmpty(localClickFrom)) {
-            hashMap.put("local_click_from", localClickFrom + "," + getPageId());
+    public void putExtraInfo(boolean isEnter, HashMap<String, String> params) {
+        if (params != null && !TextUtils.isEmpty(localClickFrom)) {
+            params.put("local_click_from", localClickFrom + "," + getPageId());
         }
     }
 
