@@ -77,7 +77,7 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
     }
 
     @Override
-    public int getCustomViewType(int i) {
+    public int getCustomViewType(int position) {
         return 0;
     }
 
