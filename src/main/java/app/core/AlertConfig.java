@@ -61,36 +61,36 @@ public class AlertConfig {
             this.context = context;
         }
 
-        public static String getTitle(Builder o) {
-            return o.title;
+        public static String getTitle(Builder builder) {
+            return builder.title;
         }
 
-        public static Context getContext(Builder o) {
-            return o.context;
+        public static Context getContext(Builder builder) {
+            return builder.context;
         }
 
-        public static String getMessage(Builder o) {
-            return o.message;
+        public static String getMessage(Builder builder) {
+            return builder.message;
         }
 
-        public static String getPositiveButton(Builder o) {
-            return o.positiveButton;
+        public static String getPositiveButton(Builder builder) {
+            return builder.positiveButton;
         }
 
-        public static String getNegativeButton(Builder o) {
-            return o.negativeButton;
+        public static String getNegativeButton(Builder builder) {
+            return builder.negativeButton;
         }
 
-        public static boolean isCancelable(Builder o) {
-            return o.cancelable;
+        public static boolean isCancelable(Builder builder) {
+            return builder.cancelable;
         }
 
-        public static Drawable getIcon(Builder o) {
-            return o.icon;
+        public static Drawable getIcon(Builder builder) {
+            return builder.icon;
         }
 
-        public static DialogCallback getCallback(Builder o) {
-            return o.callback;
+        public static DialogCallback getCallback(Builder builder) {
+            return builder.callback;
         }
 
         public Builder setTitle(String title) {
