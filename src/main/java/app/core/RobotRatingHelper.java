@@ -57,8 +57,8 @@ public class RobotRatingHelper {
 
                 ImageLoader2.load(textView.getContext(), url, new ImageLoader2.PreloadCallback() {
                     @Override
-                    public void onLoaded(String key, Bitmap b) {
-                        BitmapDrawable image = new BitmapDrawable(b);
+                    public void onLoaded(String key, Bitmap bitmap) {
+                        BitmapDrawable image = new BitmapDrawable(bitmap);
                         scaleDrawable(image);
                         imageCache.put(key, new SoftReference<Drawable>(image));
                         holder.drawable = image;
@@ -69,7 +69,7 @@ public class RobotRatingHelper {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                UiUtils.saveCachedBitmap(textView.getContext(), url, b);
+                                UiUtils.saveCachedBitmap(textView.getContext(), url, bitmap);
                             }
                         }).start();
                     }
@@ -119,7 +119,7 @@ public class RobotRatingHelper {
         tv.invalidate();
     }
 
-    public final void scaleDrawable(Drawable d) {
+    public final void scaleDrawable(Drawable drawable) {
 
         float textScale = textView.getResources().getDisplayMetrics().density;
 
@@ -128,8 +128,8 @@ public class RobotRatingHelper {
         }
 
         // 按屏幕密度计算图片的显示大小
-        float width = d.getIntrinsicWidth();
-        float height = d.getIntrinsicHeight();
+        float width = drawable.getIntrinsicWidth();
+        float height = drawable.getIntrinsicHeight();
         int scaledWidth = (int) (width * textScale);
         int scaledHeight = (int) (height * textScale);
 
@@ -141,7 +141,7 @@ public class RobotRatingHelper {
             scaledWidth = containerWidth;
         }
 
-        d.setBounds(0, 0, scaledWidth, scaledHeight);
+        drawable.setBounds(0, 0, scaledWidth, scaledHeight);
 
     }
 
