@@ -95,24 +95,24 @@ public class LruMemoryCache<T, Y> {
      * Add an item to the cache.
      */
     @Nullable
-    public synchronized Y put(@NonNull T key, @Nullable Y o) {
-        final long itemSize = getSize(o);
+    public synchronized Y put(@NonNull T key, @Nullable Y item) {
+        final long itemSize = getSize(item);
         // An item of at least maxSize is never stored and is reported as evicted; with every item
         // of size 1, a maxSize of 1 or less keeps the cache empty.
         if (itemSize >= maxSize) {
-            onItemEvicted(key, o);
+            onItemEvicted(key, item);
             return null;
         }
 
-        if (o != null) {
+        if (item != null) {
             currentSize += itemSize;
         }
-        Y old = cache.put(key, o);
+        Y old = cache.put(key, item);
         // On replacement the old size is taken back, and the old value is reported evicted only if
         // it differs from the new one.
         if (old != null) {
             currentSize -= getSize(old);
-            if (!old.equals(o)) {
+            if (!old.equals(item)) {
                 onItemEvicted(key, old);
             }
         }
