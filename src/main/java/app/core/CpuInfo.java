@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class CpuInfo {
     public static final FileFilter cpuDirFilter = new FileFilter() {
         @Override
-        public boolean accept(File f) {
-            String cpu=f.getName();
+        public boolean accept(File file) {
+            String cpu=file.getName();
             // The whole name must match one digit, so "cpufreq", "cpuidle" and "cpu10" and above
             // are skipped. On devices with more than ten cores, the count tops out at 10.
             return Pattern.matches("cpu[0-9]", cpu);
