@@ -351,7 +351,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.cancel();
                             }
                         });
@@ -361,7 +361,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.cancel();
                                 finish();
                             }
@@ -597,8 +597,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                 super.onReceivedTitle(webView, title);
             }
 
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             public void onProgressChanged(WebView view, int progress) {
@@ -928,8 +928,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             super.onPageFinished(view, url);
         }
 
-        public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
-            arg1.cancel();
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
