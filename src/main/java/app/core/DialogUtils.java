@@ -161,7 +161,7 @@ public class DialogUtils {
         close_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Closing dismisses first and then calls the no-argument callback, so the caller
                 // can tell a close from a bind.
                 dialog.dismiss();

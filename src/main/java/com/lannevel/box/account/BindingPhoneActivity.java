@@ -227,7 +227,7 @@ public class BindingPhoneActivity extends AppBoxBaseActivity implements View.OnC
         closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
 
             }
