@@ -181,12 +181,12 @@ public class TgHttpClient implements EventListener2 {
 
     public class TrustAllManager implements X509TrustManager {
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
 
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
 
         }
 
