@@ -27,12 +27,12 @@ public class UrlUtils {
     /** 解析 URL fragment 中 "?" 之后的键值参数。 */
     public static HashMap<String, String> parseParams(String url) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        Uri parse = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         String query = null;
         // Only the fragment is read, so "#p?a=1&b" yields {a=1, b=""}. A query before the fragment
         // is ignored.
-        if (StringUtils.isNotEmpty(parse.getFragment())) {
-            query = extractQuery(parse.getFragment());
+        if (StringUtils.isNotEmpty(uri.getFragment())) {
+            query = extractQuery(uri.getFragment());
         }
         if (query == null) {
             return hashMap;
