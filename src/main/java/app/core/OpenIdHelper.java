@@ -126,9 +126,9 @@ public final class OpenIdHelper {
                     // Only the first signing certificate is hashed.
                     byte[] certBytes = signature[0].toByteArray();
                     try {
-                        MessageDigest instance = MessageDigest.getInstance("SHA1");
-                        if (instance != null) {
-                            byte[] dig = instance.digest(certBytes);
+                        MessageDigest sha1 = MessageDigest.getInstance("SHA1");
+                        if (sha1 != null) {
+                            byte[] dig = sha1.digest(certBytes);
                             StringBuilder sb = new StringBuilder();
                             for (byte b : dig) {
                                 // OR-ing 256 forces three hex digits, so the substring keeps two
