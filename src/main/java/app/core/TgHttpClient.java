@@ -144,13 +144,13 @@ public class TgHttpClient implements EventListener2 {
             StringBuilder paramsSb = new StringBuilder();
             while (keys.hasNext()) {
                 String key = keys.next();
-                String optString = params.optString(key);
+                String value = params.optString(key);
                 if (paramsSb.length() > 0) {
                     paramsSb.append("&");
                 }
                 paramsSb.append(key);
                 paramsSb.append("=");
-                paramsSb.append(optString);
+                paramsSb.append(value);
             }
             return paramsSb.toString();
         }
