@@ -8,18 +8,18 @@ public final class FileMessagesKt {
         return buildDescription($this$describe, other, reason);
     }
 
-    public static final String buildDescription(final File file, File file2, String reason) {
+    public static final String buildDescription(final File file, File other, String reason) {
         // Builds "file -> other: reason", e.g. "a.txt -> b.txt: exists"; a null other or reason
         // drops that part.
         final StringBuilder sb = new StringBuilder(file.toString());
-        if (file2 != null) {
-            sb.append(" -> " + file2);
+        if (other != null) {
+            sb.append(" -> " + other);
         }
         if (reason != null) {
             sb.append(": " + reason);
         }
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-        return sb2;
+        String description = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(description, "sb.toString()");
+        return description;
     }
 }
