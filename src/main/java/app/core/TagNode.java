@@ -50,8 +50,8 @@ public class TagNode {
                     hasText = false;
                     break;
                 }
-                char charAt = content.charAt(i);
-                if (charAt != ' ' && charAt != '\n') {
+                char ch = content.charAt(i);
+                if (ch != ' ' && ch != '\n') {
                     hasText = true;
                     break;
                 }
