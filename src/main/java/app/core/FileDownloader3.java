@@ -87,14 +87,14 @@ public class FileDownloader3 {
                         return;
                     }
                     is = response.body().byteStream();
-                    final long total2 = response.body().contentLength();
+                    final long contentLength = response.body().contentLength();
 
-                    File file2 = new File(path);
-                    fos = new FileOutputStream(file2);
+                    File outFile = new File(path);
+                    fos = new FileOutputStream(outFile);
                     while ((len = is.read(buf)) != -1) {
                         total += len;
                         fos.write(buf, 0, len);
-                        if (listener != null && total2 > 0) listener.onProgress(total * 1.0F / total2);
+                        if (listener != null && contentLength > 0) listener.onProgress(total * 1.0F / contentLength);
                     }
                     fos.flush();
                     mainHandler.postDelayed(new Runnable() {
