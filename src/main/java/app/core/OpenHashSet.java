@@ -25,7 +25,7 @@ public final class OpenHashSet<T> {
     }
 
     public boolean add(T value) {
-        Object value2;
+        Object probed;
         T[] tb = this.table;
         int m = this.mask;
         // Masking with length − 1 only selects a valid slot when the table length is a power of
@@ -38,13 +38,13 @@ public final class OpenHashSet<T> {
             }
             do {
                 pos = (pos + 1) & m;
-                value2 = tb[pos];
-                if (value2 == null) {
+                probed = tb[pos];
+                if (probed == null) {
                     break;
                 }
-            } while (!value2.equals(value));
+            } while (!probed.equals(value));
             // the probe stopped on an equal element, not on a free slot
-            if (value2 != null) {
+            if (probed != null) {
                 return false;
             }
         }
@@ -125,7 +125,7 @@ public final class OpenHashSet<T> {
     }
 
     public boolean remove(T value) {
-        Object value2;
+        Object probed;
         T[] tb = this.table;
         int m = this.mask;
         int pos = hash(value.hashCode()) & m;
@@ -138,11 +138,11 @@ public final class OpenHashSet<T> {
         }
         do {
             pos = (pos + 1) & m;
-            value2 = tb[pos];
-            if (value2 == null) {
+            probed = tb[pos];
+            if (probed == null) {
                 return false;
             }
-        } while (!value2.equals(value));
+        } while (!probed.equals(value));
         return backShift(pos, tb, m);
     }
 
