@@ -209,9 +209,9 @@ public class X5WebViewFragment  extends BaseFragment  implements UserInfoView, V
         String hide_navigation = "0";
         if (hasUrlParam(uri, "hide_navigation")) {
             if (this.url.contains("#")) {
-                Uri uri2 = Uri.parse(uri.getEncodedFragment());
-                if (uri2 != null) {
-                    hide_navigation = uri2.getQueryParameter("hide_navigation");
+                Uri fragmentUri = Uri.parse(uri.getEncodedFragment());
+                if (fragmentUri != null) {
+                    hide_navigation = fragmentUri.getQueryParameter("hide_navigation");
                 }
             } else {
                 hide_navigation = uri.getQueryParameter("hide_navigation");

@@ -225,10 +225,10 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
             if (hasUrlParam(uri, "platform_url")) {
                 if (targetUrl.contains("#")) {
-                    Uri uri1 = Uri.parse(uri.getEncodedFragment());
+                    Uri fragmentUri = Uri.parse(uri.getEncodedFragment());
 
-                    if (uri1 != null) {
-                        platformUrl = uri1.getQueryParameter("platform_url");
+                    if (fragmentUri != null) {
+                        platformUrl = fragmentUri.getQueryParameter("platform_url");
                     }
                 } else {
                     platformUrl = uri.getQueryParameter("platform_url");
@@ -506,10 +506,10 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
         if (hasUrlParam(uri, "hide_navigation")) {
             if (targetUrl.contains("#")) {
-                Uri uri1 = Uri.parse(uri.getEncodedFragment());
+                Uri fragmentUri = Uri.parse(uri.getEncodedFragment());
 
-                if (uri1 != null) {
-                    hideNavi = uri1.getQueryParameter("hide_navigation");
+                if (fragmentUri != null) {
+                    hideNavi = fragmentUri.getQueryParameter("hide_navigation");
                 }
             } else {
                 hideNavi = uri.getQueryParameter("hide_navigation");
