@@ -48,8 +48,8 @@ public class DeviceInfo2 {
      */
     public static String getOsVersion() {
         String release = Build.VERSION.RELEASE;
-        String[] split = release.split("\\.");
-        if (split.length == 2) {
+        String[] parts = release.split("\\.");
+        if (parts.length == 2) {
             return release + ".0";
         }
         return release;
