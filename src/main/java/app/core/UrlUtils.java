@@ -15,13 +15,12 @@ public class UrlUtils {
      * gives "b". url must not be null.
      */
     public static String extractQuery(String url) {
-        String host = url.trim();
-        final String[] split = host.split("[?]");
-        if (host.length() <= 1 || split.length <= 1 || split[1] == null) {
+        String trimmed = url.trim();
+        final String[] parts = trimmed.split("[?]");
+        if (trimmed.length() <= 1 || parts.length <= 1 || parts[1] == null) {
             return null;
         }
-        host = split[1];
-        return host;
+        return parts[1];
     }
 
     /** 解析 URL fragment 中 "?" 之后的键值参数。 */
