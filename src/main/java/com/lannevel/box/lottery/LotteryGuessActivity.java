@@ -52,8 +52,7 @@ public class LotteryGuessActivity extends AppBoxBaseActivity implements ChooseNu
     public void addFragment(@NonNull FragmentManager fragmentManager,
                                @NonNull Class<? extends BaseFragment> fragmentClass,
                                @IdRes final int containerViewId,
-                               Bundle b) {
-        final Bundle bundle = b;
+                               Bundle bundle) {
         // Work is posted to the main looper, so the transaction runs after the caller returns.
         // onDestroy drops any post still pending, so no transaction runs after destroy.
         handler.post(new Runnable() {
