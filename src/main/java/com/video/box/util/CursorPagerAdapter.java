@@ -16,9 +16,9 @@ public abstract class CursorPagerAdapter extends PagerAdapter {
     public Cursor cursor;
     public Context context;
 
-    public abstract void bindView(View view, Context context2, Cursor cursor2);
+    public abstract void bindView(View view, Context context, Cursor cursor);
 
-    public abstract View newView(Context context2, Cursor cursor2, ViewGroup viewGroup);
+    public abstract View newView(Context context, Cursor cursor, ViewGroup parent);
 
     @Override
     public int getCount() {
