@@ -464,13 +464,13 @@ public class X5JsBridge {
     @JavascriptInterface
     public int getClientVersion() {
         try {
-            String str = GlobalConfig.getInstance().getVersionName();
-            String[] strs = str.split("[.]");
-            String str1s = "";
-            for (int i = 0; i < strs.length; i++) {
-                str1s += strs[i];
+            String versionName = GlobalConfig.getInstance().getVersionName();
+            String[] parts = versionName.split("[.]");
+            String digits = "";
+            for (int i = 0; i < parts.length; i++) {
+                digits += parts[i];
             }
-            return Integer.valueOf(str1s);
+            return Integer.valueOf(digits);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
