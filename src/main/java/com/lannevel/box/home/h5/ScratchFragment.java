@@ -342,11 +342,11 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
 
             try {
                 if (url.contains("#")) {
-                    HashMap<String, String> map1 = UrlUtils.parseParams(url);
-                    backPage = map1.get("back_page");
-                    String updateAccount = map1.get("update_account");
-                    hideTitleBar = "1".equals(map1.get("hide_title"));
-                    showBackButton = "2".equals(map1.get("hide_title"));
+                    HashMap<String, String> urlParams = UrlUtils.parseParams(url);
+                    backPage = urlParams.get("back_page");
+                    String updateAccount = urlParams.get("update_account");
+                    hideTitleBar = "1".equals(urlParams.get("hide_title"));
+                    showBackButton = "2".equals(urlParams.get("hide_title"));
 
                 } else {
                     backPage = uri.getQueryParameter("back_page");
