@@ -12,8 +12,8 @@ import org.json.JSONObject;
 /**
  * A paged list loaded from the server. updateItem loads the first page, addItem reloads it for a
  * pull-down, bindItem loads the next page; each page replaces (first) or extends the items, then
- * notifyRange and the listener's loadNormal, loadPullDown or loadPullUp report it: hasData is
- * whether the request succeeded, the status how many items it brought. The counter is 3 while a
+ * notifyRange and the listener's loadNormal, loadPullDown or loadPullUp report it: succeeded is
+ * whether the request succeeded, count how many items it brought. The counter is 3 while a
  * page loads, then 1 while more pages may come, 4 when none will.
  */
 public abstract class PageLoader<T> extends ItemListBase<T> {
@@ -121,7 +121,7 @@ public abstract class PageLoader<T> extends ItemListBase<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public void finish(int mode, boolean hasData, int count) {
+    public void finish(int mode, boolean succeeded, int count) {
         if (getCounter() == 3) {
             setCounter(1);
         }
@@ -129,11 +129,11 @@ public abstract class PageLoader<T> extends ItemListBase<T> {
             return;
         }
         if (mode == MODE_PULL_DOWN) {
-            listener.loadPullDown(hasData, count, items);
+            listener.loadPullDown(succeeded, count, items);
         } else if (mode == MODE_PULL_UP) {
-            listener.loadPullUp(hasData, count, items);
+            listener.loadPullUp(succeeded, count, items);
         } else {
-            listener.loadNormal(hasData, count, items);
+            listener.loadNormal(succeeded, count, items);
         }
     }
 }

@@ -258,26 +258,26 @@ public abstract class BaseLoaderActivity extends AppBoxBaseActivity implements R
 
 
     @Override
-    public void loadPullDown(boolean isLoadAll, int resultCode, Object result) {
+    public void loadPullDown(boolean succeeded, int count, Object data) {
         if (dataLoader == null) return;
         refreshLayout.setRefreshing(false);
-        // A resultCode of 0 or less leaves the current view as it is.
-        if (resultCode > 0) {
+        // A count of 0 or less leaves the current view as it is.
+        if (count > 0) {
             showContentView();
         }
     }
 
     @Override
-    public void loadNormal(boolean isLoadAll, int resultCode, Object result) {
+    public void loadNormal(boolean succeeded, int count, Object data) {
         if (dataLoader == null) return;
         refreshLayout.setRefreshing(false);
-        // A resultCode of 0 means no data when isLoadAll is set, and a network error otherwise.
+        // A count of 0 means no data after a successful load, and a network error otherwise.
         // Any other code shows the content.
-        if (resultCode == 0 && !isLoadAll) {
+        if (count == 0 && !succeeded) {
             //网络错误
             showNetworkError();
         } else {
-            if (isLoadAll && resultCode == 0) {
+            if (succeeded && count == 0) {
                 //没有数据
                 showNoData();
             } else {
@@ -287,7 +287,7 @@ public abstract class BaseLoaderActivity extends AppBoxBaseActivity implements R
     }
 
     @Override
-    public void loadPullUp(boolean isLoadAll, int resultCode, Object result) {
+    public void loadPullUp(boolean succeeded, int count, Object data) {
         if (dataLoader == null) return;
         refreshLayout.setRefreshing(false);
     }

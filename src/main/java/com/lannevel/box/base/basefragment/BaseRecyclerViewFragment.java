@@ -185,16 +185,16 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
 
 
     @Override
-    public void loadNormal(boolean hasData, int loadStatus, Object data) {
+    public void loadNormal(boolean succeeded, int count, Object data) {
         if (presenter == null) {
             return;
         }
         refreshLayout.setRefreshing(false);
-        // Status 0 without data shows the network error. Status 0 with data shows the no-data
-        // view. Any other status shows the list.
-        if (loadStatus == 0 && !hasData) {
+        // A count of 0 after a failed load shows the network error, after a successful one the
+        // no-data view. Any other count shows the list.
+        if (count == 0 && !succeeded) {
             showNetworkError();
-        } else if (hasData && loadStatus == 0) {
+        } else if (succeeded && count == 0) {
             showNoData();
         } else {
             showRecycler();
@@ -202,19 +202,19 @@ public abstract class BaseRecyclerViewFragment extends BaseVideoFloatFragment im
     }
 
     @Override
-    public void loadPullDown(boolean hasData, int loadStatus, Object data) {
+    public void loadPullDown(boolean succeeded, int count, Object data) {
         if (presenter == null) {
             return;
         }
         refreshLayout.setRefreshing(false);
-        // Only a positive status reveals the list. Zero or negative leaves visibility unchanged.
-        if (loadStatus > 0) {
+        // Only a positive count reveals the list. Zero or negative leaves visibility unchanged.
+        if (count > 0) {
             showRecycler();
         }
     }
 
     @Override
-    public void loadPullUp(boolean hasData, int loadStatus, Object data) {
+    public void loadPullUp(boolean succeeded, int count, Object data) {
         if (presenter == null) {
             return;
         }
