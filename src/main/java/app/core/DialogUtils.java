@@ -161,7 +161,7 @@ public class DialogUtils {
         close_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Closing dismisses first and then calls the no-argument callback, so the caller
                 // can tell a close from a bind.
                 dialog.dismiss();
@@ -813,19 +813,19 @@ public class DialogUtils {
                 dialog.dismiss();
                 AdManager.RewardCallback rewardCallback = new AdManager.RewardCallback() {
                     @Override
-                    public void onRewardComplete(String sceneId) {
+                    public void onRewardComplete(String placement) {
                         // The reward is claimed only on completion. Closing early or an ad error
                         // grants nothing.
                         AccountManager.getInstance().requestAdReward("small_read_reward");
                     }
 
                     @Override
-                    public void onRewardClose(String sceneId) {
+                    public void onRewardClose(String placement) {
 
                     }
 
                     @Override
-                    public void onError(String sceneId) {
+                    public void onError(String placement) {
 
                     }
                 };
@@ -934,10 +934,10 @@ public class DialogUtils {
 
                 postRequest.execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        Logger.logDebug("flashCoinExchange----------", s);
+                    public void onSuccess(String response) {
+                        Logger.logDebug("flashCoinExchange----------", response);
                         try {
-                            JSONObject result = new JSONObject(s);
+                            JSONObject result = new JSONObject(response);
                             String msg = result.optString("message");
                             // Only code 1 counts as success and refreshes the balance. Any other
                             // code shows the server message inside the failure string.

@@ -86,9 +86,9 @@ public final class OpenIdHelper {
         }
     }
 
-    public final void notifyResult(boolean z) {
+    public final void notifyResult(boolean bound) {
         try {
-            if (z) {
+            if (bound) {
                 listener.onServiceBound(service);
             } else {
                 listener.onBindFailed();
@@ -102,7 +102,7 @@ public final class OpenIdHelper {
      * Returns "" instead of null on every failure path. The package name and signature hash are
      * cached after the first success; a failed hash stays null and is retried on the next call.
      */
-    public final String getIdForApp(Context context, String str) {
+    public final String getIdForApp(Context context, String type) {
         try {
             if (!supported) {
                 return "";
@@ -124,11 +124,11 @@ public final class OpenIdHelper {
                 }
                 if (signature != null && signature.length > 0) {
                     // Only the first signing certificate is hashed.
-                    byte[] bArr = signature[0].toByteArray();
+                    byte[] certBytes = signature[0].toByteArray();
                     try {
-                        MessageDigest instance = MessageDigest.getInstance("SHA1");
-                        if (instance != null) {
-                            byte[] dig = instance.digest(bArr);
+                        MessageDigest sha1 = MessageDigest.getInstance("SHA1");
+                        if (sha1 != null) {
+                            byte[] dig = sha1.digest(certBytes);
                             StringBuilder sb = new StringBuilder();
                             for (byte b : dig) {
                                 // OR-ing 256 forces three hex digits, so the substring keeps two
@@ -146,11 +146,11 @@ public final class OpenIdHelper {
                 signatureHash = hash;
             }
             if (TextUtils.isEmpty(signatureHash)
-                    || TextUtils.isEmpty(str)
+                    || TextUtils.isEmpty(type)
                     || TextUtils.isEmpty(packageName)) {
                 return "";
             }
-            String queryId = service.queryId(packageName, signatureHash, str);
+            String queryId = service.queryId(packageName, signatureHash, type);
             return TextUtils.isEmpty(queryId) ? "" : queryId;
         } catch (Throwable th3) {
             SdkConfig.logError(th3);

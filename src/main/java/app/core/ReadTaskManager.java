@@ -214,7 +214,7 @@ public class ReadTaskManager {
      * counted across the recursive retries below. Only startEntryReward and stopReading reset it,
      * so after five attempts further calls do nothing until then.
      */
-    public static void requestReward(final String behavior, final long readingTime, final String s) {
+    public static void requestReward(final String behavior, final long readingTime, final String answerResult) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
@@ -225,14 +225,14 @@ public class ReadTaskManager {
             HashMap<String, String> params = new HashMap<>();
             params.put("reading_time", String.valueOf(readingTime));
             params.put("behavior", behavior);
-            params.put("answer_result", s);
+            params.put("answer_result", answerResult);
             PostRequest paramsU = (PostRequest) RetrofitHttpManager.post("http://api-test.example/user/tasks/circle_task_reward").params(params);
             paramsU.execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
                     // A network error retries with the same arguments, using up one of the five
                     // attempts.
-                    requestReward(behavior, readingTime, s);
+                    requestReward(behavior, readingTime, answerResult);
                 }
 
                 @Override
@@ -247,29 +247,29 @@ public class ReadTaskManager {
                                 return;
                             }
                         } else {
-                            requestReward(behavior, readingTime, s);
+                            requestReward(behavior, readingTime, answerResult);
                             return;
                         }
 
                         JSONObject data = object.optJSONObject("data");
                         // If "data" is absent, the lines below throw inside the outer try, which
                         // retries.
-                        JSONObject optJSONObject = data.optJSONObject("lucky_draw_info");
+                        JSONObject luckyDrawInfo = data.optJSONObject("lucky_draw_info");
                         setRedEnvelopePermission(data.optBoolean("red_envelope_permission", true));
                         try {
                             // If answer_info is absent or fails to parse, answerInfo keeps its
                             // previous value.
-                            JSONObject optJSONObject2 = data.optJSONObject("answer_info");
+                            JSONObject answerInfoJson = data.optJSONObject("answer_info");
                             Gson gson = new Gson();
-                            answerInfo = gson.fromJson(optJSONObject2.toString(), AnswerDialogInfo.class);
+                            answerInfo = gson.fromJson(answerInfoJson.toString(), AnswerDialogInfo.class);
                         } catch (Exception e) {
 
                         }
                         try {
-                            if (optJSONObject != null) {
-                                hasLuckyDraw = optJSONObject.optInt("has_lucky_draw_chance", 0) == 1;
-                                luckyDrawDesc = optJSONObject.optString("lucky_draw_desc");
-                                diffLevel = optJSONObject.optInt("diff_level");
+                            if (luckyDrawInfo != null) {
+                                hasLuckyDraw = luckyDrawInfo.optInt("has_lucky_draw_chance", 0) == 1;
+                                luckyDrawDesc = luckyDrawInfo.optString("lucky_draw_desc");
+                                diffLevel = luckyDrawInfo.optInt("diff_level");
                             } else {
                                 hasLuckyDraw = false;
                                 luckyDrawDesc = "";
@@ -340,16 +340,16 @@ public class ReadTaskManager {
 
                             setH5Location(data.optString("h5_location"));
                             setNeedClick(data.optInt("need_click", 1) == 1);
-                            JSONObject optJSONObject1 = data.optJSONObject("step_reward_info");
-                            if (optJSONObject1 != null) {
-                                videoButton = optJSONObject1.optString("video_button");
-                                setNextRewardInfo(optJSONObject1.optString("next_reward_info"));
-                                setRewardInfo(optJSONObject1.optString("reward_info"));
-                                setVideoGold(optJSONObject1.optInt("video_gold"));
-                                setStepGold(optJSONObject1.optInt("step_gold"));
-                                keep(optJSONObject1.optInt("reward_number"));
-                                keepRewardCount(optJSONObject1.optInt("reward_count"));
-                                setAutoShowAdVideo(optJSONObject1.optInt("auto_show_ad_video"));
+                            JSONObject stepRewardInfo = data.optJSONObject("step_reward_info");
+                            if (stepRewardInfo != null) {
+                                videoButton = stepRewardInfo.optString("video_button");
+                                setNextRewardInfo(stepRewardInfo.optString("next_reward_info"));
+                                setRewardInfo(stepRewardInfo.optString("reward_info"));
+                                setVideoGold(stepRewardInfo.optInt("video_gold"));
+                                setStepGold(stepRewardInfo.optInt("step_gold"));
+                                keep(stepRewardInfo.optInt("reward_number"));
+                                keepRewardCount(stepRewardInfo.optInt("reward_count"));
+                                setAutoShowAdVideo(stepRewardInfo.optInt("auto_show_ad_video"));
                             } else {
                                 videoButton = "";
                                 setNextRewardInfo("");
@@ -369,11 +369,11 @@ public class ReadTaskManager {
                             }
                         } catch (Exception s1) {
                             Logger.logDebug("ReadUtils", s1.getMessage());
-                            requestReward(behavior, readingTime, s);
+                            requestReward(behavior, readingTime, answerResult);
                         }
                     } catch (Exception e) {
                         Logger.logDebug("ReadUtils", e.getMessage());
-                        requestReward(behavior, readingTime, s);
+                        requestReward(behavior, readingTime, answerResult);
                     }
                 }
             });
@@ -403,8 +403,8 @@ public class ReadTaskManager {
         return videoGold;
     }
 
-    public static int setStepGold(int i) {
-        stepGold = i;
+    public static int setStepGold(int stepGoldT) {
+        stepGold = stepGoldT;
         return stepGold;
     }
 
@@ -456,9 +456,9 @@ public class ReadTaskManager {
      * time. Either way an existing timer is restarted a second later, since stopReading cancels it
      * but keeps the reference.
      */
-    public static void onReadingChanged(final boolean reading, String s) {
+    public static void onReadingChanged(final boolean reading, String answerResult) {
         if (reading) {
-            requestReward("reading", readTime, s);
+            requestReward("reading", readTime, answerResult);
         } else {
             stopReading(false);
             setTimes(totalTime, 0, 0);
@@ -475,8 +475,8 @@ public class ReadTaskManager {
         }, 1000);
     }
 
-    public static boolean setNeedClick(boolean b) {
-        needClick = b;
+    public static boolean setNeedClick(boolean needClickT) {
+        needClick = needClickT;
         return needClick;
     }
 
@@ -549,18 +549,18 @@ public class ReadTaskManager {
     }
 
     /**
-     * Cancels the pending calls and the timer and resets retryCount. With b true, the "end"
+     * Cancels the pending calls and the timer and resets retryCount. With reportEnd true, the "end"
      * request is built from readTime before readTime is cleared. Removing all main-thread
      * callbacks also drops the queued coin and time-limit resets.
      */
-    public static void stopReading(boolean b) {
+    public static void stopReading(boolean reportEnd) {
         if (rewardCall != null) {
             rewardCall.cancel();
             rewardCall = null;
         }
 
         enableReading();
-        if (b) {
+        if (reportEnd) {
             retryCount = 0;
             requestReward("end", readTime, "");
             readTime = 0;

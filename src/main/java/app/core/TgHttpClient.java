@@ -144,13 +144,13 @@ public class TgHttpClient implements EventListener2 {
             StringBuilder paramsSb = new StringBuilder();
             while (keys.hasNext()) {
                 String key = keys.next();
-                String optString = params.optString(key);
+                String value = params.optString(key);
                 if (paramsSb.length() > 0) {
                     paramsSb.append("&");
                 }
                 paramsSb.append(key);
                 paramsSb.append("=");
-                paramsSb.append(optString);
+                paramsSb.append(value);
             }
             return paramsSb.toString();
         }
@@ -181,12 +181,12 @@ public class TgHttpClient implements EventListener2 {
 
     public class TrustAllManager implements X509TrustManager {
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
 
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
 
         }
 

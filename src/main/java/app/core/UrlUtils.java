@@ -15,35 +15,34 @@ public class UrlUtils {
      * gives "b". url must not be null.
      */
     public static String extractQuery(String url) {
-        String host = url.trim();
-        final String[] split = host.split("[?]");
-        if (host.length() <= 1 || split.length <= 1 || split[1] == null) {
+        String trimmed = url.trim();
+        final String[] parts = trimmed.split("[?]");
+        if (trimmed.length() <= 1 || parts.length <= 1 || parts[1] == null) {
             return null;
         }
-        host = split[1];
-        return host;
+        return parts[1];
     }
 
     /** 解析 URL fragment 中 "?" 之后的键值参数。 */
     public static HashMap<String, String> parseParams(String url) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        Uri parse = Uri.parse(url);
-        String s = null;
+        Uri uri = Uri.parse(url);
+        String query = null;
         // Only the fragment is read, so "#p?a=1&b" yields {a=1, b=""}. A query before the fragment
         // is ignored.
-        if (StringUtils.isNotEmpty(parse.getFragment())) {
-            s = extractQuery(parse.getFragment());
+        if (StringUtils.isNotEmpty(uri.getFragment())) {
+            query = extractQuery(uri.getFragment());
         }
-        if (s == null) {
+        if (query == null) {
             return hashMap;
         }
-        for (final String s2 : s.split("[&]")) {
-            final String[] split2 = s2.split("[=]");
-            if (split2.length > 1) {
+        for (final String pair : query.split("[&]")) {
+            final String[] keyValue = pair.split("[=]");
+            if (keyValue.length > 1) {
                 // A repeated key keeps its last value.
-                hashMap.put(split2[0], split2[1]);
-            } else if (!split2[0].isEmpty()) {
-                hashMap.put(split2[0], "");
+                hashMap.put(keyValue[0], keyValue[1]);
+            } else if (!keyValue[0].isEmpty()) {
+                hashMap.put(keyValue[0], "");
             }
         }
         for (Map.Entry<String, String> item : hashMap.entrySet()) {

@@ -225,10 +225,10 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
             if (hasUrlParam(uri, "platform_url")) {
                 if (targetUrl.contains("#")) {
-                    Uri uri1 = Uri.parse(uri.getEncodedFragment());
+                    Uri fragmentUri = Uri.parse(uri.getEncodedFragment());
 
-                    if (uri1 != null) {
-                        platformUrl = uri1.getQueryParameter("platform_url");
+                    if (fragmentUri != null) {
+                        platformUrl = fragmentUri.getQueryParameter("platform_url");
                     }
                 } else {
                     platformUrl = uri.getQueryParameter("platform_url");
@@ -351,7 +351,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.cancel();
                             }
                         });
@@ -361,7 +361,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.cancel();
                                 finish();
                             }
@@ -401,8 +401,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             if (Build.VERSION.SDK_INT >= 19) {
                 webView.evaluateJavascript(tryJs, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        AppLog2.logDebug("WebViewTag", "webviewLoadJs responseJson =" + s);
+                    public void onReceiveValue(String value) {
+                        AppLog2.logDebug("WebViewTag", "webviewLoadJs responseJson =" + value);
                     }
                 });
             } else {
@@ -506,10 +506,10 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
 
         if (hasUrlParam(uri, "hide_navigation")) {
             if (targetUrl.contains("#")) {
-                Uri uri1 = Uri.parse(uri.getEncodedFragment());
+                Uri fragmentUri = Uri.parse(uri.getEncodedFragment());
 
-                if (uri1 != null) {
-                    hideNavi = uri1.getQueryParameter("hide_navigation");
+                if (fragmentUri != null) {
+                    hideNavi = fragmentUri.getQueryParameter("hide_navigation");
                 }
             } else {
                 hideNavi = uri.getQueryParameter("hide_navigation");
@@ -593,12 +593,12 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         webView.addJavascriptInterface(jsBridge, "JSObj");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             public void onProgressChanged(WebView view, int progress) {
@@ -796,9 +796,9 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
     }
 
     @Override
-    public void putExtraInfo(boolean b, HashMap<String, String> hashMap) {
-        if (hashMap != null && !TextUtils.isEmpty(localClickFrom)) {
-            hashMap.put("local_click_from", localClickFrom + "," + getPageId());
+    public void putExtraInfo(boolean isEnter, HashMap<String, String> params) {
+        if (params != null && !TextUtils.isEmpty(localClickFrom)) {
+            params.put("local_click_from", localClickFrom + "," + getPageId());
         }
     }
 
@@ -928,8 +928,8 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
             super.onPageFinished(view, url);
         }
 
-        public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
-            arg1.cancel();
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {

@@ -279,8 +279,8 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override//当前网页的加载进度
@@ -293,8 +293,8 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         if (downloadTag != -1) {
@@ -342,11 +342,11 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
 
             try {
                 if (url.contains("#")) {
-                    HashMap<String, String> map1 = UrlUtils.parseParams(url);
-                    backPage = map1.get("back_page");
-                    String updateAccount = map1.get("update_account");
-                    hideTitleBar = "1".equals(map1.get("hide_title"));
-                    showBackButton = "2".equals(map1.get("hide_title"));
+                    HashMap<String, String> urlParams = UrlUtils.parseParams(url);
+                    backPage = urlParams.get("back_page");
+                    String updateAccount = urlParams.get("update_account");
+                    hideTitleBar = "1".equals(urlParams.get("hide_title"));
+                    showBackButton = "2".equals(urlParams.get("hide_title"));
 
                 } else {
                     backPage = uri.getQueryParameter("back_page");
