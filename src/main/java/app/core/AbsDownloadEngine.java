@@ -82,7 +82,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             for (int i = 0; i < count; i++) {
                 DownloadTaskBuilder task = runningTasks.valueAt(i);
                 if (task == null) continue;
-                if (task.getDownloadInfo() != null && url.equals(task.getDownloadInfo().o0000O0())) {
+                if (task.getDownloadInfo() != null && url.equals(task.getDownloadInfo().getUrl())) {
                     downloadInfos.add(task.getDownloadInfo());
                 }
             }
@@ -201,9 +201,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             // the id is not queued. It is posted to the main looper.
             if (removePendingTask && info != null && !isTaskQueued(id)) {
                 // MAIN listeners always qualify. NOTIFICATION listeners qualify only when
-                // OooO0o0() is true.
+                // isShowNotification() is true.
                 boolean isSuitedCallbackType = callbackType == com.ss.android.socialbase.downloader.constants.g.MAIN
-                        || (callbackType == com.ss.android.socialbase.downloader.constants.g.NOTIFICATION && (info.OooO0o0()));
+                        || (callbackType == com.ss.android.socialbase.downloader.constants.g.NOTIFICATION && (info.isShowNotification()));
 
                 if (isSuitedCallbackType) {
                     mainHandler.post(new Runnable() {
@@ -212,9 +212,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                             if (listener != null) {
                                 // -3 replays onSuccess and -1 replays onFailed with code 1000. Any
                                 // other value replays nothing.
-                                if (info.o00000O0() == -3) {
+                                if (info.getStatus() == -3) {
                                     listener.onSuccess(info);
-                                } else if (info.o00000O0() == -1) {
+                                } else if (info.getStatus() == -1) {
                                     listener.onFailed(info, new BaseException(1000, "try add listener for failed task"));
                                 }
                             }
@@ -234,8 +234,8 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
 
         if (downloadInfo == null) return;
 
-        // A stored o00000O0() of -3 keeps no listener.
-        if (downloadInfo.o00000O0() == -3) {
+        // A stored getStatus() of -3 keeps no listener.
+        if (downloadInfo.getStatus() == -3) {
             return;
         }
 
@@ -293,8 +293,8 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             SparseArray<DownloadCallback2> mainCallbackList = task.getListeners(com.ss.android.socialbase.downloader.constants.g.MAIN);
             SparseArray<DownloadCallback2> notificationCallbackList = task.getListeners(com.ss.android.socialbase.downloader.constants.g.NOTIFICATION);
             // MAIN listeners always receive the event. NOTIFICATION listeners receive it only when
-            // needNotification() or o0000Oo() is true.
-            boolean needNotify = task.needNotification() || downloadInfo.o0000Oo();
+            // needNotification() or isNeedNotify() is true.
+            boolean needNotify = task.needNotification() || downloadInfo.isNeedNotify();
             DownloadEventDispatcher.dispatchEvent(error, mainCallbackList, true, downloadInfo, exception);
             DownloadEventDispatcher.dispatchEvent(error, notificationCallbackList, needNotify, downloadInfo, exception);
         }
@@ -308,12 +308,12 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
     public final void cancelAlarm(DownloadInfo downloadInfo) {
         try {
             if (downloadInfo == null) return;
-            // When o00000O0() is 7 or a delayed retry is set, the value is set to 5 and the retry
+            // When getStatus() is 7 or a delayed retry is set, the value is set to 5 and the retry
             // cleared. Throwables are swallowed so callers continue.
-            if (downloadInfo.o00000O0() == 7 || downloadInfo.o000OOo() !=
+            if (downloadInfo.getStatus() == 7 || downloadInfo.getRetryDelayStatus() !=
                     com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_NONE) {
-                downloadInfo.o00O0o0O(5);
-                downloadInfo.o00O0OoO(com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_NONE);
+                downloadInfo.setStatus(5);
+                downloadInfo.setRetryDelayStatus(com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_NONE);
                 DownloaderLogger.debug("AbsDownloadEngine", "cancelAlarm");
             }
         } catch (Throwable e) {
@@ -326,28 +326,28 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         DownloadInfo downloadInfo = task.getDownloadInfo();
         if (downloadInfo == null) return;
 
-        // An o000OoO() task is reported with 1003 and never reaches any map.
-        if (downloadInfo.o000OoO()) {
+        // An isMissingUrlOrPath() task is reported with 1003 and never reaches any map.
+        if (downloadInfo.isMissingUrlOrPath()) {
             BaseException paramsError = new BaseException(1003, "downloadInfo is Invalid, url is " +
-                    downloadInfo.o0000O0() + " name is " + downloadInfo.o00ooo() + " savePath is " +
-                    downloadInfo.o000000o());
+                    downloadInfo.getUrl() + " name is " + downloadInfo.getName() + " savePath is " +
+                    downloadInfo.getSavePath());
             DownloadErrorReporter.reportError(task.getMonitor(), downloadInfo, paramsError,
-                    downloadInfo.o00000O0());
+                    downloadInfo.getStatus());
             return;
         }
 
         //当不可用网络时，不可下载
-        if (DownloadSettings.getByTaskId(downloadInfo.Ooooo0o()).
+        if (DownloadSettings.getByTaskId(downloadInfo.getId()).
                 getInt("no_net_opt", 0) == 1) {
             Context context = DownloadComponents2.getAppContext();
-            if (!DeviceUtils.isNetworkAvailable(context) && !downloadInfo.o000O0O()) {
+            if (!DeviceUtils.isNetworkAvailable(context) && !downloadInfo.isPauseReserveOnWifi()) {
                 DownloadTaskController controller = new DownloadTaskController(task, mainHandler);
                 controller.onError(new BaseException(1049, "network_not_available"));
                 return;
             }
         }
 
-        int downloadId = downloadInfo.Ooooo0o();
+        int downloadId = downloadInfo.getId();
         // Only user-started calls clear the delayed retry. Calls from hasWaitingTask pass false
         // and keep it.
         if (byUser) cancelAlarm(downloadInfo);
@@ -371,26 +371,26 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             if (savedTasks.get(downloadId) != null) savedTasks.remove(downloadId);
         }
 
-        // If the id is already queued and OooO0OO() is false, this builder is not registered.
-        // Listeners are merged only when o0000Oo0() is true, and error 1003 is reported in either
+        // If the id is already queued and isAsyncHandleDownloaded() is false, this builder is not registered.
+        // Listeners are merged only when isAddListenerToSameTask() is true, and error 1003 is reported in either
         // case.
-        if (isTaskQueued(downloadId) && !downloadInfo.OooO0OO()) {
+        if (isTaskQueued(downloadId) && !downloadInfo.isAsyncHandleDownloaded()) {
             DownloaderLogger.debug("AbsDownloadEngine", "another task with same id is downloading when tryDownload");
-            if (task.getDownloadInfo().o0000Oo0()) {
+            if (task.getDownloadInfo().isAddListenerToSameTask()) {
                 task.addListenerToSameTask();
             }
 
             DownloadErrorReporter.reportError(task.getMonitor(), task.getDownloadInfo(),
                     new BaseException(1003,
                             "downloadInfo is isDownloading and addListenerToSameTask is false"),
-                    task.getDownloadInfo().o00000O0());
+                    task.getDownloadInfo().getStatus());
 
             return;
         }
 
-        // Tasks with OooO0OO() true skip that check and are marked for an asynchronous restart.
-        if (downloadInfo.OooO0OO()) {
-            downloadInfo.o000o0oo(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_RESTART);
+        // Tasks with isAsyncHandleDownloaded() true skip that check and are marked for an asynchronous restart.
+        if (downloadInfo.isAsyncHandleDownloaded()) {
+            downloadInfo.setAsyncHandleStatus(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_RESTART);
         }
 
         // Listeners parked in pendingTasks are carried into the new builder and removed from
@@ -424,21 +424,21 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 if (oldTask != null) {
                     DownloadInfo oldDownloadInfo = oldTask.getDownloadInfo();
                     if (oldDownloadInfo != null) {
-                        statusCode = oldDownloadInfo.o00000O0();
+                        statusCode = oldDownloadInfo.getStatus();
                         validateStatus = statusCode == 0 || StatusUtils.isDownloading(statusCode);
                     }
                 }
 
                 if (validateStatus) {
                     DownloaderLogger.debug("AbsDownloadEngine", "can add listener, oldTaskStatus is :" + statusCode);
-                    // When the old task's o00000O0() is 0 or 1, the new builder only merges its
+                    // When the old task's getStatus() is 0 or 1, the new builder only merges its
                     // listeners into the running task and is never registered.
                     if (statusCode >= 0 && statusCode < 2) {
                         task.addListenerToSameTask();
                         return;
                     }
 
-                    if (task.getDownloadInfo().o0000Oo0()) {
+                    if (task.getDownloadInfo().isAddListenerToSameTask()) {
                         task.addListenerToSameTask();
                         return;
                     }
@@ -448,7 +448,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                     DownloadErrorReporter.reportError(task.getMonitor(), task.getDownloadInfo(),
                             new BaseException(1003,
                                     "has another same task within 50 milliseconds and addListenerToSameTask is false"),
-                            task.getDownloadInfo().o00000O0());
+                            task.getDownloadInfo().getStatus());
                     runningTasks.put(downloadId, task);
                     lastStartTimes.put(downloadId, currentTime);
                     onTaskAdded(downloadId, task);
@@ -471,10 +471,10 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         if (downloadInfo == null) return;
 
         // The flag is cleared before every start. resumeTasksByUrls sets it again afterwards.
-        downloadInfo.o000ooo0(false);
+        downloadInfo.setAutoResumed(false);
 
         // 需要排队的任务加入执行队列后返回
-        if (downloadInfo.Oooo0oO() != com.ss.android.socialbase.downloader.constants.f.ENQUEUE_NONE) {
+        if (downloadInfo.getEnqueueType() != com.ss.android.socialbase.downloader.constants.f.ENQUEUE_NONE) {
             enqueueTask(task);
             return;
         }
@@ -495,7 +495,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 isMobileOptAllow = DeviceUtils.isWifi(context);
             }
             // Only tasks whose o00O0O() is in urls restart. With flag 1048576 on and no Wi-Fi,
-            // o000Oo00() tasks are skipped. Any exception ends the loop and is only logged.
+            // isOnlyWifi() tasks are skipped. Any exception ends the loop and is only logged.
             List<DownloadTaskBuilder> failedTasks = new ArrayList<>();
             for (int i = 0; i < errorTasks.size(); i++) {
                 failedTasks.add(errorTasks.valueAt(i));
@@ -506,9 +506,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 if (downloadInfo == null || downloadInfo.o00O0O() == null) continue;
 
                 if (urls.contains(downloadInfo.o00O0O())) {
-                    if (downloadInfo.o000Oo00() && !isMobileOptAllow) continue;
-                    downloadInfo.o000oOoo(true);
-                    downloadInfo.o00oOOo(true);
+                    if (downloadInfo.isOnlyWifi() && !isMobileOptAllow) continue;
+                    downloadInfo.setResumedByUrl(true);
+                    downloadInfo.setAutoResume(true);
                     startTask(task);
                 }
             }
@@ -535,11 +535,11 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
 
                 if (urls.contains(downloadInfo.o00O0O())) {
                     if (shouldWaitForWifi(downloadInfo)) {
-                        downloadInfo.o000oOoo(true);
-                        downloadInfo.o00oOOo(true);
+                        downloadInfo.setResumedByUrl(true);
+                        downloadInfo.setAutoResume(true);
                         startTask(task);
                         // This is set to true after startTask, because startTask clears it.
-                        downloadInfo.o000ooo0(true);
+                        downloadInfo.setAutoResumed(true);
                         DownloadSettings3 config =
                                 DownloadProxy.getInstance(
                                         DownloadComponents2.getAppContext()).getConfig();
@@ -614,7 +614,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                         }
                     }
 
-                    if (info != null && info.OooO0o0()) {
+                    if (info != null && info.isShowNotification()) {
                         if (notificationCallbackList != null) {
                             synchronized (notificationCallbackList) {
                                 for (int index = 0; index < notificationCallbackList.size(); index++) {
@@ -637,10 +637,10 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         // only while StatusUtils.isDownloading is true.
         if (FeatureFlags.isEnabled(65536)) {
             if (downloadInfo != null) {
-                downloadInfo.o00O0o0O(-4);
+                downloadInfo.setStatus(-4);
             }
-        } else if (downloadInfo != null && StatusUtils.isDownloading(downloadInfo.o00000O0())) {
-            downloadInfo.o00O0o0O(-4);
+        } else if (downloadInfo != null && StatusUtils.isDownloading(downloadInfo.getStatus())) {
+            downloadInfo.setStatus(-4);
         }
         removeTask(id, removeFile);
         // This returns true even for an unknown id.
@@ -663,7 +663,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
     public void setDownloadBytes(int id, long bytes) {
         DownloadInfo info = downloadDao.getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oOo(bytes);
+            info.setCurBytes(bytes);
         }
         // Progress is reported even when no stored info exists.
         updateProgress(id, bytes);
@@ -737,9 +737,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 if (deleteTargetFile) {
                     DeviceUtils.deleteAllFiles(info);
                 } else {
-                    DeviceUtils.deleteTempFiles(info.o00000oO(), info.o0000Ooo());
+                    DeviceUtils.deleteTempFiles(info.getTempPath(), info.getTempName());
                 }
-                info.OooOOo0();
+                info.resetBytes();
             }
 
             // 清除数据
@@ -773,7 +773,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             DownloadInfo info = downloadDao.getDownloadInfo(id);
             if (info != null) {
                 DeviceUtils.deleteFiles(info, deleteTargetFile);
-                info.OooOOo0();
+                info.resetBytes();
             }
 
             // 清除数据
@@ -808,7 +808,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         DownloadInfo info = downloadDao.getDownloadInfo(id);
 
         // A value of 11 refuses the pause.
-        if (info != null && info.o00000O0() == 11) {
+        if (info != null && info.getStatus() == 11) {
             return false;
         }
 
@@ -833,7 +833,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
 
         // A value of 1 is paused through the controller. A downloading value is set to -2
         // directly. Anything else returns false.
-        if (info.o00000O0() == 1) {
+        if (info.getStatus() == 1) {
             synchronized (runningTasks) {
                 DownloadTaskBuilder task = runningTasks.get(id);
                 if (task != null) {
@@ -844,8 +844,8 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             }
             return false;
         } else {
-            if (StatusUtils.isDownloading(info.o00000O0())) {
-                info.o00O0o0O(-2);
+            if (StatusUtils.isDownloading(info.getStatus())) {
+                info.setStatus(-2);
                 return true;
             }
             return false;
@@ -860,7 +860,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         if (task != null) {
             DownloadInfo info = task.getDownloadInfo();
             if (info != null) {
-                info.o000ooo0(false);
+                info.setAutoResumed(false);
             }
             startTask(task);
         } else {
@@ -876,7 +876,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         if (task == null) return false;
 
         DownloadInfo info = task.getDownloadInfo();
-        if (info != null) info.o000ooo0(false);
+        if (info != null) info.setAutoResumed(false);
 
         startTask(task);
         return true;
@@ -929,9 +929,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             DownloadInfo info = task.getDownloadInfo();
 
             if (info != null) {
-                // The check has a side effect: the task restarts when OooO0oO() is true. The
+                // The check has a side effect: the task restarts when isAsyncHandleWaiting() is true. The
                 // result is true only for a waitingTasks entry with info.
-                if (info.OooO0oO()) {
+                if (info.isAsyncHandleWaiting()) {
                     tryDownload(task, false);
                 }
 
@@ -942,7 +942,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         DownloadInfo info = downloadDao.getDownloadInfo(id);
 
         if (info != null) {
-            if (info.OooO0oO()) {
+            if (info.isAsyncHandleWaiting()) {
                 // Even if this starts a fresh builder from storage, the result stays false.
                 tryDownload(new DownloadTaskBuilder(info), false);
             }
@@ -976,9 +976,9 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
         if (task != null) {
             DownloadInfo info = task.getDownloadInfo();
             if (info == null) return false;
-            // The task starts only when OooO0OO() is true. The result is true whenever a saved
+            // The task starts only when isAsyncHandleDownloaded() is true. The result is true whenever a saved
             // entry exists.
-            boolean notStart = info.OooO0OO();
+            boolean notStart = info.isAsyncHandleDownloaded();
             if (notStart) {
                 startTask(task);
             }
@@ -994,7 +994,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
             DownloadInfo info = task.getDownloadInfo();
             if (info != null) {
                 // This is set before startTask so the restart sees it.
-                info.o00O000o(true);
+                info.setForceRetry(true);
                 startTask(task);
             }
         }
@@ -1015,7 +1015,7 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
                 }
 
                 DownloadTaskBuilder currentHead;
-                com.ss.android.socialbase.downloader.constants.f enqueueType = downloadInfo.Oooo0oO();
+                com.ss.android.socialbase.downloader.constants.f enqueueType = downloadInfo.getEnqueueType();
                 // Tail mode does nothing when the same id is already the head and queued.
                 // Otherwise older entries for the id are removed, the task is appended and
                 // onQueued is reported. It is not started here but when onTaskRemoved reaches it.
@@ -1059,8 +1059,8 @@ public abstract class AbsDownloadEngine implements CacheHandler.MessageCallback 
     public final boolean shouldWaitForWifi(DownloadInfo downloadInfo) {
         if (downloadInfo == null) return false;
 
-        if (downloadInfo.o00OO000()) {
-            return downloadInfo.o000Oo0O();
+        if (downloadInfo.isOnlyWifi()) {
+            return downloadInfo.isWaitingWifi();
         }
 
         return false;

@@ -465,8 +465,8 @@ public class DefaultDownloadCache implements DownloadCache {
                 if (downloadId != 0) {
                     final DownloadInfo downloadInfo = arr.get(downloadId);
                     if (downloadInfo != null) {
-                        final int oldStatus = downloadInfo.o0OO00O();
-                        final int curStatus = downloadInfo.o00000O();
+                        final int oldStatus = downloadInfo.getStatus();
+                        final int curStatus = downloadInfo.getStatusAtDbInit();
                         // 状态在 1~11 之间时上报错误 -5
                         if (curStatus >= 1 && curStatus <= 11) {
                             DownloadErrorReporter.reportError(DownloadComponents2.getCallbackHolder(), downloadInfo, null, -5);
@@ -476,9 +476,9 @@ public class DefaultDownloadCache implements DownloadCache {
                         if (processNameList != null && needResumeInfoList != null) {
                             final String processName = downloadInfo.o00O0O();
                             if (processName != null && processNameList.contains(processName)) {
-                                if (DownloadSettings.getByTaskId(downloadInfo.Ooooo0o()).getInt("enable_notification_ui") >= 2
-                                        || (oldStatus != -2 || downloadInfo.o000Oo0O())) {
-                                    downloadInfo.o000ooo0(false);
+                                if (DownloadSettings.getByTaskId(downloadInfo.getId()).getInt("enable_notification_ui") >= 2
+                                        || (oldStatus != -2 || downloadInfo.isWaitingWifi())) {
+                                    downloadInfo.setAutoResumed(false);
                                     needResumeInfoList.add(downloadInfo);
                                 }
                             }

@@ -46,16 +46,16 @@ public class DefaultDownloadPolicy implements DownloadCallback2 {
         }
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(title != null ? title : info.o00ooo())
+                .setContentTitle(title != null ? title : info.getName())
                 .setContentText(text)
                 .setProgress(100, progress, false)
                 .build();
-        DownloadRecordManager.getInstance().showNotification(info.Ooooo0o(), info.o00000O0(), notification);
+        DownloadRecordManager.getInstance().showNotification(info.getId(), info.getStatus(), notification);
     }
 
     @Override
     public void onProgress(DownloadInfo info) {
-        int percent = info.o0000O00() > 0 ? (int) (info.OooOooo() * 100 / info.o0000O00()) : 0;
+        int percent = info.getTotalBytes() > 0 ? (int) (info.getCurBytes() * 100 / info.getTotalBytes()) : 0;
         show(info, percent + "%", percent);
     }
 
@@ -72,7 +72,7 @@ public class DefaultDownloadPolicy implements DownloadCallback2 {
     @Override
     public void onCanceled(DownloadInfo info) {
         if (info != null) {
-            DownloadRecordManager.getInstance().removeRecord(info.Ooooo0o());
+            DownloadRecordManager.getInstance().removeRecord(info.getId());
         }
     }
 }

@@ -44,7 +44,7 @@ public class DefaultProvider implements Provider {
     @Override
     public int getStatus(int taskId) {
         DownloadInfo info = getDownloadInfo(taskId);
-        return info == null ? 0 : info.o00000O0();
+        return info == null ? 0 : info.getStatus();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DefaultProvider implements Provider {
             DownloadTaskBuilder task = tasks.valueAt(i);
             DownloadInfo info = task == null ? null : task.getDownloadInfo();
             if (info != null && (mimeType == null || mimeType.equals(info.mimeType))
-                    && (info.o00000O0() == -3) == succeeded) {
+                    && (info.getStatus() == -3) == succeeded) {
                 result.add(info);
             }
         }
@@ -121,7 +121,7 @@ public class DefaultProvider implements Provider {
 
     @Override
     public boolean hasDownloadInfo(DownloadInfo info) {
-        return info != null && getDownloadInfo(info.Ooooo0o()) != null;
+        return info != null && getDownloadInfo(info.getId()) != null;
     }
 
     @Override
@@ -167,10 +167,10 @@ public class DefaultProvider implements Provider {
     @Override
     public int getPercent(int taskId) {
         DownloadInfo info = getDownloadInfo(taskId);
-        if (info == null || info.o0000O00() <= 0) {
+        if (info == null || info.getTotalBytes() <= 0) {
             return 0;
         }
-        return (int) (info.OooOooo() * 100 / info.o0000O00());
+        return (int) (info.getCurBytes() * 100 / info.getTotalBytes());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DefaultProvider implements Provider {
     @Override
     public long getDownloadedBytes(int taskId) {
         DownloadInfo info = getDownloadInfo(taskId);
-        return info == null ? 0 : info.OooOooo();
+        return info == null ? 0 : info.getCurBytes();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class DefaultProvider implements Provider {
             List<DownloadInfo> infos = getInfosByUrl(url);
             if (infos != null) {
                 for (DownloadInfo info : infos) {
-                    cancelTask(info.Ooooo0o());
+                    cancelTask(info.getId());
                 }
             }
         }
@@ -309,7 +309,7 @@ public class DefaultProvider implements Provider {
             List<DownloadInfo> infos = getInfosByUrl(url);
             if (infos != null) {
                 for (DownloadInfo info : infos) {
-                    pauseTask(info.Ooooo0o());
+                    pauseTask(info.getId());
                 }
             }
         }
@@ -361,7 +361,7 @@ public class DefaultProvider implements Provider {
     public void setTaskFlag(int taskId, boolean flag) {
         DownloadInfo info = getDownloadInfo(taskId);
         if (info != null) {
-            info.o000ooo0(flag);
+            info.setAutoResumed(flag);
         }
     }
 
@@ -369,7 +369,7 @@ public class DefaultProvider implements Provider {
     public void setTaskStatus(int taskId, int status) {
         DownloadInfo info = getDownloadInfo(taskId);
         if (info != null) {
-            info.o00O0o0O(status);
+            info.setStatus(status);
             cache().updateDownloadInfo(info);
         }
     }

@@ -164,9 +164,9 @@ public class DeviceUtils {
         if (info == null) {
             return;
         }
-        deleteTempFiles(info.o00000oO(), info.o0000Ooo());
-        if (deleteTarget && info.o00000Oo() != null) {
-            new File(info.o00000Oo()).delete();
+        deleteTempFiles(info.getTempPath(), info.getTempName());
+        if (deleteTarget && info.getTargetFilePath() != null) {
+            new File(info.getTargetFilePath()).delete();
         }
     }
 
@@ -193,8 +193,8 @@ public class DeviceUtils {
      * Moves the finished temp file to the target name.
      */
     public static void saveToTarget(DownloadInfo info, SaveCallback callback) {
-        File temp = new File(info.o00000oO(), info.o0000Ooo());
-        File target = new File(info.o000000o(), info.o00ooo());
+        File temp = new File(info.getTempPath(), info.getTempName());
+        File target = new File(info.getSavePath(), info.getName());
         if (target.exists() && !target.delete()) {
             callback.onFailed(new BaseException(1037, "can't delete the old file " + target));
             return;
@@ -218,7 +218,7 @@ public class DeviceUtils {
      */
     public static void renameToTarget(DownloadInfo info, String existingName) {
         if (!TextUtils.isEmpty(existingName)) {
-            info.o00O0OO0(existingName);
+            info.setName(existingName);
         }
     }
 
@@ -227,9 +227,9 @@ public class DeviceUtils {
      */
     public static void refreshInfo(DownloadInfo info) {
         if (info != null) {
-            deleteTempFiles(info.o00000oO(), info.o0000Ooo());
-            info.OooOOo0();
-            info.o00O0o0O(0);
+            deleteTempFiles(info.getTempPath(), info.getTempName());
+            info.resetBytes();
+            info.setStatus(0);
         }
     }
 

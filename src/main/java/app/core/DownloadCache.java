@@ -212,8 +212,8 @@ public interface DownloadCache {
     default DownloadInfo markCompleted(int id, long totalBytes) {
         DownloadInfo info = withStatus(id, -3);
         if (info != null) {
-            info.o00O0oOo(totalBytes);
-            info.o00O0oo0(totalBytes);
+            info.setCurBytes(totalBytes);
+            info.setTotalBytes(totalBytes);
         }
         return info;
     }
@@ -245,7 +245,7 @@ public interface DownloadCache {
     default DownloadInfo setDownloadPriority(int id, int priority) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000oo(priority);
+            info.setPriority(priority);
         }
         return info;
     }
@@ -253,8 +253,8 @@ public interface DownloadCache {
     default DownloadInfo updateFileInfo(int id, long totalBytes, String eTag, String mimeType) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oo0(totalBytes);
-            info.o00O0ooo(mimeType);
+            info.setTotalBytes(totalBytes);
+            info.setMimeType(mimeType);
         }
         return info;
     }
@@ -288,10 +288,10 @@ public interface DownloadCache {
     default void saveStart(int id, long totalBytes, String mimeType, String name) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oo0(totalBytes);
-            info.o00O0ooo(mimeType);
-            if (name != null && info.o00ooo() == null) {
-                info.o00O0OO0(name);
+            info.setTotalBytes(totalBytes);
+            info.setMimeType(mimeType);
+            if (name != null && info.getName() == null) {
+                info.setName(name);
             }
             updateDownloadInfo(info);
         }
@@ -316,7 +316,7 @@ public interface DownloadCache {
     default void updateTotalBytes(int id, long totalBytes) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oo0(totalBytes);
+            info.setTotalBytes(totalBytes);
             updateDownloadInfo(info);
         }
     }
@@ -358,14 +358,14 @@ public interface DownloadCache {
     default DownloadInfo withStatus(int id, int status) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(status);
+            info.setStatus(status);
         }
         return info;
     }
 
     default DownloadInfo withBytes(DownloadInfo info, long curBytes) {
         if (info != null) {
-            info.o00O0oOo(curBytes);
+            info.setCurBytes(curBytes);
         }
         return info;
     }

@@ -1104,7 +1104,7 @@ public class DownloadComponents2 {
         if (downloadInfo == null) {
             return 0;
         }
-        return resolveHostIp(downloadInfo.o0000O0(), downloadInfo.o000000o());
+        return resolveHostIp(downloadInfo.getUrl(), downloadInfo.getSavePath());
     }
 
     public static int resolveHostIp(String url, String tail) {

@@ -230,7 +230,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
     }
 
     public void notifyCancel() {
-        // With no listeners the method returns before o00O0o0O(-4), so the info keeps its value.
+        // With no listeners the method returns before setStatus(-4), so the info keeps its value.
         if (listeners.size() == 0) {
             return;
         }
@@ -239,7 +239,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         }
         DownloadInfo downloadInfo = this.downloadInfo;
         if (downloadInfo != null) {
-            downloadInfo.o00O0o0O(-4);
+            downloadInfo.setStatus(-4);
         }
     }
 
@@ -247,7 +247,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         // When that option is 1, the record for the info id is removed before the click is
         // handled.
         if (RemoteConfig.forRequest(downloadTask).getInt("notification_opt_2") == 1 && this.downloadInfo != null) {
-            DownloadRecordManager.getInstance().removeRecord(this.downloadInfo.Ooooo0o());
+            DownloadRecordManager.getInstance().removeRecord(this.downloadInfo.getId());
         }
         performClick(userAction);
     }
@@ -258,15 +258,15 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         // When this flag is on, the info is reloaded from the proxy by id, so the decision below
         // uses current data.
         if (this.downloadInfo != null && DownloadSettings.getEmpty().getBoolean("fix_info")) {
-            this.downloadInfo = DownloadProxy.getInstance(getActivityContext()).getDownloadInfo(this.downloadInfo.Ooooo0o());
+            this.downloadInfo = DownloadProxy.getInstance(getActivityContext()).getDownloadInfo(this.downloadInfo.getId());
         }
         DownloadInfo info = this.downloadInfo;
-        // The start path is taken when there is no info, when o00000O0() is 0, or when it is
+        // The start path is taken when there is no info, when getStatus() is 0, or when it is
         // neither -3 nor an id the proxy reports through hasTask. Every other case continues the
         // existing download in the else branch.
-        if (info == null || !(info.o00000O0() == -3 || DownloadProxy.getInstance(AppContextHolder.getContext()).hasTask(this.downloadInfo.Ooooo0o())) || this.downloadInfo.o00000O0() == 0) {
+        if (info == null || !(info.getStatus() == -3 || DownloadProxy.getInstance(AppContextHolder.getContext()).hasTask(this.downloadInfo.getId())) || this.downloadInfo.getStatus() == 0) {
             final TaskSnapshot snapshot = DownloadTaskManager.getInstance().createSnapshot(this.downloadId);
-            if (this.downloadInfo != null && this.downloadInfo.o00000O0() != 0) {
+            if (this.downloadInfo != null && this.downloadInfo.getStatus() != 0) {
                 performButtonClick(userAction);
             } else if (this.firstStart) {
                 // A market task that has a button listener shows the dialog first. The download
@@ -283,13 +283,13 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 performButtonClick(userAction);
             }
         } else {
-            Logger.d(str, "performButtonClickWithNewDownloader continue download, status:" + this.downloadInfo.o00000O0(), null);
+            Logger.d(str, "performButtonClickWithNewDownloader continue download, status:" + this.downloadInfo.getStatus(), null);
             DownloadInfo downloadInfo = this.downloadInfo;
             if (!(downloadInfo == null || this.downloadTask == null)) {
-                downloadInfo.o00O0OOO(this.downloadTask.getSetting());
+                downloadInfo.setDownloadSetting(this.downloadTask.getSetting());
             }
-            final int statusCode = this.downloadInfo.o00000O0();
-            final int id = this.downloadInfo.Ooooo0o();
+            final int statusCode = this.downloadInfo.getStatus();
+            final int id = this.downloadInfo.getId();
             final DownloadTaskInfo download = DownloadTaskManager.getInstance().findDownload(this.downloadInfo);
             // For -4, -2 and -1, the record is refreshed and dispatched asynchronously.
             // DownloadManager is told only if the dispatcher is not running when the callback
@@ -298,11 +298,11 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 this.callbackManager.handleDownloadStatus(this.downloadInfo, userAction);
                 if (download != null) {
                     download.setUpdateTime(System.currentTimeMillis());
-                    download.setFileName(this.downloadInfo.OooOooo());
+                    download.setFileName(this.downloadInfo.getCurBytes());
                 }
-                this.downloadInfo.o000ooo0(false);
+                this.downloadInfo.setAutoResumed(false);
                 this.dispatcher.setSnapshot(new TaskSnapshot(this.downloadId, this.downloadTask, getDownloadSetting(), getDownloadEventListener()));
-                this.dispatcher.dispatchAsync(id, this.downloadInfo.OooOooo(), this.downloadInfo.o0000O00(), new ReadyCallback() {
+                this.dispatcher.dispatchAsync(id, this.downloadInfo.getCurBytes(), this.downloadInfo.getTotalBytes(), new ReadyCallback() {
                     @Override
                     public void onComplete() {
                         if (DownloadController.getDispatcher(DownloadController.this).isRunning()) {
@@ -352,7 +352,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
             // On failure, an info with -1 is built and sent through the handler. Listeners then
             // see the failure on the same what=3 path as real updates.
             DownloadInfo failedInfo = new DownloadInfo.OooO0O0(this.downloadTask.getUrl()).OooOoo();
-            failedInfo.o00O0o0O(-1);
+            failedInfo.setStatus(-1);
             sendInfoMessage(failedInfo);
             EventReporter2.getInstance().reportError(this.downloadId, new BaseException(2, "start download failed, id=0"));
             JsonUtils2.reset();
@@ -551,7 +551,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
             this.unbindTime = System.currentTimeMillis();
             if (this.downloadInfo != null) {
                 // The proxy's startTask receives the id before the info is cleared below.
-                DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(this.downloadInfo.Ooooo0o());
+                DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(this.downloadInfo.getId());
             }
             AsyncTask asyncTask = this.infoTask;
             if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -561,7 +561,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
             String str = TAG;
             StringBuilder append = new StringBuilder().append("onUnbind removeCallbacksAndMessages, downloadUrl:");
             DownloadInfo downloadInfo = this.downloadInfo;
-            Logger.d(str, append.append(downloadInfo == null ? "" : downloadInfo.o0000O0()).toString(), null);
+            Logger.d(str, append.append(downloadInfo == null ? "" : downloadInfo.getUrl()).toString(), null);
             // Passing null drops every queued message and runnable. This stops a pending what=3
             // message from setting downloadInfo again after it is cleared below.
             this.handler.removeCallbacksAndMessages(null);
@@ -582,12 +582,12 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 if (interceptor != null) {
                     interceptor.onInfo(this.downloadInfo);
                 }
-                DownloadProxy.getInstance(DownloaderContext.getAppContext()).pauseTask(this.downloadInfo.Ooooo0o(), true);
+                DownloadProxy.getInstance(DownloaderContext.getAppContext()).pauseTask(this.downloadInfo.getId(), true);
                 return;
             }
             Intent intent = new Intent(AppContextHolder.getContext(), DownloadHandlerService.class);
             intent.setAction("android.ss.intent.action.DOWNLOAD_DELETE");
-            intent.putExtra("extra_click_download_ids", this.downloadInfo.Ooooo0o());
+            intent.putExtra("extra_click_download_ids", this.downloadInfo.getId());
             AppContextHolder.getContext().startService(intent);
         }
     }
@@ -767,16 +767,16 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                     // A found info with a non-zero id is taken when the state is active or the
                     // proxy's file check is false. It is not taken if the current info already
                     // holds -4, in which case the current info is cleared.
-                    if (downloadInfo != null && downloadInfo.Ooooo0o() != 0 && (isActive || !DownloadProxy.getInstance(AppContextHolder.getContext()).checkFileExists(downloadInfo))) {
-                        DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(downloadInfo.Ooooo0o());
-                        if (DownloadController.this.downloadInfo == null || DownloadController.this.downloadInfo.o00000O0() != -4) {
+                    if (downloadInfo != null && downloadInfo.getId() != 0 && (isActive || !DownloadProxy.getInstance(AppContextHolder.getContext()).checkFileExists(downloadInfo))) {
+                        DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(downloadInfo.getId());
+                        if (DownloadController.this.downloadInfo == null || DownloadController.this.downloadInfo.getStatus() != -4) {
                             DownloadController.this.downloadInfo = downloadInfo;
                             // With callbackTwice, the variant with a false flag is used. Otherwise
                             // the plain listener registration is used.
                             if (DownloadController.this.callbackTwice) {
-                                DownloadProxy.getInstance(AppContextHolder.getContext()).startTaskWithListenerAndFlag(DownloadController.this.downloadInfo.Ooooo0o(), DownloadController.this.downloadCallback, false);
+                                DownloadProxy.getInstance(AppContextHolder.getContext()).startTaskWithListenerAndFlag(DownloadController.this.downloadInfo.getId(), DownloadController.this.downloadCallback, false);
                             } else {
-                                DownloadProxy.getInstance(AppContextHolder.getContext()).startTaskWithListener(DownloadController.this.downloadInfo.Ooooo0o(), DownloadController.this.downloadCallback);
+                                DownloadProxy.getInstance(AppContextHolder.getContext()).startTaskWithListener(DownloadController.this.downloadInfo.getId(), DownloadController.this.downloadCallback);
                             }
                         } else {
                             DownloadController.this.downloadInfo = null;
@@ -786,22 +786,22 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                         // Otherwise, a found info whose file check passes has its record removed,
                         // and it is not kept.
                         if (downloadInfo != null && DownloadProxy.getInstance(AppContextHolder.getContext()).checkFileExists(downloadInfo)) {
-                            DownloadRecordManager.getInstance().removeRecord(downloadInfo.Ooooo0o());
+                            DownloadRecordManager.getInstance().removeRecord(downloadInfo.getId());
                             DownloadController.this.downloadInfo = null;
                         }
                         if (DownloadController.this.downloadInfo != null) {
-                            DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(DownloadController.this.downloadInfo.Ooooo0o());
+                            DownloadProxy.getInstance(AppContextHolder.getContext()).startTask(DownloadController.this.downloadInfo.getId());
                             if (DownloadController.this.callbackTwice) {
-                                DownloadProxy.getInstance(DownloadController.this.getActivityContext()).startTaskWithListenerAndFlag(DownloadController.this.downloadInfo.Ooooo0o(), DownloadController.this.downloadCallback, false);
+                                DownloadProxy.getInstance(DownloadController.this.getActivityContext()).startTaskWithListenerAndFlag(DownloadController.this.downloadInfo.getId(), DownloadController.this.downloadCallback, false);
                             } else {
-                                DownloadProxy.getInstance(DownloadController.this.getActivityContext()).startTaskWithListener(DownloadController.this.downloadInfo.Ooooo0o(), DownloadController.this.downloadCallback);
+                                DownloadProxy.getInstance(DownloadController.this.getActivityContext()).startTaskWithListener(DownloadController.this.downloadInfo.getId(), DownloadController.this.downloadCallback);
                             }
                         }
                         // An active state with no usable info is shown as a new info with -3. An
                         // inactive one cancels every listener and clears the info.
                         if (isActive) {
                             DownloadController.this.downloadInfo = new DownloadInfo.OooO0O0(DownloadController.this.downloadTask.getUrl()).OooOoo();
-                            DownloadController.this.downloadInfo.o00O0o0O(-3);
+                            DownloadController.this.downloadInfo.setStatus(-3);
                             DownloadController.this.callbackManager.notifyListeners(DownloadController.this.downloadInfo, DownloadController.this.getDownloadStatus(), DownloadTask.collectDownloadListeners(DownloadController.this.listeners));
                         } else {
                             for (DownloadConfig2 listener : DownloadTask.collectDownloadListeners(DownloadController.this.listeners)) {

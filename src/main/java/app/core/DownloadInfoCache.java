@@ -60,7 +60,7 @@ public class DownloadInfoCache implements DownloadCache {
         // the downloadInfos lock.
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(2);
+            info.setStatus(2);
         }
         return info;
     }
@@ -68,8 +68,8 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markFailed(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(5);
-            info.o00(false);
+            info.setStatus(5);
+            info.setDownloading(false);
         }
         return info;
     }
@@ -77,7 +77,7 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markStarted(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(1);
+            info.setStatus(1);
         }
         return info;
     }
@@ -123,7 +123,7 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markStopped(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(-7);
+            info.setStatus(-7);
         }
         return info;
     }
@@ -166,8 +166,8 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markPausedAt(int id, long offset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(offset, false);
-            info.o00O0o0O(-2);
+            info.setCurBytes(offset, false);
+            info.setStatus(-2);
         }
         return info;
     }
@@ -181,7 +181,7 @@ public class DownloadInfoCache implements DownloadCache {
                 int size = downloadInfos.size();
                 for (int i = 0; i < size; i++) {
                     DownloadInfo info = downloadInfos.valueAt(i);
-                    if (tag != null && tag.equals(info.o0000O0())) {
+                    if (tag != null && tag.equals(info.getUrl())) {
                         result.add(info);
                     }
                 }
@@ -221,7 +221,7 @@ public class DownloadInfoCache implements DownloadCache {
                 DownloadInfo obj = downloadInfos.get(key);
                 if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
                         && obj.o00O0O().equals(fileName)
-                        && obj.o00000O0() == -3) {
+                        && obj.getStatus() == -3) {
                     list.add(obj);
                 }
             }
@@ -243,7 +243,7 @@ public class DownloadInfoCache implements DownloadCache {
                 DownloadInfo obj = downloadInfos.get(key);
                 if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
                         && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isActive(obj.o00000O0())) {
+                        && DownloadStates.isActive(obj.getStatus())) {
                     list.add(obj);
                 }
             }
@@ -283,7 +283,7 @@ public class DownloadInfoCache implements DownloadCache {
                 DownloadInfo obj = downloadInfos.get(key);
                 if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
                         && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isRetryable(obj.o00000O0())) {
+                        && DownloadStates.isRetryable(obj.getStatus())) {
                     list.add(obj);
                 }
             }
@@ -306,7 +306,7 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo setDownloadPriority(int id, int priority) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000oo(priority);
+            info.setPriority(priority);
         }
         return info;
     }
@@ -315,10 +315,10 @@ public class DownloadInfoCache implements DownloadCache {
         // A null info stores nothing and still returns true.
         if (info == null) return true;
         synchronized (downloadInfos){
-            // Returns whether an entry with the same Ooooo0o() key was already present before it
+            // Returns whether an entry with the same getId() key was already present before it
             // was replaced.
-            boolean hasExist = downloadInfos.get(info.Ooooo0o()) != null;
-            downloadInfos.put(info.Ooooo0o(), info);
+            boolean hasExist = downloadInfos.get(info.getId()) != null;
+            downloadInfos.put(info.getId(), info);
             return hasExist;
         }
     }
@@ -337,10 +337,10 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markCompleted(int id, long fileSize) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(fileSize, false);
-            info.o00O0o0O(-3);
-            info.o00(false);
-            info.o0O0ooO(false);
+            info.setCurBytes(fileSize, false);
+            info.setStatus(-3);
+            info.setDownloading(false);
+            info.setFirstSuccess(false);
         }
         return info;
     }
@@ -348,13 +348,13 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo updateFileInfo(int id, long totalBytes, String eTag, String mimeType) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oo0(totalBytes);
-            info.o00O0ooo(eTag);
+            info.setTotalBytes(totalBytes);
+            info.setMimeType(eTag);
             // A MIME value is only set when none is stored yet and a non-empty one is given. eTag
             // is overwritten even when null.
-            if (TextUtils.isEmpty(info.o00ooo()) && !TextUtils.isEmpty(mimeType))
-                info.o00O0OO0(mimeType);
-            info.o00O0o0O(3);
+            if (TextUtils.isEmpty(info.getName()) && !TextUtils.isEmpty(mimeType))
+                info.setName(mimeType);
+            info.setStatus(3);
         }
         return info;
     }
@@ -375,9 +375,9 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markRetry(int id, long lastOffset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(lastOffset, false);
-            info.o00O0o0O(-1);
-            info.o00(false);
+            info.setCurBytes(lastOffset, false);
+            info.setStatus(-1);
+            info.setDownloading(false);
         }
         return info;
     }
@@ -386,11 +386,11 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markInterrupted(int id, long lastOffset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(lastOffset, false);
+            info.setCurBytes(lastOffset, false);
             // The offset is always written, but 4 is applied only when the current value is not
             // -3, -2, -4 or one that DownloadStates.isRetryable accepts.
-            if (info.o00000O0() != -3 && info.o00000O0() != -2 && !DownloadStates.isRetryable(info.o00000O0()) && info.o00000O0() != -4) {
-                info.o00O0o0O(4);
+            if (info.getStatus() != -3 && info.getStatus() != -2 && !DownloadStates.isRetryable(info.getStatus()) && info.getStatus() != -4) {
+                info.setStatus(4);
             }
         }
         return info;
@@ -408,7 +408,7 @@ public class DownloadInfoCache implements DownloadCache {
      */
     public DownloadInfo findByKeys(int downloadId, int status) {
         DownloadInfo info = getDownloadInfo(downloadId);
-        return info != null && info.o00000O0() == status ? info : null;
+        return info != null && info.getStatus() == status ? info : null;
     }
 
     /**

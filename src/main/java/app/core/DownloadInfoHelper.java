@@ -13,11 +13,11 @@ public class DownloadInfoHelper {
         if (json == null || info == null) {
             return;
         }
-        JsonUtils2.safePut(json, "download_id", info.Ooooo0o());
-        JsonUtils2.safePut(json, "name", info.o00ooo());
-        JsonUtils2.safePut(json, "url", info.o0000O0());
-        JsonUtils2.safePut(json, "status", info.o00000O0());
-        JsonUtils2.safePut(json, "cur_bytes", info.OooOooo());
-        JsonUtils2.safePut(json, "total_bytes", info.o0000O00());
+        JsonUtils2.safePut(json, "download_id", info.getId());
+        JsonUtils2.safePut(json, "name", info.getName());
+        JsonUtils2.safePut(json, "url", info.getUrl());
+        JsonUtils2.safePut(json, "status", info.getStatus());
+        JsonUtils2.safePut(json, "cur_bytes", info.getCurBytes());
+        JsonUtils2.safePut(json, "total_bytes", info.getTotalBytes());
     }
 }

@@ -289,14 +289,14 @@ public class DownloadManager {
     }
 
     /**
-     * Returns the first non-null entry whose o000OoOO() is true. Returns null if the list is null
+     * Returns the first non-null entry whose isDownloaded() is true. Returns null if the list is null
      * or no entry qualifies.
      */
     public final DownloadInfo findCompletedInfo(Context context, String fileName) {
         List<DownloadInfo> list = DownloadProxy.getInstance(context).getDownloadInfosByName(fileName);
         if (list != null) {
             for (DownloadInfo info : list) {
-                if (info != null && info.o000OoOO()) {
+                if (info != null && info.isDownloaded()) {
                     return info;
                 }
             }
@@ -477,7 +477,7 @@ public class DownloadManager {
                     .getDownloadInfo(downloadId);
                 if (task != null) {
                     try {
-                        extraJson = new JSONObject(task.Oooo0OO());
+                        extraJson = new JSONObject(task.getExtra());
                         builder.setExtraJson(extraJson);
                     } catch (Throwable throwable) {
                     }
@@ -670,10 +670,10 @@ public class DownloadManager {
         builder.start();
         DownloadInfo info = builder.getDownloadInfo();
         if (info != null) {
-            info.o000o0o(retryCount);
+            info.setRetryCount(retryCount);
         }
         if (info != null && ignoreSize) {
-            info.o00O0o00(ignoreSize);
+            info.setIgnoreSize(ignoreSize);
         }
     }
 
@@ -704,10 +704,10 @@ public class DownloadManager {
                     case 5:
                     case 6:
                     case 7:
-                        engine.onEvent(event, message, info.o00000O0(), info.Oooo0o());
+                        engine.onEvent(event, message, info.getStatus(), info.getExtra());
                         break;
                     case 8:
-                        engine.onPackageEvent(event, info.o0ooOOo(), message, result);
+                        engine.onPackageEvent(event, info.getPackageName(), message, result);
                         break;
                     case 9:
                         engine.onContextEvent(DownloadComponents2.getAppContext(), message);

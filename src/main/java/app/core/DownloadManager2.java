@@ -88,7 +88,7 @@ public class DownloadManager2 {
     }
 
     /**
-     * Deduplicates by Ooooo0o(), and the first entry seen for an id wins. Entries already in
+     * Deduplicates by getId(), and the first entry seen for an id wins. Entries already in
      * sparseArray beat list, and list beats listSec. Null lists and null entries are skipped. The
      * result follows SparseArray's ascending key order, is never null, and leaves sparseArray
      * filled.
@@ -101,8 +101,8 @@ public class DownloadManager2 {
                 if (info == null) {
                     continue;
                 }
-                if (sparseArray.get(info.Ooooo0o()) == null) {
-                    sparseArray.put(info.Ooooo0o(), info);
+                if (sparseArray.get(info.getId()) == null) {
+                    sparseArray.put(info.getId(), info);
                 }
             }
         }
@@ -112,8 +112,8 @@ public class DownloadManager2 {
                 if (info == null) {
                     continue;
                 }
-                if (sparseArray.get(info.Ooooo0o()) == null) {
-                    sparseArray.put(info.Ooooo0o(), info);
+                if (sparseArray.get(info.getId()) == null) {
+                    sparseArray.put(info.getId(), info);
                 }
             }
         }
@@ -157,13 +157,13 @@ public class DownloadManager2 {
         final Provider downloadHandler = resolveDownloadHandler(builder);
         if (downloadHandler == null) {
             if (builder != null) {
-                // Error 1003 is reported with o00000O0() from the info, or 0 without info. A null
+                // Error 1003 is reported with getStatus() from the info, or 0 without info. A null
                 // builder is dropped without a report.
                 BaseException e = new BaseException(1003, "tryDownload but getDownloadHandler failed");
                 int curRetryDelay = 0;
                 DownloadInfo info = builder.getDownloadInfo();
                 if (info != null) {
-                    curRetryDelay = info.o00000O0();
+                    curRetryDelay = info.getStatus();
                 }
                 DownloadErrorReporter.report(builder.getReportListener(), builder.getDownloadInfo(), e, curRetryDelay);
             }
@@ -201,7 +201,7 @@ public class DownloadManager2 {
         if (info == null) {
             return false;
         }
-        Provider handler = getHandlerById(info.Ooooo0o());
+        Provider handler = getHandlerById(info.getId());
         if (handler == null) {
             return false;
         }
@@ -235,11 +235,11 @@ public class DownloadManager2 {
         if (info == null) {
             return null;
         }
-        boolean infoForeground = info.o000O0oo();
+        boolean infoForeground = info.isIndependentProcess();
         // Outside new DB mode, and in the secondary process, this is always true, so the task goes
         // to getProvider(true).
         boolean needUseForegroundHandler = infoForeground || DeviceUtils.isSecondaryProcess() || !DeviceUtils.isNewDbMode();
-        int curStatus = getStatus(info.Ooooo0o());
+        int curStatus = getStatus(info.getId());
         // A recorded state of 1 or 0 that differs from the side chosen now triggers migration. A
         // state of -1 means nothing was recorded for this id, so nothing is moved.
         if (curStatus >= 0 && curStatus != (needUseForegroundHandler ? 1 : 0)) {
@@ -249,44 +249,44 @@ public class DownloadManager2 {
                     if (DeviceUtils.isNewDbMode()) {
                         // State 1 means the task was on getProvider(true). Its info is inserted
                         // into getProvider(false) before any chunks are copied.
-                        ProviderHolder.getProvider(true).resume(info.Ooooo0o());
-                        DownloadInfo infoSec = ProviderHolder.getProvider(true).getDownloadInfo(info.Ooooo0o());
+                        ProviderHolder.getProvider(true).resume(info.getId());
+                        DownloadInfo infoSec = ProviderHolder.getProvider(true).getDownloadInfo(info.getId());
                         if (infoSec != null) {
                             ProviderHolder.getProvider(false).insert(infoSec);
                         }
-                        if ((infoSec != null ? infoSec : info).OooOoo0() > 1) {
-                            List<b> listSec = ProviderHolder.getProvider(true).getChunks(info.Ooooo0o());
+                        if ((infoSec != null ? infoSec : info).getChunkCount() > 1) {
+                            List<b> listSec = ProviderHolder.getProvider(true).getChunks(info.getId());
                             if (listSec != null) {
                                 // Chunks are converted by DeviceUtils.toChunkList before being
-                                // saved on the other side, and are copied only when OooOoo0()
+                                // saved on the other side, and are copied only when getChunkCount()
                                 // exceeds 1.
                                 List<b> listMain = DeviceUtils.toChunkList(listSec);
-                                ProviderHolder.getProvider(false).saveChunks(info.Ooooo0o(), listMain);
+                                ProviderHolder.getProvider(false).saveChunks(info.getId(), listMain);
                             }
                         }
                     }
                 } else if (DeviceUtils.isNewDbMode()) {
                     // 原来为主进程下载，现在改为副进程下载
-                    ProviderHolder.getProvider(false).resume(info.Ooooo0o());
+                    ProviderHolder.getProvider(false).resume(info.getId());
                     // Only chunks move in this direction; the info itself is not inserted into
                     // getProvider(true).
-                    List<b> list = ProviderHolder.getProvider(false).getChunks(info.Ooooo0o());
+                    List<b> list = ProviderHolder.getProvider(false).getChunks(info.getId());
                     if (list != null) {
                         List<b> listSec = DeviceUtils.toChunkList(list);
-                        ProviderHolder.getProvider(true).saveChunks(info.Ooooo0o(), listSec);
+                        ProviderHolder.getProvider(true).saveChunks(info.getId(), listSec);
                     }
                 } else {
                     // Outside new DB mode nothing is copied. The builder is flagged and
                     // getProvider(true) gets state 1 for the id.
                     builder.setProcessChanged(true);
-                    ProviderHolder.getProvider(true).setState(1, info.Ooooo0o());
+                    ProviderHolder.getProvider(true).setState(1, info.getId());
                 }
             } catch (Throwable ignored) {
             }
         }
         // Recording the chosen side here makes later id-based calls through getHandlerById reach
         // the same provider.
-        sendProcessNotify(info.Ooooo0o(), needUseForegroundHandler);
+        sendProcessNotify(info.getId(), needUseForegroundHandler);
         return ProviderHolder.getProvider(needUseForegroundHandler);
     }
 

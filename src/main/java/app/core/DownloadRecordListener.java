@@ -57,33 +57,33 @@ public abstract class DownloadRecordListener extends BaseDownloadListener implem
     }
 
     /**
-     * Ignored for null info, when OooO0o0() is false, or for status 4. Status 4 is handled only by
+     * Ignored for null info, when isShowNotification() is false, or for status 4. Status 4 is handled only by
      * recordCompletedDownload. A record created here is not added to the manager.
      */
     public final void recordResult(int status, DownloadInfo downloadInfo, BaseException e, boolean deleteRecord) {
         if (downloadInfo == null) {
             return;
         }
-        if (!downloadInfo.OooO0o0()) {
+        if (!downloadInfo.isShowNotification()) {
             return;
         }
         if (status == 4) {
             return;
         }
 
-        int id = downloadInfo.Ooooo0o();
+        int id = downloadInfo.getId();
 
         DownloadTaskState record = DownloadRecordManager.getInstance().getRecord(id);
         if (record == null) {
             record = createRecord();
         }
-        record.setTotalBytes(downloadInfo.o0000O00());
+        record.setTotalBytes(downloadInfo.getTotalBytes());
         // A skipped download is counted as fully downloaded, so the downloaded bytes equal the
         // total.
         if (status == -3) {
-            record.setDownloadedBytes(downloadInfo.o0000O00());
+            record.setDownloadedBytes(downloadInfo.getTotalBytes());
         } else {
-            record.setDownloadedBytes(downloadInfo.OooOooo());
+            record.setDownloadedBytes(downloadInfo.getCurBytes());
         }
         record.updateStatus(status, e, deleteRecord);
     }
@@ -92,11 +92,11 @@ public abstract class DownloadRecordListener extends BaseDownloadListener implem
         if (downloadInfo == null) {
             return;
         }
-        if (!downloadInfo.OooO0o0()) {
+        if (!downloadInfo.isShowNotification()) {
             return;
         }
 
-        int id = downloadInfo.Ooooo0o();
+        int id = downloadInfo.getId();
 
         DownloadTaskState record = DownloadRecordManager.getInstance().getRecord(id);
         if (record != null) {
@@ -112,20 +112,20 @@ public abstract class DownloadRecordListener extends BaseDownloadListener implem
         if (downloadInfo == null) {
             return;
         }
-        if (!downloadInfo.OooO0o0()) {
+        if (!downloadInfo.isShowNotification()) {
             return;
         }
 
-        // Only a status of 4 from o00000O0() is recorded as completed.
-        if (downloadInfo.o00000O0() != 4) {
+        // Only a status of 4 from getStatus() is recorded as completed.
+        if (downloadInfo.getStatus() != 4) {
             return;
         }
 
-        int id = downloadInfo.Ooooo0o();
+        int id = downloadInfo.getId();
         DownloadTaskState record = DownloadRecordManager.getInstance().getRecord(id);
         if (record == null) {
             record = createRecord();
         }
-        record.markCompleted(downloadInfo.OooOooo(), downloadInfo.o0000O00());
+        record.markCompleted(downloadInfo.getCurBytes(), downloadInfo.getTotalBytes());
     }
 }

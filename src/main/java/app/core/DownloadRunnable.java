@@ -87,37 +87,37 @@ public class DownloadRunnable implements Runnable {
 
     public final void download(DownloadTaskController controller, DownloadInfo info) throws BaseException, IOException {
         controller.notifyStatus(1, null);
-        File temp = new File(info.o00000oO(), info.o0000Ooo());
+        File temp = new File(info.getTempPath(), info.getTempName());
         if (temp.exists() && !temp.delete()) {
             throw new BaseException(1037, "can't delete the old temp file " + temp);
         }
-        info.o00O0oOo(0);
+        info.setCurBytes(0);
         List<c> headers = new ArrayList<>();
         if (info.headers != null) {
             headers.addAll(info.headers);
         }
         Callback3 open;
         try {
-            open = DownloadComponents2.requestWithFallback(true, info.Ooooo0o(), info.o0000O0(), headers);
+            open = DownloadComponents2.requestWithFallback(true, info.getId(), info.getUrl(), headers);
         } catch (BaseException e) {
             throw e;
         } catch (Exception e) {
             throw new BaseException(1023, e);
         }
         if (open == null) {
-            throw new BaseException(1022, "no connection for " + info.o0000O0());
+            throw new BaseException(1022, "no connection for " + info.getUrl());
         }
         connection = open;
         try {
             int code = open.getStatusCode();
             if (!DeviceUtils.isSuccessCode(code)) {
-                throw new BaseException(1004, "http response code " + code + " for " + info.o0000O0());
+                throw new BaseException(1004, "http response code " + code + " for " + info.getUrl());
             }
             long total = parseLength(open.getHeader("Content-Length"));
             if (total <= 0) {
                 info.ignoreDataVerify = true;
             }
-            controller.onStarted(total, open.getHeader("Content-Type"), info.o00ooo());
+            controller.onStarted(total, open.getHeader("Content-Type"), info.getName());
             Segment segment = new Segment(0, total > 0 ? total - 1 : -1);
             DownloadWriter writer = new DownloadWriter(info, new ChunkPool(1, DownloadComponents2.getBufferSize()), segment);
             BufferedStreamReader reader = null;
@@ -143,7 +143,7 @@ public class DownloadRunnable implements Runnable {
                 throw new BaseException(1000, "stopped");
             }
             if (total <= 0) {
-                info.o00O0oo0(info.OooOooo());
+                info.setTotalBytes(info.getCurBytes());
             }
         } finally {
             open.end();

@@ -13,7 +13,7 @@ public class DownloadStatusHolder {
     public void setDownloadInfo(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
         if (downloadInfo != null) {
-            status = downloadInfo.o00000O0();
+            status = downloadInfo.getStatus();
         }
     }
 }

@@ -211,7 +211,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         DownloadInfo downloadInfo = DownloadProxy.getInstance(AppContextHolder.getContext()).getDownloadInfo(resolveHostIp);
         // Applies only to type 3 requests that already have download info under the resolved id.
         if (!(downloadInfo == null || 3 != this.taskConfig.request.getType())) {
-            downloadInfo.o00(true);
+            downloadInfo.setDownloading(true);
             DeviceUtils.refreshInfo(downloadInfo);
         }
         DownloadRequestBuilder downloadRequestBuilder = new DownloadRequestBuilder(context, this.taskConfig.request.getUrl());
@@ -297,8 +297,8 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         String externalDownloadDir = getExternalDownloadDir();
         // An existing save path is kept if the storage permission is held, or if it lies under the
         // data directory or the app's external download directory.
-        if (appDownloadInfo != null && !TextUtils.isEmpty(appDownloadInfo.o000000o())) {
-            String savePath = appDownloadInfo.o000000o();
+        if (appDownloadInfo != null && !TextUtils.isEmpty(appDownloadInfo.getSavePath())) {
+            String savePath = appDownloadInfo.getSavePath();
             if (hasPermission) {
                 return savePath;
             }
@@ -314,7 +314,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
             }
             // The existing download's path cannot be reused here, so that task is paused and a
             // directory is chosen below.
-            DownloadProxy.getInstance(DownloadComponents2.getAppContext()).pauseTask(appDownloadInfo.Ooooo0o());
+            DownloadProxy.getInstance(DownloadComponents2.getAppContext()).pauseTask(appDownloadInfo.getId());
         }
         String defaultDir = null;
         JSONObject jSONObject = new JSONObject();
@@ -390,21 +390,21 @@ public class DownloadTask implements WeakHandler.MessageCallback {
             // Only progress messages (arg1 == 2) enter this block. The checks against 1 and 6
             // never change the result.
             if (arg1 != 1 && arg1 != 6 && arg1 == 2) {
-                if (downloadInfo.OooooO0()) {
+                if (downloadInfo.isFirstDownload()) {
                     DownloadDispatcher2.getInstance().dispatchPrepared(this.taskConfig.request, this.taskConfig.strategy, this.taskConfig.observer);
-                    downloadInfo.o00(false);
+                    downloadInfo.setDownloading(false);
                 }
                 EventReporter2.getInstance().reportFinished(downloadInfo);
             }
             downloadStatus.setDownloadInfo(downloadInfo);
             StatusMessages.resetStatus(downloadStatus);
-            int statusGroup = DownloadUtils.getStatusGroup(downloadInfo.o00000O0());
-            long totalBytes = downloadInfo.o0000O00();
+            int statusGroup = DownloadUtils.getStatusGroup(downloadInfo.getStatus());
+            long totalBytes = downloadInfo.getTotalBytes();
             // With no known total size, progress stays 0 and the completion callback is not fired
             // for this message.
             if (totalBytes > 0) {
                 // Percent of bytes received: 250 of 1000 bytes gives 25.
-                progress = (int) ((downloadInfo.OooOooo() * 100) / totalBytes);
+                progress = (int) ((downloadInfo.getCurBytes() * 100) / totalBytes);
                 // The completion callback fires at most once. It is cleared right after the call
                 // and is set again only through ensureCompletionCallback or a direct field write.
                 if (this.completionCallback != null) {
@@ -420,8 +420,8 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     case 1:
                         // Status 11 goes to every DownloadInfoListener in the map instead of to
                         // this listener's onProgress.
-                        if (downloadInfo.o00000O0() != 11) {
-                            listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
+                        if (downloadInfo.getStatus() != 11) {
+                            listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.getId(), progress));
                             break;
                         } else {
                             if (!infoDispatched) {
@@ -433,12 +433,12 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                             break;
                         }
                     case 2:
-                        listener.onWaiting(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
+                        listener.onWaiting(downloadStatus, StatusMessages.buildMessage(downloadInfo.getId(), progress));
                         break;
                     case 3:
-                        if (downloadInfo.o00000O0() != -4) {
-                            if (downloadInfo.o00000O0() != -1) {
-                                if (downloadInfo.o00000O0() != -3) {
+                        if (downloadInfo.getStatus() != -4) {
+                            if (downloadInfo.getStatus() != -1) {
+                                if (downloadInfo.getStatus() != -3) {
                                     break;
                                 } else if (!JsonUtils2.isRetryEnabled(this.taskConfig.request)) {
                                     listener.onPause(downloadStatus);
@@ -509,8 +509,8 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                 return;
             }
             try {
-                if (downloadInfo.o0000O00() > 0) {
-                    progress = (int) ((downloadInfo.OooOooo() * 100) / downloadInfo.o0000O00());
+                if (downloadInfo.getTotalBytes() > 0) {
+                    progress = (int) ((downloadInfo.getCurBytes() * 100) / downloadInfo.getTotalBytes());
                 } else {
                     progress = 0;
                 }
@@ -526,7 +526,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
             StatusMessages.resetStatus(downloadStatus);
             for (DownloadConfig2 listener : list) {
                 // Statuses not listed here, such as 6, reach no callback.
-                switch (downloadInfo.o00000O0()) {
+                switch (downloadInfo.getStatus()) {
                     // Cancelled (-4) and status 0 both show as a retry when retry is enabled for
                     // the request, and as idle otherwise.
                     case -4:
@@ -550,7 +550,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                             break;
                         }
                     case -2:
-                        listener.onWaiting(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
+                        listener.onWaiting(downloadStatus, StatusMessages.buildMessage(downloadInfo.getId(), progress));
                         break;
                     case -1:
                         listener.onFailed(downloadStatus);
@@ -562,14 +562,14 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     case 5:
                     case 7:
                     case 8:
-                        listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
+                        listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.getId(), progress));
                         break;
                     case 11:
                         if (listener instanceof DownloadInfoListener) {
                             ((DownloadInfoListener) listener).onInfo(downloadInfo);
                             break;
                         } else {
-                            listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.Ooooo0o(), progress));
+                            listener.onProgress(downloadStatus, StatusMessages.buildMessage(downloadInfo.getId(), progress));
                             break;
                         }
                 }
@@ -581,8 +581,8 @@ public class DownloadTask implements WeakHandler.MessageCallback {
      * Does nothing without a request, without info, or when the info id is 0.
      */
     public void handleDownloadStatus(DownloadInfo downloadInfo, boolean checkPolicy) {
-        if (this.taskConfig.request != null && downloadInfo != null && downloadInfo.Ooooo0o() != 0) {
-            int status = downloadInfo.o00000O0();
+        if (this.taskConfig.request != null && downloadInfo != null && downloadInfo.getId() != 0) {
+            int status = downloadInfo.getStatus();
             // Result 2 is reported here for failures, cancels, quiet mode, and policy-checked
             // waits and retries. For -2 and -3 the switch below may report it a second time.
             if (status == -1 || status == -4) {
@@ -598,7 +598,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
                     // Failed and cancelled downloads are registered with the manager under their
                     // id, and get a completion callback.
                     ensureCompletionCallback();
-                    DownloadTaskManager.getInstance().addDownload(new DownloadTaskInfo(this.taskConfig.request, this.taskConfig.observer, this.taskConfig.strategy, downloadInfo.Ooooo0o()));
+                    DownloadTaskManager.getInstance().addDownload(new DownloadTaskInfo(this.taskConfig.request, this.taskConfig.observer, this.taskConfig.strategy, downloadInfo.getId()));
                     return;
                 case -3:
                     // With retry enabled, the retry state is reset and no status is reported.
@@ -724,7 +724,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
     public void reportFileStatus(DownloadInfo downloadInfo) {
         if (DownloadLauncher.isQuietMode(taskConfig.request) && !statusReported) {
             int fileStatus = 2;
-            if (downloadInfo != null && JsonUtils2.isValidFileName(downloadInfo.o00000Oo())) {
+            if (downloadInfo != null && JsonUtils2.isValidFileName(downloadInfo.getTargetFilePath())) {
                 fileStatus = 1;
             }
             EventReporter2.getInstance().reportField("file_status", fileStatus, this.taskConfig);
@@ -764,6 +764,6 @@ public class DownloadTask implements WeakHandler.MessageCallback {
     }
 
     public final boolean isStatusRetry(DownloadInfo downloadInfo) {
-        return downloadInfo != null && downloadInfo.o00000O0() == -3;
+        return downloadInfo != null && downloadInfo.getStatus() == -3;
     }
 }

@@ -64,7 +64,7 @@ public class DownloadTaskBuilder {
     }
 
     public boolean isTaskActive() {
-        return downloadInfo != null && downloadInfo.OooO0o0();
+        return downloadInfo != null && downloadInfo.isShowNotification();
     }
 
     /**
@@ -248,7 +248,7 @@ public class DownloadTaskBuilder {
     // 任务开始
     public int start() {
         downloadInfo = infoBuilder.OooOoo();
-        if (DownloadComponentManager.getDownloadCache().getDownloadInfo(downloadInfo.Ooooo0o()) == null) {
+        if (DownloadComponentManager.getDownloadCache().getDownloadInfo(downloadInfo.getId()) == null) {
             DownloadErrorReporter.reportNewTask(this, null, 0);
         }
         applyDefaultRetryPolicy();
@@ -256,7 +256,7 @@ public class DownloadTaskBuilder {
         if (downloadInfo == null) {
             return 0;
         }
-        return downloadInfo.Ooooo0o();
+        return downloadInfo.getId();
     }
 
     public DownloadTaskBuilder setNetworkType(com.ss.android.socialbase.downloader.constants.f networkQuality) {
@@ -364,7 +364,7 @@ public class DownloadTaskBuilder {
      * Returns 0 when there is no info, the same fallback start() uses.
      */
     public int getDownloadId() {
-        return this.downloadInfo == null ? 0 : this.downloadInfo.Ooooo0o();
+        return this.downloadInfo == null ? 0 : this.downloadInfo.getId();
     }
 
     public DownloadInfo getDownloadInfo() {
@@ -755,7 +755,7 @@ public class DownloadTaskBuilder {
 
     // 下载信息中对应值大于 0 时使用始终返回 1 的策略
     public final void applyDefaultRetryPolicy() {
-        if (downloadInfo.o00000oo() > 0) {
+        if (downloadInfo.getRetryDelay() > 0) {
             setRetryPolicy(new LocalCounter() {
                 @Override
                 public int calculate(long remainingTime) {
@@ -830,7 +830,7 @@ public class DownloadTaskBuilder {
     }
 
     public boolean needNotification() {
-        return downloadInfo != null && downloadInfo.OooO0o0();
+        return downloadInfo != null && downloadInfo.isShowNotification();
     }
 
     public boolean needDelayStart() {

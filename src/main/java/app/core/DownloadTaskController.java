@@ -81,7 +81,7 @@ public class DownloadTaskController {
         DownloadInfo info = builder.getDownloadInfo();
         if (info != null) {
             // A null info leaves the flag false.
-            DownloadSettings settings = DownloadSettings.getByTaskId(info.Ooooo0o());
+            DownloadSettings settings = DownloadSettings.getByTaskId(info.getId());
             fixFileExistUpdateError = settings.getBoolean("fix_start_with_file_exist_update_error");
         } else {
             fixFileExistUpdateError = false;
@@ -90,21 +90,21 @@ public class DownloadTaskController {
 
     public void onDownloadError(com.ss.android.socialbase.downloader.model.b attempt, BaseException error,
             boolean isFileNameConflict) {
-        downloadInfo.o00(false);
+        downloadInfo.setDownloading(false);
         pendingBytes.set(0L);
-        downloadStorage.clearProgress(downloadInfo.Ooooo0o());
+        downloadStorage.clearProgress(downloadInfo.getId());
         // A file name conflict reports 10 instead of 9.
         int errorStatus = isFileNameConflict ? 10 : 9;
         updateStatus(errorStatus, error, true);
     }
 
     public void resume() {
-        if (downloadInfo.OooO0o()) {
+        if (downloadInfo.isPauseReserveOnWifi()) {
             return;
         }
         // Status 1 is stored at once, but its event is sent later on the executor, after the cache
         // is deleted.
-        downloadInfo.o00O0o0O(1);
+        downloadInfo.setStatus(1);
         runOnExecutor();
     }
 
@@ -115,38 +115,38 @@ public class DownloadTaskController {
     public final void updateStatus(int status, BaseException error, boolean notifyToast) {
         // Read before loadTaskState may replace downloadInfo and before the new status is stored,
         // so the check below sees the status the task had when the call came in.
-        int currentStatus = downloadInfo.o00000O0();
+        int currentStatus = downloadInfo.getStatus();
         if (currentStatus == -3 && status == 4) {
             return; // Ignore progress after completion
         }
         loadTaskState();
         if (status != 4 && StatusUtils.isPauseStatus(status)) {
-            downloadInfo.o00OO0OO(false);
+            downloadInfo.setFirstDownload(false);
             if (StatusUtils.isRetryStatus(status)) {
-                downloadInfo.o00OO0O();
+                downloadInfo.increaseCurRetryTime();
             }
         }
         DownloadErrorReporter.report(taskHolder, error, status);
         // Statuses 6 and -6 are dispatched to listeners under their own value but stored as 2 and
         // -3.
         if (status == 6) {
-            downloadInfo.o00O0o0O(2);
+            downloadInfo.setStatus(2);
         } else if (status == -6) {
-            downloadInfo.o00O0o0O(-3);
+            downloadInfo.setStatus(-3);
         } else {
-            downloadInfo.o00O0o0O(status);
+            downloadInfo.setStatus(status);
         }
         // The three markers advance only when the new status is -3 or -1.
         if (status == -3 || status == -1) {
-            if (downloadInfo.o000OOo() == com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADING) {
-                downloadInfo.o00O0OoO(com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADED);
+            if (downloadInfo.getRetryDelayStatus() == com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADING) {
+                downloadInfo.setRetryDelayStatus(com.ss.android.socialbase.downloader.constants.h.DELAY_RETRY_DOWNLOADED);
             }
-            if (downloadInfo.OooOo0() == com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_DOWNLOADING) {
-                downloadInfo.o000o0oo(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_DOWNLOADED);
+            if (downloadInfo.getAsyncHandleStatus() == com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_DOWNLOADING) {
+                downloadInfo.setAsyncHandleStatus(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_DOWNLOADED);
             }
-            if (downloadInfo.OooOoO()
+            if (downloadInfo.getByteInvalidRetryStatus()
                     == com.ss.android.socialbase.downloader.constants.b.BYTE_INVALID_RETRY_STATUS_DOWNLOADING) {
-                downloadInfo.o000oo0(com.ss.android.socialbase.downloader.constants.b.BYTE_INVALID_RETRY_STATUS_DOWNLOADED);
+                downloadInfo.setByteInvalidRetryStatus(com.ss.android.socialbase.downloader.constants.b.BYTE_INVALID_RETRY_STATUS_DOWNLOADED);
             }
         }
         DownloadEventDispatcher.dispatchEvent(status, subListeners, true, downloadInfo, error);
@@ -159,80 +159,80 @@ public class DownloadTaskController {
             // Main listeners take precedence. When a handler message is sent, the file store is
             // not updated by this call.
             if (mainListeners != null && mainListeners.size() > 0) {
-                // The status travels as the message's what, the value of Ooooo0o() as arg1 and the
+                // The status travels as the message's what, the value of getId() as arg1 and the
                 // error as obj.
-                eventHandler.obtainMessage(status, downloadInfo.Ooooo0o(), 0, error).sendToTarget();
+                eventHandler.obtainMessage(status, downloadInfo.getId(), 0, error).sendToTarget();
                 return;
             }
             // Notification listeners get the message only if one of these two flags is set;
             // otherwise the event falls through to the file store.
             if (notificationListeners != null && notificationListeners.size() > 0) {
-                if (downloadInfo.OooO0o0() || downloadInfo.o0000Oo()) {
-                    eventHandler.obtainMessage(status, downloadInfo.Ooooo0o(), 0, error).sendToTarget();
+                if (downloadInfo.isShowNotification() || downloadInfo.isNeedNotify()) {
+                    eventHandler.obtainMessage(status, downloadInfo.getId(), 0, error).sendToTarget();
                     return;
                 }
             }
         }
         AbsDownloadEngine fileStore = DownloadComponents.getFileStore();
         if (fileStore != null) {
-            fileStore.updateTaskStatus(downloadInfo.Ooooo0o(), status);
+            fileStore.updateTaskStatus(downloadInfo.getId(), status);
         }
     }
 
     public void onStarted(long totalBytes, String mimeType, String fileName) {
-        downloadInfo.o00O0oo0(totalBytes);
-        downloadInfo.o00O0ooo(mimeType);
-        if (!TextUtils.isEmpty(fileName) && TextUtils.isEmpty(downloadInfo.o00ooo())) {
-            downloadInfo.o00O0OO0(fileName);
+        downloadInfo.setTotalBytes(totalBytes);
+        downloadInfo.setMimeType(mimeType);
+        if (!TextUtils.isEmpty(fileName) && TextUtils.isEmpty(downloadInfo.getName())) {
+            downloadInfo.setName(fileName);
         }
         // A failed save is only logged; the started event still goes out.
         try {
-            downloadStorage.saveStart(downloadInfo.Ooooo0o(), totalBytes, mimeType, fileName);
+            downloadStorage.saveStart(downloadInfo.getId(), totalBytes, mimeType, fileName);
         } catch (Exception e) {
             e.printStackTrace();
         }
         notifyStatus(3, null);
-        updateThreshold = downloadInfo.o00Oo0(totalBytes);
-        minUpdateInterval = downloadInfo.o00Ooo();
+        updateThreshold = downloadInfo.getUpdateThreshold(totalBytes);
+        minUpdateInterval = downloadInfo.getMinUpdateInterval();
         // Makes the next progress call store status 4 once before dispatching.
         progressStarted = true;
         RetryScheduler.getInstance().triggerRetry();
     }
 
     public void onError(BaseException error) {
-        downloadInfo.o00(false);
+        downloadInfo.setDownloading(false);
         handleError(error);
     }
 
     public void onFailure(BaseException error, boolean removeGroup) {
-        downloadInfo.o00(false);
+        downloadInfo.setDownloading(false);
         pendingBytes.set(0L);
         handleFailure(error, removeGroup);
     }
 
     public void onFileExists(String existingFilename) throws BaseException {
         DownloaderLogger.debug(logTag, "onCompleteForFileExist existTargetFileName is "
-                + existingFilename + " but curName is " + downloadInfo.o00ooo());
+                + existingFilename + " but curName is " + downloadInfo.getName());
         // The two orders differ: with the flag, info is saved last, after rename, interceptors and
         // the completion event. Without it, info is saved before the rename.
         if (fixFileExistUpdateError) {
             DeviceUtils.renameToTarget(downloadInfo, existingFilename);
             runInterceptors();
-            downloadInfo.o00O0o(true);
+            downloadInfo.setSavePathRedirected(true);
             notifyStatus(-3, null);
             downloadStorage.saveInfo(downloadInfo);
             return;
         }
         downloadStorage.saveInfo(downloadInfo);
         DeviceUtils.renameToTarget(downloadInfo, existingFilename);
-        downloadInfo.o00O0o(true);
+        downloadInfo.setSavePathRedirected(true);
         runInterceptors();
         notifyStatus(-3, null);
     }
 
     public boolean onProgress(long newBytes) {
         pendingBytes.addAndGet(newBytes);
-        downloadInfo.o0000OOO(newBytes);
+        downloadInfo.increaseCurBytes(newBytes);
         // Uptime is monotonic, so wall-clock changes cannot stall or flood the throttle.
         long currentTime = SystemClock.uptimeMillis();
         boolean shouldNotify = shouldUpdate(currentTime);
@@ -242,9 +242,9 @@ public class DownloadTaskController {
     public final boolean notifyProgress(long currentTime, boolean shouldNotify) {
         // When current bytes equal the total, only the count is saved and no event is sent, and
         // false is returned even if shouldNotify was true.
-        if (downloadInfo.OooOooo() == downloadInfo.o0000O00()) {
+        if (downloadInfo.getCurBytes() == downloadInfo.getTotalBytes()) {
             try {
-                downloadStorage.saveProgress(downloadInfo.Ooooo0o(), downloadInfo.OooOooo());
+                downloadStorage.saveProgress(downloadInfo.getId(), downloadInfo.getCurBytes());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -252,25 +252,25 @@ public class DownloadTaskController {
         }
         if (progressStarted) {
             progressStarted = false;
-            downloadInfo.o00O0o0O(4);
+            downloadInfo.setStatus(4);
         }
-        // A handler message needs both o000O() and the throttle, but status 4 is stored and sent
+        // A handler message needs both isPostProgress() and the throttle, but status 4 is stored and sent
         // to sub listeners on every call.
-        boolean allowSilentUpdate = downloadInfo.o000O() && shouldNotify;
+        boolean allowSilentUpdate = downloadInfo.isPostProgress() && shouldNotify;
         updateStatus(4, null, allowSilentUpdate);
         return shouldNotify;
     }
 
     public void onPaused() {
-        // While OooO0o() is set, OooO0oo() is called instead and no pause is recorded or
+        // While isPauseReserveOnWifi() is set, clearPauseReserveOnWifi() is called instead and no pause is recorded or
         // dispatched.
-        if (downloadInfo.OooO0o()) {
-            downloadInfo.OooO0oo();
+        if (downloadInfo.isPauseReserveOnWifi()) {
+            downloadInfo.clearPauseReserveOnWifi();
             return;
         }
-        downloadStorage.markPaused(downloadInfo.Ooooo0o());
+        downloadStorage.markPaused(downloadInfo.getId());
         // Status 6 goes out before 2. Since 6 is stored as 2, the stored status is 2 either way.
-        if (downloadInfo.o000O0O()) {
+        if (downloadInfo.isPauseReserveOnWifi()) {
             notifyStatus(6, null);
         }
         notifyStatus(2, null);
@@ -283,27 +283,27 @@ public class DownloadTaskController {
         // saved, and if that write fails the task is deleted as a fallback.
         if (error != null && error.getCause() != null && error.getCause() instanceof SQLiteFullException) {
             try {
-                downloadStorage.deleteTask(downloadInfo.Ooooo0o());
+                downloadStorage.deleteTask(downloadInfo.getId());
             } catch (SQLiteException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                downloadStorage.saveProgressSafe(downloadInfo.Ooooo0o(), downloadInfo.OooOooo());
+                downloadStorage.saveProgressSafe(downloadInfo.getId(), downloadInfo.getCurBytes());
             } catch (SQLiteException e) {
                 try {
-                    downloadStorage.deleteTask(downloadInfo.Ooooo0o());
+                    downloadStorage.deleteTask(downloadInfo.getId());
                 } catch (SQLiteException ex) {
                     ex.printStackTrace();
                 }
             }
         }
         BaseException translatedError = translateError(error);
-        downloadInfo.o000ooo(translatedError);
+        downloadInfo.setFailedException(translatedError);
         // Errors of type e are reported as -2, all others as -1.
         int status = (translatedError instanceof com.ss.android.socialbase.downloader.exception.e) ? -2 : -1;
         notifyStatus(status, translatedError);
-        DownloadSettings settings = DownloadSettings.getByTaskId(downloadInfo.Ooooo0o());
+        DownloadSettings settings = DownloadSettings.getByTaskId(downloadInfo.getId());
         // Retry scheduling is off unless the setting is above its default of 0.
         if (settings.getInt("retry_schedule", 0) > 0) {
             RetryScheduler.getInstance().schedule(downloadInfo);
@@ -311,20 +311,20 @@ public class DownloadTaskController {
     }
 
     public final void handleFailure(BaseException error, boolean removeGroup) {
-        downloadStorage.clearProgress(downloadInfo.Ooooo0o());
+        downloadStorage.clearProgress(downloadInfo.getId());
         int status = removeGroup ? 7 : 5;
         notifyStatus(status, error);
     }
 
     public final BaseException translateError(BaseException error) {
-        DownloadSettings settings = DownloadSettings.getByTaskId(downloadInfo.Ooooo0o());
+        DownloadSettings settings = DownloadSettings.getByTaskId(downloadInfo.getId());
         int failedCheckNet = settings.getInt("download_failed_check_net", 1);
         // With the default setting 1, a network error while the device is offline becomes code
         // 1013 or 1049, keeping the message. A null context leaves the error unchanged.
         if (failedCheckNet == 1 && DeviceUtils.isNetworkError(error)) {
             Context context = DownloadComponents.getAppContext();
             if (context != null && !DeviceUtils.isNetworkAvailable(context)) {
-                int errorCode = downloadInfo.o000Oo00() ? 1013 : 1049;
+                int errorCode = downloadInfo.isOnlyWifi() ? 1013 : 1049;
                 return new BaseException(errorCode, error.getErrorMessage());
             }
         }
@@ -365,28 +365,28 @@ public class DownloadTaskController {
         if (fixFileExistUpdateError) {
             runInterceptors();
             DownloaderLogger.debug(logTag, "onCompleteForFileExist");
-            downloadInfo.o00O0o(true);
+            downloadInfo.setSavePathRedirected(true);
             notifyStatus(-3, null);
-            downloadStorage.updateTotalBytes(downloadInfo.Ooooo0o(), downloadInfo.o0000O00());
-            downloadStorage.markCompleted(downloadInfo.Ooooo0o());
+            downloadStorage.updateTotalBytes(downloadInfo.getId(), downloadInfo.getTotalBytes());
+            downloadStorage.markCompleted(downloadInfo.getId());
             downloadStorage.saveInfo(downloadInfo);
-            downloadStorage.notifyCompleted(downloadInfo.Ooooo0o());
+            downloadStorage.notifyCompleted(downloadInfo.getId());
         } else {
             runInterceptors();
             DownloaderLogger.debug(logTag, "onCompleteForFileExist");
-            downloadInfo.o00O0o(true);
+            downloadInfo.setSavePathRedirected(true);
             notifyStatus(-3, null);
-            downloadStorage.updateTotalBytes(downloadInfo.Ooooo0o(), downloadInfo.o0000O00());
-            downloadStorage.markCompleted(downloadInfo.Ooooo0o());
-            downloadStorage.notifyCompleted(downloadInfo.Ooooo0o());
+            downloadStorage.updateTotalBytes(downloadInfo.getId(), downloadInfo.getTotalBytes());
+            downloadStorage.markCompleted(downloadInfo.getId());
+            downloadStorage.notifyCompleted(downloadInfo.getId());
         }
     }
 
     public void onPending() {
-        downloadInfo.o00O0o0O(-2);
+        downloadInfo.setStatus(-2);
         // The status is set before the write, and a storage failure does not stop the event.
         try {
-            downloadStorage.saveCurrentBytes(downloadInfo.Ooooo0o(), downloadInfo.OooOooo());
+            downloadStorage.saveCurrentBytes(downloadInfo.getId(), downloadInfo.getCurBytes());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -394,9 +394,9 @@ public class DownloadTaskController {
     }
 
     public void onInterrupted() {
-        downloadInfo.o00O0o0O(-7);
+        downloadInfo.setStatus(-7);
         try {
-            downloadStorage.removeTask(downloadInfo.Ooooo0o());
+            downloadStorage.removeTask(downloadInfo.getId());
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -404,29 +404,29 @@ public class DownloadTaskController {
     }
 
     public void onCompleted() {
-        downloadInfo.o00(false);
+        downloadInfo.setDownloading(false);
         // Checks run in order. A byte mismatch gives 1027 and a total of 0 or less gives 1044,
-        // both skipped when o000OO0O() is set. Current bytes of 0 or less always give 1026.
-        if (!downloadInfo.o000OO0O() && downloadInfo.OooOooo() != downloadInfo.o0000O00()) {
-            DownloaderLogger.debug(logTag, downloadInfo.Oooo0oo());
+        // both skipped when isIgnoreDataVerify() is set. Current bytes of 0 or less always give 1026.
+        if (!downloadInfo.isIgnoreDataVerify() && downloadInfo.getCurBytes() != downloadInfo.getTotalBytes()) {
+            DownloaderLogger.debug(logTag, downloadInfo.getBytesLog());
             onError(new com.ss.android.socialbase.downloader.exception.f(1027,
                     "current bytes is not equals to total bytes, bytes changed with process : "
-                    + downloadInfo.OooOoO()));
+                    + downloadInfo.getByteInvalidRetryStatus()));
             return;
         }
-        if (downloadInfo.OooOooo() <= 0L) {
-            DownloaderLogger.debug(logTag, downloadInfo.Oooo0oo());
+        if (downloadInfo.getCurBytes() <= 0L) {
+            DownloaderLogger.debug(logTag, downloadInfo.getBytesLog());
             onError(new com.ss.android.socialbase.downloader.exception.f(1026,
-                    "curBytes is 0, bytes changed with process : " + downloadInfo.OooOoO()));
+                    "curBytes is 0, bytes changed with process : " + downloadInfo.getByteInvalidRetryStatus()));
             return;
         }
-        if (!downloadInfo.o000OO0O() && downloadInfo.o0000O00() <= 0L) {
-            DownloaderLogger.debug(logTag, downloadInfo.Oooo0oo());
+        if (!downloadInfo.isIgnoreDataVerify() && downloadInfo.getTotalBytes() <= 0L) {
+            DownloaderLogger.debug(logTag, downloadInfo.getBytesLog());
             onError(new com.ss.android.socialbase.downloader.exception.f(1044,
-                    "TotalBytes is 0, bytes changed with process : " + downloadInfo.OooOoO()));
+                    "TotalBytes is 0, bytes changed with process : " + downloadInfo.getByteInvalidRetryStatus()));
             return;
         }
-        DownloaderLogger.debug(logTag, downloadInfo.o00ooo() + " onCompleted start save file as target name");
+        DownloaderLogger.debug(logTag, downloadInfo.getName() + " onCompleted start save file as target name");
         FileSaver saver = fileSaver;
         // The builder's factory overrides the cached field; the field is used only when taskHolder
         // is null.
@@ -434,7 +434,7 @@ public class DownloadTaskController {
             saver = taskHolder.getConnectionFactory();
         }
         // Both save paths send failure to onError and success to onSaveSuccess.
-        if (downloadInfo.o000OOo0()) {
+        if (downloadInfo.isSaveWithSaver()) {
             DeviceUtils.saveWithSaver(downloadInfo, saver, new SaveCallback() {
                 @Override
                 public void onFailed(BaseException error) {
@@ -469,11 +469,11 @@ public class DownloadTaskController {
      * Status 8 goes straight to the file store; no listener is notified.
      */
     public void onWaiting() {
-        downloadInfo.o00O0o0O(8);
-        downloadInfo.o000o0oo(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_WAITING);
+        downloadInfo.setStatus(8);
+        downloadInfo.setAsyncHandleStatus(com.ss.android.socialbase.downloader.constants.a.ASYNC_HANDLE_WAITING);
         AbsDownloadEngine fileStore = DownloadComponents.getFileStore();
         if (fileStore != null) {
-            fileStore.updateTaskStatus(downloadInfo.Ooooo0o(), 8);
+            fileStore.updateTaskStatus(downloadInfo.getId(), 8);
         }
     }
 
@@ -503,12 +503,12 @@ public class DownloadTaskController {
                 onError(error);
                 return;
             }
-            downloadInfo.o0O0ooO(false);
-            downloadInfo.o00O0o(false);
+            downloadInfo.setFirstSuccess(false);
+            downloadInfo.setSavePathRedirected(false);
             notifyStatus(-3, null);
-            downloadStorage.updateTotalBytes(downloadInfo.Ooooo0o(), downloadInfo.o0000O00());
-            downloadStorage.markCompleted(downloadInfo.Ooooo0o());
-            downloadStorage.notifyCompleted(downloadInfo.Ooooo0o());
+            downloadStorage.updateTotalBytes(downloadInfo.getId(), downloadInfo.getTotalBytes());
+            downloadStorage.markCompleted(downloadInfo.getId());
+            downloadStorage.notifyCompleted(downloadInfo.getId());
         } catch (Throwable error) {
             onError(new BaseException(1008, DeviceUtils.buildErrorMessage(error, "onCompleted")));
         }
@@ -521,7 +521,7 @@ public class DownloadTaskController {
             cpuExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadTaskController.this.downloadStorage.deleteCache(DownloadTaskController.this.downloadInfo.Ooooo0o());
+                    DownloadTaskController.this.downloadStorage.deleteCache(DownloadTaskController.this.downloadInfo.getId());
                     DownloadTaskController.this.notifyStatus(1, null);
                 }
             });

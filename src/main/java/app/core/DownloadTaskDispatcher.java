@@ -25,7 +25,7 @@ public class DownloadTaskDispatcher {
         }
 
         public boolean isSuccessful() {
-            return info != null && info.o00000O0() == -3;
+            return info != null && info.getStatus() == -3;
         }
     }
 
@@ -100,7 +100,7 @@ public class DownloadTaskDispatcher {
     }
 
     public boolean checkFileExists(DownloadInfo info) {
-        return info != null && info.o00000Oo() != null && new File(info.o00000Oo()).exists();
+        return info != null && info.getTargetFilePath() != null && new File(info.getTargetFilePath()).exists();
     }
 
     public void cancel(int id) {

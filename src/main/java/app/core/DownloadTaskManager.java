@@ -83,9 +83,9 @@ public class DownloadTaskManager {
 		}
 		// Lookup order is the record id under "extra" in the JSON, then the download id, then the
 		// download key; the first hit wins. Malformed JSON is logged and falls through.
-		if (!TextUtils.isEmpty(downloadInfo.OoooO0())) {
+		if (!TextUtils.isEmpty(downloadInfo.getExtra())) {
 			try {
-				JSONObject extraJo = new JSONObject(downloadInfo.OoooO0());
+				JSONObject extraJo = new JSONObject(downloadInfo.getExtra());
 				long extra = JsonUtils2.optLong(extraJo, "extra");
 				// A zero or negative extra skips this lookup.
 				if (extra > 0) {
@@ -107,7 +107,7 @@ public class DownloadTaskManager {
 		Iterator<DownloadTaskInfo> iterator = map.values().iterator();
 		while (iterator.hasNext()) {
 			DownloadTaskInfo downloadTaskInfo = iterator.next();
-			if (downloadTaskInfo != null && downloadTaskInfo.getDownloadId() == downloadInfo.Ooooo0o()) {
+			if (downloadTaskInfo != null && downloadTaskInfo.getDownloadId() == downloadInfo.getId()) {
 				return downloadTaskInfo;
 			}
 		}
@@ -117,7 +117,7 @@ public class DownloadTaskManager {
 			DownloadTaskInfo downloadTaskInfo = iterator2.next();
 			// TextUtils.equals treats two nulls as equal, so a record with a null key matches a
 			// null download key.
-			if (downloadTaskInfo != null && TextUtils.equals(downloadTaskInfo.getDownloadKey(), downloadInfo.o0000O0())) {
+			if (downloadTaskInfo != null && TextUtils.equals(downloadTaskInfo.getDownloadKey(), downloadInfo.getUrl())) {
 				return downloadTaskInfo;
 			}
 		}

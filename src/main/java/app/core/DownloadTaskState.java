@@ -74,8 +74,8 @@ public abstract class DownloadTaskState {
         // A null info leaves the task id and file name unchanged.
         if (task == null) return;
 
-        taskId = task.Ooooo0o();
-        this.fileName = task.o0000();
+        taskId = task.getId();
+        this.fileName = task.getName();
     }
 
     public long getDownloadedBytes() {

@@ -114,13 +114,13 @@ public class DownloadUtils {
      */
     public static int installApp(Context context, int downloadId, boolean fromNotification) {
         DownloadInfo info = DownloadProxy.getInstance(context).getDownloadInfo(downloadId);
-        if (context == null || info == null || info.o00000Oo() == null || !new File(info.o00000Oo()).exists()) {
+        if (context == null || info == null || info.getTargetFilePath() == null || !new File(info.getTargetFilePath()).exists()) {
             return 0;
         }
         ConnectionFactory resolver = DownloadProxy.getInstance(context).getTaskHandler(downloadId);
-        Uri uri = resolver != null ? resolver.resolveUri(info.o000000o(), info.o00ooo()) : null;
+        Uri uri = resolver != null ? resolver.resolveUri(info.getSavePath(), info.getName()) : null;
         if (uri == null) {
-            uri = Uri.fromFile(new File(info.o00000Oo()));
+            uri = Uri.fromFile(new File(info.getTargetFilePath()));
         }
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_MIME_TYPE)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -38,8 +38,8 @@ public class DownloadWriter implements BlockOwner {
     }
 
     public final FileSink createOutputStream(DownloadInfo downloadInfo, Segment config) throws BaseException {
-        FileSink tempOutput = DeviceUtils.openFileSink(downloadInfo.o00000oO(),
-                downloadInfo.o0000Ooo(), DownloadSettings.getByTaskId(downloadInfo.Ooooo0o()).getInt("flush_buffer_size_byte", -1));
+        FileSink tempOutput = DeviceUtils.openFileSink(downloadInfo.getTempPath(),
+                downloadInfo.getTempName(), DownloadSettings.getByTaskId(downloadInfo.getId()).getInt("flush_buffer_size_byte", -1));
         try {
             // Resumes at the segment's current offset; a failed seek becomes error 1054.
             tempOutput.seek(config.getCurrentOffset());

@@ -58,7 +58,7 @@ public class EventReporter2 {
     public void reportFinished(DownloadInfo info) {
         JSONObject data = new JSONObject();
         DownloadInfoHelper.fillDownloadInfo(data, info);
-        send(info == null ? 0 : info.Ooooo0o(), "download_finish", data);
+        send(info == null ? 0 : info.getId(), "download_finish", data);
     }
 
     public void reportAction(long id, int action) {

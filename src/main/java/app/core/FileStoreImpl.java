@@ -66,7 +66,7 @@ public class FileStoreImpl extends AbsDownloadEngine {
             runnable = runnables.get(id);
         }
         if (runnable != null) {
-            runnable.task.getDownloadInfo().o00O0oOo(downloadSize);
+            runnable.task.getDownloadInfo().setCurBytes(downloadSize);
         }
     }
 

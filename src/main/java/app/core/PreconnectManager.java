@@ -101,7 +101,7 @@ public class PreconnectManager {
      */
     public static List<com.ss.android.socialbase.downloader.model.c> filterConnectList(long j, DownloadInfo downloadInfo,
             List<com.ss.android.socialbase.downloader.model.c> list) {
-        return DeviceUtils.filterConnections(list, downloadInfo == null ? null : downloadInfo.o0000O0O(), j, 0L);
+        return DeviceUtils.filterConnections(list, downloadInfo == null ? null : downloadInfo.getUrl(), j, 0L);
     }
 
     /**

@@ -190,7 +190,7 @@ public interface Provider {
         if (info == null) {
             return false;
         }
-        cancelTask(info.Ooooo0o());
+        cancelTask(info.getId());
         return true;
     }
 

@@ -12,6 +12,6 @@ public class QuickAppHelper {
     }
 
     public static boolean canOpen(DownloadInfo info) {
-        return info == null || info.o00000O0() != -3;
+        return info == null || info.getStatus() != -3;
     }
 }

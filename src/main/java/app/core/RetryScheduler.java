@@ -37,9 +37,9 @@ public class RetryScheduler {
         synchronized (waiting) {
             waiting.add(info);
         }
-        long delay = DownloadSettings.getByTaskId(info.Ooooo0o()).getInt("retry_schedule", 0) * 1000L;
+        long delay = DownloadSettings.getByTaskId(info.getId()).getInt("retry_schedule", 0) * 1000L;
         if (callback != null) {
-            callback.scheduleRetry(info, delay, false, info.Ooooo0o());
+            callback.scheduleRetry(info, delay, false, info.getId());
         }
     }
 
@@ -54,7 +54,7 @@ public class RetryScheduler {
         }
         if (callback != null) {
             for (DownloadInfo info : infos) {
-                callback.scheduleRetry(info, 0, true, info.Ooooo0o());
+                callback.scheduleRetry(info, 0, true, info.getId());
             }
         }
     }

@@ -468,32 +468,32 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                         boolean shouldRemove;
                         while (cursor.moveToNext()) {
                             DownloadInfo info = new DownloadInfo(cursor);
-                            info.o00O0o0o(info.o0OO00O());
-                            if (info.o0000o0o()) {
-                                info.o00O0o0O(-5);
+                            info.setStatusAtDbInit(info.getStatus());
+                            if (info.isRunningStatus()) {
+                                info.setStatus(-5);
                                 // The setting defaults to true when absent.
                                 if (DownloadSettings.getEmpty().getBoolean("status_not_update_to_db", true)) {
-                                    updateInfos.put(info.Ooooo0o(), info);
+                                    updateInfos.put(info.getId(), info);
                                 }
                             }
                             // Rows missing either of the two string fields are always dropped.
-                            if (!TextUtils.isEmpty(info.o000000o()) && !TextUtils.isEmpty(info.o00ooo())) {
-                                if (info.o00000O0() == 1 && info.OooOooo() <= 0) {
+                            if (!TextUtils.isEmpty(info.getSavePath()) && !TextUtils.isEmpty(info.getName())) {
+                                if (info.getStatus() == 1 && info.getCurBytes() <= 0) {
                                     shouldRemove = true;
                                 } else {
-                                    if (info.o00000O0() != -3 && info.o00000O0() != 11 && !info.o000Ooo()) {
-                                        info.o000o0O();
+                                    if (info.getStatus() != -3 && info.getStatus() != 11 && !info.isSavePathRedirected()) {
+                                        info.clearDownloading();
                                     }
                                     shouldRemove = false;
                                 }
-                                if (info.o00000O0() == 11) {
-                                    info.o00O0o0O(-5);
+                                if (info.getStatus() == 11) {
+                                    info.setStatus(-5);
                                 }
                                 // Feature flag 33554432 picks the outcome for a row in an invalid
-                                // state: drop it, or keep it after OooOOo0().
-                                if (DeviceUtils.isInvalidState(info.o00000O0(), info.o000000o(), info.o00ooo())) {
+                                // state: drop it, or keep it after resetBytes().
+                                if (DeviceUtils.isInvalidState(info.getStatus(), info.getSavePath(), info.getName())) {
                                     if (!FeatureFlags.isEnabled(33554432)) {
-                                        info.OooOOo0();
+                                        info.resetBytes();
                                     } else {
                                         shouldRemove = true;
                                     }
@@ -502,21 +502,21 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                                 shouldRemove = true;
                             }
                             if (shouldRemove) {
-                                toRemoveIds.add(info.Ooooo0o());
+                                toRemoveIds.add(info.getId());
                                 toRemoveInfos.add(info);
                             } else {
-                                int ip = info.Ooooo0o();
+                                int ip = info.getId();
                                 // With no provider the current id is kept. A changed id is stored
                                 // in updateInfos under the old id, so persistBatch can delete the
                                 // old row and insert the new one.
-                                int resolvedIp = (provider != null) ? provider.resolveState(info.o0000O0(), info.o000000o()) : ip;
+                                int resolvedIp = (provider != null) ? provider.resolveState(info.getUrl(), info.getSavePath()) : ip;
                                 if (resolvedIp != ip) {
-                                    info.o00O00Oo(resolvedIp);
+                                    info.setId(resolvedIp);
                                     updateInfos.put(ip, info);
                                 }
                                 if (validInfos != null) {
                                     synchronized (validInfos) {
-                                        validInfos.put(info.Ooooo0o(), info);
+                                        validInfos.put(info.getId(), info);
                                     }
                                 }
                             }
@@ -543,16 +543,16 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                                         if (idx != 0) {
                                             DownloadInfo info2 = validInfos.get(idx);
                                             // Flag 8192 also keeps entries whose status is -3 even
-                                            // when o0000o() is false. Without the flag, every such
+                                            // when isSavePathRedirected() is false. Without the flag, every such
                                             // entry is dropped along with its chunks.
                                             if (FeatureFlags.isEnabled(8192)) {
-                                                if (info2 != null && !info2.o0000o() && info2.o00000O0() != -3) {
-                                                    idsToRemove.add(info2.Ooooo0o());
-                                                    validChunks.remove(info2.Ooooo0o());
+                                                if (info2 != null && !info2.isSavePathRedirected() && info2.getStatus() != -3) {
+                                                    idsToRemove.add(info2.getId());
+                                                    validChunks.remove(info2.getId());
                                                 }
-                                            } else if (info2 != null && !info2.o0000o()) {
-                                                idsToRemove.add(info2.Ooooo0o());
-                                                validChunks.remove(info2.Ooooo0o());
+                                            } else if (info2 != null && !info2.isSavePathRedirected()) {
+                                                idsToRemove.add(info2.getId());
+                                                validChunks.remove(info2.getId());
                                             }
                                         }
                                     }
@@ -773,9 +773,9 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         if (list == null) return;
         try {
             for (DownloadInfo info : list) {
-                // Files are deleted only for rows where o000OoOO() is true. Any exception stops
+                // Files are deleted only for rows where isDownloaded() is true. Any exception stops
                 // the loop silently.
-                if (info != null && info.o000OoOO()) {
+                if (info != null && info.isDownloaded()) {
                     DeviceUtils.deleteFile(info);
                 }
             }
@@ -822,17 +822,17 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                     int row = updateInfos.keyAt(i);
                     DownloadInfo info = updateInfos.get(row);
                     database.delete("downloader", "_id = ?", new String[]{String.valueOf(row)});
-                    database.insert("downloader", null, info.o00OO00o());
-                    // Chunk rows are moved only when OooOoo0() is above 1. They are read under the
+                    database.insert("downloader", null, info.toContentValues());
+                    // Chunk rows are moved only when getChunkCount() is above 1. They are read under the
                     // old id, re-tagged with the new id, and reinserted.
-                    if (info.OooOoo0() > 1) {
+                    if (info.getChunkCount() > 1) {
                         // This read goes through the same connection inside the open transaction,
                         // so it sees the rows written above.
                         List<com.ss.android.socialbase.downloader.model.b> chunkList = getSegments(row);
                         if (chunkList.size() > 0) {
                             database.delete("downloadChunk", "_id = ?", new String[]{String.valueOf(row)});
                             for (com.ss.android.socialbase.downloader.model.b c : chunkList) {
-                                c.OooOO0O(info.Ooooo0o());
+                                c.OooOO0O(info.getId());
                                 database.insert("downloadChunk", null, c.OooO00o());
                             }
                         }
@@ -843,7 +843,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                         // Runs after the id rewrites so chunks are loaded under each row's current
                         // id. Empty or null copies are not stored.
                         for (int i = 0; i < validInfos.size(); i++) {
-                            int rid = validInfos.valueAt(i).Ooooo0o();
+                            int rid = validInfos.valueAt(i).getId();
                             List<com.ss.android.socialbase.downloader.model.b> chunks = getSegments(rid);
                             List<com.ss.android.socialbase.downloader.model.b> copied = DeviceUtils.copyOrNull(chunks);
                             if (copied != null && copied.size() > 0) {
@@ -878,7 +878,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         try {
             // The existence check runs on this thread. The insert is queued again, while the
             // update runs inline.
-            boolean isNew = !hasTask(info.Ooooo0o());
+            boolean isNew = !hasTask(info.getId());
             if (isNew) {
                 insertDownloadInfo(info);
             } else {
@@ -916,7 +916,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         if (info == null || statement == null) return;
         try {
             synchronized (statement) {
-                info.OooO00o(statement);
+                info.bindColumns(statement);
                 statement.executeInsert();
             }
         } catch (Throwable t) {
@@ -960,11 +960,11 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         if (info == null || statement == null) return;
         try {
             synchronized (statement) {
-                info.OooO00o(statement);
-                int idIndex = info.OooOoO0();
-                // The id goes into the slot after the index returned by OooOoO0. For example, 20
+                info.bindColumns(statement);
+                int idIndex = info.getColumnCount();
+                // The id goes into the slot after the index returned by getColumnCount. For example, 20
                 // binds the id at position 21.
-                statement.bindLong(idIndex + 1, info.Ooooo0o());
+                statement.bindLong(idIndex + 1, info.getId());
                 statement.execute();
             }
         } catch (Throwable t) {

@@ -101,12 +101,12 @@ public class TaskRegistry {
 
         // The file is deleted only when this task's delete_file_after_install setting is nonzero.
         // The default of 0 keeps the file.
-        if (DownloadSettings.getByTaskId(downloadInfo.Ooooo0o()).getInt("delete_file_after_install", 0) == 0) {
+        if (DownloadSettings.getByTaskId(downloadInfo.getId()).getInt("delete_file_after_install", 0) == 0) {
             return;
         }
 
         try {
-            String filePath = downloadInfo.o000000o() + File.separator + downloadInfo.o00ooo();
+            String filePath = downloadInfo.getSavePath() + File.separator + downloadInfo.getName();
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }

@@ -193,7 +193,7 @@ public class DownloadEnginesTest {
         @Override
         public void onProgress(DownloadInfo info) {
             events.add("progress");
-            lastCurBytes = info.OooOooo();
+            lastCurBytes = info.getCurBytes();
         }
 
         @Override

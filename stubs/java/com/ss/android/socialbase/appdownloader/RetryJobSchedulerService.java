@@ -29,8 +29,8 @@ public class RetryJobSchedulerService extends JobService {
             return;
         }
         PersistableBundle extras = new PersistableBundle();
-        extras.putInt("extra_download_id", info.Ooooo0o());
-        JobInfo.Builder builder = new JobInfo.Builder(info.Ooooo0o(), new ComponentName(context, RetryJobSchedulerService.class))
+        extras.putInt("extra_download_id", info.getId());
+        JobInfo.Builder builder = new JobInfo.Builder(info.getId(), new ComponentName(context, RetryJobSchedulerService.class))
                 .setExtras(extras)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         if (!immediate) {

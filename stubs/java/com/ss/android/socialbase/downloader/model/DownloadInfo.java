@@ -1,6 +1,7 @@
 // Stand-in for the download record of the download library (com.ss.android.socialbase), which no
-// registry serves. Its members keep the library's scrambled names; the comments say what each one
-// holds.
+// registry serves. Its members are named after the fields they read or set. Two keep the library's
+// scrambled names, as their callers do not agree on what they hold: o00O0O(), and the setters of the
+// builder OooO0O0, which DownloadTaskBuilder calls with values other than the fields they set.
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -29,7 +30,7 @@ import java.util.List;
 public class DownloadInfo implements Parcelable {
 
     /**
-     * The columns bound by OooO00o(SQLiteStatement), in order, and read by the Cursor constructor.
+     * The columns bound by bindColumns(SQLiteStatement), in order, and read by the Cursor constructor.
      */
     public static final String[] COLUMNS = {"_id", "url", "savePath", "name", "title", "mimeType", "packageName",
             "extra", "status", "curBytes", "totalBytes", "chunkCount", "eTag", "onlyWifi", "retryCount",
@@ -239,9 +240,9 @@ public class DownloadInfo implements Parcelable {
     }
 
     /**
-     * Binds the columns of {@link #COLUMNS} in order; OooOoO0() says how many.
+     * Binds the columns of {@link #COLUMNS} in order; getColumnCount() says how many.
      */
-    public void OooO00o(SQLiteStatement statement) {
+    public void bindColumns(SQLiteStatement statement) {
         statement.clearBindings();
         statement.bindLong(1, id);
         bind(statement, 2, url);
@@ -272,16 +273,16 @@ public class DownloadInfo implements Parcelable {
     }
 
     /**
-     * The number of columns OooO00o binds.
+     * The number of columns bindColumns binds.
      */
-    public int OooOoO0() {
+    public int getColumnCount() {
         return COLUMNS.length;
     }
 
     /**
      * The row as column values.
      */
-    public ContentValues o00OO00o() {
+    public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("url", url);
@@ -306,36 +307,21 @@ public class DownloadInfo implements Parcelable {
 
     // The id.
 
-    public int Ooooo0o() {
-        return id;
-    }
-
     public int getId() {
         return id;
     }
 
-    public void o00O00Oo(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     // Where it comes from and goes to.
 
-    public String o0000O0() {
+    public String getUrl() {
         return url;
     }
 
-    /**
-     * The url whose connections are kept ready for this download.
-     */
-    public String o0000O0O() {
-        return url;
-    }
-
-    public String o00ooo() {
-        return name;
-    }
-
-    public String o0000() {
+    public String getName() {
         return name;
     }
 
@@ -346,46 +332,38 @@ public class DownloadInfo implements Parcelable {
         return name;
     }
 
-    public void o00O0OO0(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String o000000o() {
+    public String getSavePath() {
         return savePath;
     }
 
     /**
      * The bytes are written under the save path, to the temp name, until the download completes.
      */
-    public String o00000oO() {
+    public String getTempPath() {
         return savePath;
     }
 
-    public String o0000Ooo() {
+    public String getTempName() {
         return name == null ? null : name + ".tp";
     }
 
-    public String o00000Oo() {
+    public String getTargetFilePath() {
         return savePath == null || name == null ? null : new File(savePath, name).getAbsolutePath();
     }
 
-    public void o00O0ooo(String mimeType) {
+    public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
     }
 
-    public String o0ooOOo() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public String Oooo0OO() {
-        return extra;
-    }
-
-    public String OoooO0() {
-        return extra;
-    }
-
-    public String Oooo0o() {
+    public String getExtra() {
         return extra;
     }
 
@@ -393,95 +371,91 @@ public class DownloadInfo implements Parcelable {
         return settingString;
     }
 
-    public void o00O0OOO(JSONObject setting) {
+    public void setDownloadSetting(JSONObject setting) {
         settingString = setting == null ? null : setting.toString();
     }
 
     /**
      * A line for the log about the bytes.
      */
-    public String Oooo0oo() {
+    public String getBytesLog() {
         return "id=" + id + " name=" + name + " curBytes=" + curBytes + " totalBytes=" + totalBytes + " status=" + status;
     }
 
     // Status.
 
-    public int o00000O0() {
+    public int getStatus() {
         return status;
     }
 
-    public int o0OO00O() {
-        return status;
-    }
-
-    public void o00O0o0O(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public int o00000O() {
+    public int getStatusAtDbInit() {
         return statusAtDbInit;
     }
 
-    public void o00O0o0o(int statusAtDbInit) {
+    public void setStatusAtDbInit(int statusAtDbInit) {
         this.statusAtDbInit = statusAtDbInit;
     }
 
     /**
      * Whether the stored status says the download was still running when the app stopped.
      */
-    public boolean o0000o0o() {
+    public boolean isRunningStatus() {
         return status >= 1 && status <= 8;
     }
 
     /**
      * Whether it completed and its file is still there.
      */
-    public boolean o000OoOO() {
-        String target = o00000Oo();
+    public boolean isDownloaded() {
+        String target = getTargetFilePath();
         return status == -3 && target != null && new File(target).exists();
     }
 
     /**
      * Whether it lacks what a download needs: url, save path or name.
      */
-    public boolean o000OoO() {
+    public boolean isMissingUrlOrPath() {
         return TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath) || TextUtils.isEmpty(name);
     }
 
-    public void o000ooo(BaseException failedException) {
+    public void setFailedException(BaseException failedException) {
         this.failedException = failedException;
     }
 
     // Bytes.
 
-    public long OooOooo() {
+    public long getCurBytes() {
         return curBytes;
     }
 
-    public void o0000OOO(long increase) {
+    public void increaseCurBytes(long increase) {
         curBytes += increase;
     }
 
-    public void o00O0oOo(long curBytes) {
+    public void setCurBytes(long curBytes) {
         this.curBytes = curBytes;
     }
 
-    public void o000ooOO(long curBytes, boolean ignoreCheck) {
+    public void setCurBytes(long curBytes, boolean ignoreCheck) {
         this.curBytes = curBytes;
     }
 
-    public long o0000O00() {
+    public long getTotalBytes() {
         return totalBytes;
     }
 
-    public void o00O0oo0(long totalBytes) {
+    public void setTotalBytes(long totalBytes) {
         this.totalBytes = totalBytes;
     }
 
     /**
      * Forgets the bytes written so far; the download starts again from 0.
      */
-    public void OooOOo0() {
+    public void resetBytes() {
         curBytes = 0;
         eTag = null;
         chunkCount = 1;
@@ -490,201 +464,186 @@ public class DownloadInfo implements Parcelable {
     /**
      * Progress is posted after at least this many new bytes (1% of the total, 8 KB at least).
      */
-    public long o00Oo0(long totalBytes) {
+    public long getUpdateThreshold(long totalBytes) {
         return Math.max(totalBytes / 100, 8192);
     }
 
     /**
      * ...or after this many milliseconds.
      */
-    public int o00Ooo() {
+    public int getMinUpdateInterval() {
         return 100;
     }
 
-    public int OooOoo0() {
+    public int getChunkCount() {
         return chunkCount;
     }
 
-    public int o00000oo() {
+    public int getRetryDelay() {
         return retryDelay;
     }
 
-    public void o000o0o(int retryCount) {
+    public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
     }
 
-    public void o00OO0O() {
+    public void increaseCurRetryTime() {
         curRetryTime++;
     }
 
-    public void o000oo(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
     // States.
 
-    public a OooOo0() {
+    public a getAsyncHandleStatus() {
         return asyncHandleStatus;
     }
 
-    public void o000o0oo(a asyncHandleStatus) {
+    public void setAsyncHandleStatus(a asyncHandleStatus) {
         this.asyncHandleStatus = asyncHandleStatus;
     }
 
     /**
      * Whether a download that finished while handled elsewhere may be started again.
      */
-    public boolean OooO0OO() {
+    public boolean isAsyncHandleDownloaded() {
         return asyncHandleStatus == a.ASYNC_HANDLE_DOWNLOADED;
     }
 
     /**
      * Whether it waits to be started again.
      */
-    public boolean OooO0oO() {
+    public boolean isAsyncHandleWaiting() {
         return asyncHandleStatus == a.ASYNC_HANDLE_WAITING;
     }
 
-    public com.ss.android.socialbase.downloader.constants.b OooOoO() {
+    public com.ss.android.socialbase.downloader.constants.b getByteInvalidRetryStatus() {
         return byteInvalidRetryStatus;
     }
 
-    public void o000oo0(com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus) {
+    public void setByteInvalidRetryStatus(com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus) {
         this.byteInvalidRetryStatus = byteInvalidRetryStatus;
     }
 
-    public h o000OOo() {
+    public h getRetryDelayStatus() {
         return retryDelayStatus;
     }
 
-    public void o00O0OoO(h retryDelayStatus) {
+    public void setRetryDelayStatus(h retryDelayStatus) {
         this.retryDelayStatus = retryDelayStatus;
     }
 
-    public f Oooo0oO() {
+    public f getEnqueueType() {
         return enqueueType;
     }
 
     // Flags.
 
-    public void o00(boolean downloading) {
+    public void setDownloading(boolean downloading) {
         this.downloading = downloading;
     }
 
-    public boolean OooO0o() {
+    public boolean isPauseReserveOnWifi() {
         return pauseReserveOnWifi;
     }
 
-    public void OooO0oo() {
+    public void clearPauseReserveOnWifi() {
         pauseReserveOnWifi = false;
     }
 
-    public boolean OooO0o0() {
+    public boolean isShowNotification() {
         return showNotification;
     }
 
-    public boolean o0000Oo() {
+    public boolean isNeedNotify() {
         return needNotify;
     }
 
-    public boolean o0000Oo0() {
+    public boolean isAddListenerToSameTask() {
         return addListenerToSameTask;
     }
 
-    public boolean o000O() {
+    public boolean isPostProgress() {
         return postProgress;
     }
 
-    /**
-     * Whether it may start without a network (it then waits for Wi-Fi).
-     */
-    public boolean o000O0O() {
-        return pauseReserveOnWifi;
-    }
-
-    public boolean o000O0oo() {
+    public boolean isIndependentProcess() {
         return independentProcess;
     }
 
-    public boolean o000OO0O() {
+    public boolean isIgnoreDataVerify() {
         return ignoreDataVerify;
     }
 
-    public boolean o000OOo0() {
+    public boolean isSaveWithSaver() {
         return saveWithSaver;
     }
 
-    public boolean o000Oo00() {
-        return onlyWifi;
-    }
-
-    public boolean o00OO000() {
+    public boolean isOnlyWifi() {
         return onlyWifi;
     }
 
     /**
      * Whether it waits for Wi-Fi now.
      */
-    public boolean o000Oo0O() {
+    public boolean isWaitingWifi() {
         return onlyWifi && pauseReserveOnWifi;
     }
 
-    public boolean OooooO0() {
+    public boolean isFirstDownload() {
         return firstDownload;
     }
 
-    public boolean o0000OoO() {
+    public boolean isSilent() {
         return silent;
     }
 
-    public boolean o000OooO() {
+    public boolean isFirstSuccess() {
         return firstSuccess;
     }
 
-    public boolean o0000o() {
-        return savePathRedirected;
-    }
-
-    public boolean o000Ooo() {
+    public boolean isSavePathRedirected() {
         return savePathRedirected;
     }
 
     /**
      * Ends the running mark of a download found unfinished at start.
      */
-    public void o000o0O() {
+    public void clearDownloading() {
         downloading = false;
     }
 
-    public void o000ooo0(boolean autoResumed) {
+    public void setAutoResumed(boolean autoResumed) {
         this.autoResumed = autoResumed;
     }
 
-    public void o000oOoo(boolean resumedByUrl) {
+    public void setResumedByUrl(boolean resumedByUrl) {
         this.resumedByUrl = resumedByUrl;
     }
 
-    public void o00oOOo(boolean autoResume) {
+    public void setAutoResume(boolean autoResume) {
         this.autoResume = autoResume;
     }
 
-    public void o00O000o(boolean forceRetry) {
+    public void setForceRetry(boolean forceRetry) {
         this.forceRetry = forceRetry;
     }
 
-    public void o00O0o(boolean savePathRedirected) {
+    public void setSavePathRedirected(boolean savePathRedirected) {
         this.savePathRedirected = savePathRedirected;
     }
 
-    public void o00O0o00(boolean ignoreSize) {
+    public void setIgnoreSize(boolean ignoreSize) {
         this.ignoreSize = ignoreSize;
     }
 
-    public void o00OO0OO(boolean firstDownload) {
+    public void setFirstDownload(boolean firstDownload) {
         this.firstDownload = firstDownload;
     }
 
-    public void o0O0ooO(boolean firstSuccess) {
+    public void setFirstSuccess(boolean firstSuccess) {
         this.firstSuccess = firstSuccess;
     }
 
