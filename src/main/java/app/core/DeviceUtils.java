@@ -344,7 +344,7 @@ public class DeviceUtils {
         List<c> result = new ArrayList<>();
         if (headers != null) {
             for (c header : headers) {
-                if (header != null && !"Range".equalsIgnoreCase(header.OooO00o())) {
+                if (header != null && !"Range".equalsIgnoreCase(header.getName())) {
                     result.add(header);
                 }
             }

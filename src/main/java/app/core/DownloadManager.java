@@ -397,12 +397,12 @@ public class DownloadManager {
         boolean hasUA = false;
         if (headers != null && headers.size() > 0) {
             for (com.ss.android.socialbase.downloader.model.c pair : headers) {
-                if (pair != null && !TextUtils.isEmpty(pair.OooO00o()) &&
-                    !TextUtils.isEmpty(pair.OooO0O0())) {
-                    if (pair.OooO00o().equals("User-Agent")) {
+                if (pair != null && !TextUtils.isEmpty(pair.getName()) &&
+                    !TextUtils.isEmpty(pair.getValue())) {
+                    if (pair.getName().equals("User-Agent")) {
                         hasUA = true;
                     }
-                    result.add(new com.ss.android.socialbase.downloader.model.c(pair.OooO00o(), pair.OooO0O0()));
+                    result.add(new com.ss.android.socialbase.downloader.model.c(pair.getName(), pair.getValue()));
                 }
             }
         }

@@ -85,8 +85,8 @@ public class DownloadUtils {
             return false;
         }
         for (int i = 0; i < first.size(); i++) {
-            if (!TextUtils.equals(first.get(i).OooO00o(), second.get(i).OooO00o())
-                    || !TextUtils.equals(first.get(i).OooO0O0(), second.get(i).OooO0O0())) {
+            if (!TextUtils.equals(first.get(i).getName(), second.get(i).getName())
+                    || !TextUtils.equals(first.get(i).getValue(), second.get(i).getValue())) {
                 return false;
             }
         }

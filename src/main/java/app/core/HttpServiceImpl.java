@@ -22,7 +22,7 @@ public class HttpServiceImpl implements DownloadConnector {
         Request.Builder builder = new Request.Builder().url(url);
         if (headers != null) {
             for (c header : headers) {
-                builder.addHeader(header.OooO00o(), DeviceUtils.formatHeaderValue(header.OooO0O0()));
+                builder.addHeader(header.getName(), DeviceUtils.formatHeaderValue(header.getValue()));
             }
         }
         final Call call = client.newCall(builder.build());

@@ -24,7 +24,7 @@ public class OkHttpHeadFetcher implements HeadFetcher {
         // A null or empty header list adds nothing.
         if (headers != null && headers.size() > 0) {
             for (c header : headers) {
-                builder.addHeader(header.OooO00o(), DeviceUtils.formatHeaderValue(header.OooO0O0()));
+                builder.addHeader(header.getName(), DeviceUtils.formatHeaderValue(header.getValue()));
             }
         }
 

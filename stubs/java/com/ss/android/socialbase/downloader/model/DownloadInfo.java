@@ -222,7 +222,7 @@ public class DownloadInfo implements Parcelable {
         StringBuilder text = new StringBuilder();
         if (headers != null) {
             for (c header : headers) {
-                text.append(header.OooO00o()).append('\n').append(header.OooO0O0()).append('\n');
+                text.append(header.getName()).append('\n').append(header.getValue()).append('\n');
             }
         }
         return text.toString();

@@ -2,7 +2,7 @@
 package com.ss.android.socialbase.downloader.model;
 
 /**
- * One header: its name (OooO00o) and value (OooO0O0).
+ * One header: its name and value.
  */
 public class c {
 
@@ -14,11 +14,11 @@ public class c {
         this.value = value;
     }
 
-    public String OooO00o() {
+    public String getName() {
         return name;
     }
 
-    public String OooO0O0() {
+    public String getValue() {
         return value;
     }
 }
