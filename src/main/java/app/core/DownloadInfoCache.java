@@ -85,16 +85,16 @@ public class DownloadInfoCache implements DownloadCache {
     public void updateChunkOffset(int downloadId, int segmentIndex, int chunkIndex, long offset) {
         List<b> chunks = getChunks(downloadId);
         if (chunks == null) return;
-        // Only the first entry whose Oooo000() equals chunkIndex and whose OooOOoo() is false is
-        // used. The offset goes to the matching sub-entry from its OooOo00(), never to the entry
+        // Only the first entry whose getChunkIndex() equals chunkIndex and whose hasChildren() is false is
+        // used. The offset goes to the matching sub-entry from its getChildren(), never to the entry
         // itself.
         for (b chunk : chunks) {
-            if (chunk == null || chunk.Oooo000() != chunkIndex) continue;
-            if (chunk.OooOOoo()) continue;
-            if (chunk.OooOo00() != null) {
-                for (b sub : chunk.OooOo00()) {
-                    if (sub == null || sub.Oooo000() != segmentIndex) continue;
-                    sub.OooOO0o(offset);
+            if (chunk == null || chunk.getChunkIndex() != chunkIndex) continue;
+            if (chunk.hasChildren()) continue;
+            if (chunk.getChildren() != null) {
+                for (b sub : chunk.getChildren()) {
+                    if (sub == null || sub.getChunkIndex() != segmentIndex) continue;
+                    sub.setCurrentOffset(offset);
                     break;
                 }
             }
@@ -112,8 +112,8 @@ public class DownloadInfoCache implements DownloadCache {
             addChunk(chunk);
             // Sub-entries are added to the same flat list right after their parent, so getChunks
             // returns parents and children together.
-            if (chunk.OooOOoo()) {
-                for (b sub : chunk.OooOo00()) {
+            if (chunk.hasChildren()) {
+                for (b sub : chunk.getChildren()) {
                     addChunk(sub);
                 }
             }
@@ -129,12 +129,12 @@ public class DownloadInfoCache implements DownloadCache {
     }
 
     /**
-     * Chunk lists are keyed by each chunk's own OooOo() value, not by a caller-supplied id.
+     * Chunk lists are keyed by each chunk's own getId() value, not by a caller-supplied id.
      */
     @Override
     public synchronized void addChunk(b chunk) {
 
-        int downloadId = chunk.OooOo();
+        int downloadId = chunk.getId();
         List<b> chunks = chunkLists.get(downloadId);
         if (chunks == null) {
             chunks = new ArrayList<>();
@@ -295,9 +295,9 @@ public class DownloadInfoCache implements DownloadCache {
         List<b> chunks = getChunks(downloadId);
         if (chunks == null) return;
         for (b chunk : chunks) {
-            // Only the first entry with a matching Oooo000() is updated.
-            if (chunk != null && chunk.Oooo000() == chunkIndex) {
-                chunk.OooOO0o(progress);
+            // Only the first entry with a matching getChunkIndex() is updated.
+            if (chunk != null && chunk.getChunkIndex() == chunkIndex) {
+                chunk.setCurrentOffset(progress);
                 break;
             }
         }

@@ -385,10 +385,10 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
             for (com.ss.android.socialbase.downloader.model.b segment : list) {
                 if (segment == null) continue;
                 insertSegment(segment);
-                // When OooOOoo() is true, the child segments from OooOo00() are stored as their
+                // When hasChildren() is true, the child segments from getChildren() are stored as their
                 // own rows right after their parent.
-                if (segment.OooOOoo()) {
-                    for (com.ss.android.socialbase.downloader.model.b childSegment : segment.OooOo00()) {
+                if (segment.hasChildren()) {
+                    for (com.ss.android.socialbase.downloader.model.b childSegment : segment.getChildren()) {
                         insertSegment(childSegment);
                     }
                 }
@@ -761,7 +761,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
             // The segment binds its own values into the shared statement. The lock keeps another
             // thread's bindings from mixing in before the insert.
             synchronized (statement) {
-                segment.OooO0o0(statement);
+                segment.bindColumns(statement);
                 statement.executeInsert();
             }
         } catch (Throwable t) {
@@ -832,8 +832,8 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                         if (chunkList.size() > 0) {
                             database.delete("downloadChunk", "_id = ?", new String[]{String.valueOf(row)});
                             for (com.ss.android.socialbase.downloader.model.b c : chunkList) {
-                                c.OooOO0O(info.getId());
-                                database.insert("downloadChunk", null, c.OooO00o());
+                                c.setId(info.getId());
+                                database.insert("downloadChunk", null, c.toContentValues());
                             }
                         }
                     }

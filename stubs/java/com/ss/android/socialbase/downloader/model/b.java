@@ -1,5 +1,5 @@
 // Stand-in for the chunk record of the download library (com.ss.android.socialbase), which no
-// registry serves. Its members keep the library's scrambled names.
+// registry serves.
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -76,7 +76,7 @@ public class b implements Parcelable {
     /**
      * The row as column values.
      */
-    public ContentValues OooO00o() {
+    public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("chunkIndex", chunkIndex);
@@ -90,7 +90,7 @@ public class b implements Parcelable {
     /**
      * Binds _id, chunkIndex, hostChunkIndex, startOffset, curOffset and endOffset in that order.
      */
-    public void OooO0o0(SQLiteStatement statement) {
+    public void bindColumns(SQLiteStatement statement) {
         statement.clearBindings();
         statement.bindLong(1, id);
         statement.bindLong(2, chunkIndex);
@@ -103,30 +103,30 @@ public class b implements Parcelable {
     /**
      * The download id.
      */
-    public int OooOo() {
+    public int getId() {
         return id;
     }
 
-    public void OooOO0O(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public int Oooo000() {
+    public int getChunkIndex() {
         return chunkIndex;
     }
 
-    public void OooOO0o(long currentOffset) {
+    public void setCurrentOffset(long currentOffset) {
         this.currentOffset = currentOffset;
     }
 
     /**
      * Whether it was split into child chunks.
      */
-    public boolean OooOOoo() {
+    public boolean hasChildren() {
         return children != null && !children.isEmpty();
     }
 
-    public List<b> OooOo00() {
+    public List<b> getChildren() {
         return children == null ? new ArrayList<b>() : children;
     }
 }
