@@ -138,7 +138,7 @@ public class DownloadTaskBuilder {
      * 设置自动延续断点下载
      */
     public DownloadTaskBuilder setAutoResume(boolean autoResume) {
-        this.infoBuilder.OoooOOo(autoResume);
+        this.infoBuilder.autoResume(autoResume);
         return this;
     }
 
@@ -164,13 +164,13 @@ public class DownloadTaskBuilder {
 
     /* 重试次数 */
     public DownloadTaskBuilder setRetryCount(int retryCount) {
-        infoBuilder.Oooo0o0(retryCount);
+        infoBuilder.retryCount(retryCount);
         return this;
     }
 
     /* 备用的下载连列表路 */
     public DownloadTaskBuilder setBackupUrls(List<String> backUpUrlList) {
-        infoBuilder.Oooo00o(backUpUrlList);
+        infoBuilder.backupUrls(backUpUrlList);
         return this;
     }
 
@@ -247,7 +247,7 @@ public class DownloadTaskBuilder {
 
     // 任务开始
     public int start() {
-        downloadInfo = infoBuilder.OooOoo();
+        downloadInfo = infoBuilder.build();
         if (DownloadComponentManager.getDownloadCache().getDownloadInfo(downloadInfo.getId()) == null) {
             DownloadErrorReporter.reportNewTask(this, null, 0);
         }
@@ -265,12 +265,12 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setExtraJson(JSONObject jSONObject) {
-        this.infoBuilder.OooOoOO(jSONObject);
+        this.infoBuilder.extraJson(jSONObject);
         return this;
     }
 
     public DownloadTaskBuilder setChunkCount(int chunkCount) {
-        this.infoBuilder.o000oOoO(chunkCount);
+        this.infoBuilder.chunkCount(chunkCount);
         return this;
     }
 
@@ -285,22 +285,22 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setExpectedSize(long size) {
-        this.infoBuilder.OooOo0o(size);
+        this.infoBuilder.expectedSize(size);
         return this;
     }
 
     public DownloadTaskBuilder setTaskInfoList(List<com.ss.android.socialbase.downloader.model.c> list) {
-        this.infoBuilder.OooOoO(list);
+        this.infoBuilder.headers(list);
         return this;
     }
 
     public DownloadTaskBuilder setRetryStatusCodes(int[] iArr) {
-        this.infoBuilder.Oooo0O0(iArr);
+        this.infoBuilder.retryStatusCodes(iArr);
         return this;
     }
 
     public DownloadTaskBuilder setAllowResume(boolean z) {
-        infoBuilder.Oooo0(z);
+        infoBuilder.allowResume(z);
         return this;
     }
 
@@ -469,7 +469,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setThreadCount(int threadCount) {
-        infoBuilder.Oooo0oo(threadCount);
+        infoBuilder.threadCount(threadCount);
         return this;
     }
 
@@ -485,7 +485,7 @@ public class DownloadTaskBuilder {
 
     /* 设置断链重试延迟时间 */
     public DownloadTaskBuilder setRetryDelay(int retryDelay) {
-        infoBuilder.OoooO0O(retryDelay);
+        infoBuilder.retryDelay(retryDelay);
         return this;
     }
 
@@ -496,7 +496,7 @@ public class DownloadTaskBuilder {
 
     /* 设置请求头etag */
     public DownloadTaskBuilder setEtag(String etag) {
-        infoBuilder.o00O0O(etag);
+        infoBuilder.eTag(etag);
         return this;
     }
 
@@ -507,27 +507,27 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setSupportPartial(boolean z) {
-        this.infoBuilder.OooooO0(z);
+        this.infoBuilder.supportPartial(z);
         return this;
     }
 
     public DownloadTaskBuilder setForceReplace(boolean z) {
-        this.infoBuilder.o0ooOO0(z);
+        this.infoBuilder.forceReplace(z);
         return this;
     }
 
     public DownloadTaskBuilder setSkipNetworkCheck(boolean z) {
-        this.infoBuilder.OoooO00(z);
+        this.infoBuilder.skipNetworkCheck(z);
         return this;
     }
 
     public DownloadTaskBuilder setNeedMd5Check(boolean z) {
-        infoBuilder.o00o0O(z);
+        infoBuilder.needMd5Check(z);
         return this;
     }
 
     public DownloadTaskBuilder setRealtimeSpeed(boolean z) {
-        infoBuilder.OoooOoo(z);
+        infoBuilder.realtimeSpeed(z);
         return this;
     }
 
@@ -540,12 +540,12 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setSilentMode(boolean z) {
-        infoBuilder.OoooO(z);
+        infoBuilder.silent(z);
         return this;
     }
 
     public DownloadTaskBuilder setDownloadSpeedLimit(long downloadSpeedLimit) {
-        infoBuilder.Oooo000(downloadSpeedLimit);
+        infoBuilder.speedLimit(downloadSpeedLimit);
         return this;
     }
 
@@ -607,12 +607,12 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setKeepPartial(boolean z) {
-        this.infoBuilder.o00Oo0(z);
+        this.infoBuilder.keepPartial(z);
         return this;
     }
 
     public DownloadTaskBuilder setAutoDeleteFailed(boolean autoDeleteFailed) {
-        this.infoBuilder.o0Oo0oo(autoDeleteFailed);
+        this.infoBuilder.autoDeleteFailed(autoDeleteFailed);
         return this;
     }
 
@@ -635,7 +635,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setDirectRead(boolean z) {
-        this.infoBuilder.OooOoo0(z);
+        this.infoBuilder.directRead(z);
         return this;
     }
 
@@ -672,7 +672,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setAllowRetry(boolean allowRetry) {
-        this.infoBuilder.o0OoOo0(allowRetry);
+        this.infoBuilder.allowRetry(allowRetry);
         return this;
     }
 
@@ -735,7 +735,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setWriteBufferSize(int writeBufferSize) {
-        infoBuilder.OooOooo(writeBufferSize);
+        infoBuilder.writeBufferSize(writeBufferSize);
         return this;
     }
 
@@ -766,7 +766,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setAllowOverwrite(boolean allowOverwrite) {
-        infoBuilder.Oooooo(allowOverwrite);
+        infoBuilder.allowOverwrite(allowOverwrite);
         return this;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the download record of the download library (com.ss.android.socialbase), which no
-// registry serves. Its members are named after the fields they read or set. Two keep the library's
-// scrambled names, as their callers do not agree on what they hold: o00O0O(), and the setters of the
-// builder OooO0O0, which DownloadTaskBuilder calls with values other than the fields they set.
+// registry serves. Its members are named after the fields they read or set. Some keep the library's
+// scrambled names, as their callers do not agree on what they hold: o00O0O(), and those setters of
+// the builder OooO0O0 that DownloadTaskBuilder calls with values other than the fields they set.
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -661,7 +661,7 @@ public class DownloadInfo implements Parcelable {
             info.url = url;
         }
 
-        public DownloadInfo OooOoo() {
+        public DownloadInfo build() {
             return info;
         }
 
@@ -710,7 +710,7 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 o00O0O(String eTag) {
+        public OooO0O0 eTag(String eTag) {
             info.eTag = eTag;
             return this;
         }
@@ -720,17 +720,17 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 Oooo00o(List<String> backupUrls) {
+        public OooO0O0 backupUrls(List<String> backupUrls) {
             info.backupUrls = backupUrls;
             return this;
         }
 
-        public OooO0O0 OooOoO(List<c> headers) {
+        public OooO0O0 headers(List<c> headers) {
             info.headers = headers == null ? new ArrayList<c>() : headers;
             return this;
         }
 
-        public OooO0O0 OooOoOO(JSONObject extraJson) {
+        public OooO0O0 extraJson(JSONObject extraJson) {
             info.extraJson = extraJson;
             if (extraJson != null && info.extra == null) {
                 info.extra = extraJson.toString();
@@ -743,107 +743,107 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 OooOo0o(long expectedSize) {
+        public OooO0O0 expectedSize(long expectedSize) {
             info.expectedSize = expectedSize;
             return this;
         }
 
-        public OooO0O0 Oooo000(long speedLimit) {
+        public OooO0O0 speedLimit(long speedLimit) {
             info.speedLimit = speedLimit;
             return this;
         }
 
-        public OooO0O0 Oooo0O0(int[] retryStatusCodes) {
+        public OooO0O0 retryStatusCodes(int[] retryStatusCodes) {
             info.retryStatusCodes = retryStatusCodes;
             return this;
         }
 
-        public OooO0O0 OooOooo(int writeBufferSize) {
+        public OooO0O0 writeBufferSize(int writeBufferSize) {
             info.writeBufferSize = writeBufferSize;
             return this;
         }
 
-        public OooO0O0 Oooo0o0(int retryCount) {
+        public OooO0O0 retryCount(int retryCount) {
             info.retryCount = retryCount;
             return this;
         }
 
-        public OooO0O0 Oooo0oo(int threadCount) {
+        public OooO0O0 threadCount(int threadCount) {
             info.threadCount = threadCount;
             return this;
         }
 
-        public OooO0O0 OoooO0O(int retryDelay) {
+        public OooO0O0 retryDelay(int retryDelay) {
             info.retryDelay = retryDelay;
             return this;
         }
 
-        public OooO0O0 o000oOoO(int chunkCount) {
+        public OooO0O0 chunkCount(int chunkCount) {
             info.chunkCount = chunkCount;
             return this;
         }
 
-        public OooO0O0 OooOoo0(boolean directRead) {
+        public OooO0O0 directRead(boolean directRead) {
             info.directRead = directRead;
             return this;
         }
 
-        public OooO0O0 Oooo0(boolean allowResume) {
+        public OooO0O0 allowResume(boolean allowResume) {
             info.allowResume = allowResume;
             return this;
         }
 
-        public OooO0O0 OoooO(boolean silent) {
+        public OooO0O0 silent(boolean silent) {
             info.silent = silent;
             return this;
         }
 
-        public OooO0O0 OoooO00(boolean skipNetworkCheck) {
+        public OooO0O0 skipNetworkCheck(boolean skipNetworkCheck) {
             info.skipNetworkCheck = skipNetworkCheck;
             return this;
         }
 
-        public OooO0O0 OoooOOo(boolean autoResume) {
+        public OooO0O0 autoResume(boolean autoResume) {
             info.autoResume = autoResume;
             return this;
         }
 
-        public OooO0O0 OoooOoo(boolean realtimeSpeed) {
+        public OooO0O0 realtimeSpeed(boolean realtimeSpeed) {
             info.realtimeSpeed = realtimeSpeed;
             return this;
         }
 
-        public OooO0O0 OooooO0(boolean supportPartial) {
+        public OooO0O0 supportPartial(boolean supportPartial) {
             info.supportPartial = supportPartial;
             return this;
         }
 
-        public OooO0O0 Oooooo(boolean allowOverwrite) {
+        public OooO0O0 allowOverwrite(boolean allowOverwrite) {
             info.allowOverwrite = allowOverwrite;
             return this;
         }
 
-        public OooO0O0 o00Oo0(boolean keepPartial) {
+        public OooO0O0 keepPartial(boolean keepPartial) {
             info.keepPartial = keepPartial;
             return this;
         }
 
-        public OooO0O0 o00o0O(boolean needMd5Check) {
+        public OooO0O0 needMd5Check(boolean needMd5Check) {
             info.needMd5Check = needMd5Check;
             return this;
         }
 
-        public OooO0O0 o0Oo0oo(boolean autoDeleteFailed) {
+        public OooO0O0 autoDeleteFailed(boolean autoDeleteFailed) {
             info.autoDeleteFailed = autoDeleteFailed;
             return this;
         }
 
-        public OooO0O0 o0OoOo0(boolean allowRetry) {
+        public OooO0O0 allowRetry(boolean allowRetry) {
             info.allowRetry = allowRetry;
             return this;
         }
 
-        public OooO0O0 o0ooOO0(boolean forceReplace) {
+        public OooO0O0 forceReplace(boolean forceReplace) {
             info.forceReplace = forceReplace;
             return this;
         }
