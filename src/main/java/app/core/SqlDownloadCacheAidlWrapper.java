@@ -68,7 +68,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     public SqlDownloadCacheAidlWrapper() {
         // The bind starts as soon as the wrapper is constructed, with this object as the
         // ServiceConnection.
-        SqlDownloadCacheService.OooO00o(DownloadComponents2.getAppContext(), this);
+        SqlDownloadCacheService.bind(DownloadComponents2.getAppContext(), this);
     }
 
     public static boolean isConnected() {
@@ -292,7 +292,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SqlDownloadCacheService.OooO00o(DownloadComponents2.getAppContext(), SqlDownloadCacheAidlWrapper.this);
+                SqlDownloadCacheService.bind(DownloadComponents2.getAppContext(), SqlDownloadCacheAidlWrapper.this);
             }
         }, 1000L);
         return true;

@@ -21,7 +21,7 @@ public class SqlDownloadCacheService extends Service {
     /**
      * Binds the service for the connection.
      */
-    public static void OooO00o(Context context, ServiceConnection connection) {
+    public static void bind(Context context, ServiceConnection connection) {
         if (context != null) {
             context.bindService(new Intent(context, SqlDownloadCacheService.class), connection, Context.BIND_AUTO_CREATE);
         }
