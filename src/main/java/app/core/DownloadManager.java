@@ -152,7 +152,7 @@ public class DownloadManager {
             RetryScheduler.setCallback(new RetryScheduler.Callback() {
                 @Override
                 public void scheduleRetry(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
-                    RetryJobSchedulerService.OooO00o(info, delay, immediate, scheduledId);
+                    RetryJobSchedulerService.schedule(info, delay, immediate, scheduledId);
                 }
             });
         }

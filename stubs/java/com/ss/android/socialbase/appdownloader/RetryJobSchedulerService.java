@@ -23,7 +23,7 @@ public class RetryJobSchedulerService extends JobService {
     /**
      * Schedules the retry of the download; immediate runs it as soon as the network allows.
      */
-    public static void OooO00o(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
+    public static void schedule(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
         Context context = DownloadComponents2.getAppContext();
         if (context == null || info == null) {
             return;
