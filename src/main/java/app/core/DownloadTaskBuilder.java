@@ -97,16 +97,16 @@ public class DownloadTaskBuilder {
     }
 
     /**
-     * When z is true, the callback also becomes the group's current one, and the id is mapped to
+     * When setAsCurrent is true, the callback also becomes the group's current one, and the id is mapped to
      * the group. group must then be non-null, because ConcurrentHashMap rejects null keys. For a
      * group with no listener array, the method stops after that mapping.
      */
-    public void putListener(int downloadId, DownloadCallback2 downloadCallback, com.ss.android.socialbase.downloader.constants.g group, boolean z) {
+    public void putListener(int downloadId, DownloadCallback2 downloadCallback, com.ss.android.socialbase.downloader.constants.g group, boolean setAsCurrent) {
 
         if (downloadCallback == null) {
             return;
         }
-        if (z) {
+        if (setAsCurrent) {
             if (taskByGroup != null) {
                 taskByGroup.put(group, downloadCallback);
                 synchronized (groupByTaskId) {
@@ -264,8 +264,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setExtraJson(JSONObject jSONObject) {
-        this.infoBuilder.extraJson(jSONObject);
+    public DownloadTaskBuilder setExtraJson(JSONObject extraJson) {
+        this.infoBuilder.extraJson(extraJson);
         return this;
     }
 
@@ -294,13 +294,13 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setRetryStatusCodes(int[] iArr) {
-        this.infoBuilder.retryStatusCodes(iArr);
+    public DownloadTaskBuilder setRetryStatusCodes(int[] retryStatusCodes) {
+        this.infoBuilder.retryStatusCodes(retryStatusCodes);
         return this;
     }
 
-    public DownloadTaskBuilder setAllowResume(boolean z) {
-        infoBuilder.allowResume(z);
+    public DownloadTaskBuilder setAllowResume(boolean allowResume) {
+        infoBuilder.allowResume(allowResume);
         return this;
     }
 
@@ -414,8 +414,8 @@ public class DownloadTaskBuilder {
         return this.connectionFactory;
     }
 
-    public DownloadTaskBuilder setIgnoreSizeCheck(boolean z) {
-        this.infoBuilder.oo000o(z);
+    public DownloadTaskBuilder setIgnoreSizeCheck(boolean ignoreSizeCheck) {
+        this.infoBuilder.oo000o(ignoreSizeCheck);
         return this;
     }
 
@@ -506,41 +506,41 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setSupportPartial(boolean z) {
-        this.infoBuilder.supportPartial(z);
+    public DownloadTaskBuilder setSupportPartial(boolean supportPartial) {
+        this.infoBuilder.supportPartial(supportPartial);
         return this;
     }
 
-    public DownloadTaskBuilder setForceReplace(boolean z) {
-        this.infoBuilder.forceReplace(z);
+    public DownloadTaskBuilder setForceReplace(boolean forceReplace) {
+        this.infoBuilder.forceReplace(forceReplace);
         return this;
     }
 
-    public DownloadTaskBuilder setSkipNetworkCheck(boolean z) {
-        this.infoBuilder.skipNetworkCheck(z);
+    public DownloadTaskBuilder setSkipNetworkCheck(boolean skipNetworkCheck) {
+        this.infoBuilder.skipNetworkCheck(skipNetworkCheck);
         return this;
     }
 
-    public DownloadTaskBuilder setNeedMd5Check(boolean z) {
-        infoBuilder.needMd5Check(z);
+    public DownloadTaskBuilder setNeedMd5Check(boolean needMd5Check) {
+        infoBuilder.needMd5Check(needMd5Check);
         return this;
     }
 
-    public DownloadTaskBuilder setRealtimeSpeed(boolean z) {
-        infoBuilder.realtimeSpeed(z);
+    public DownloadTaskBuilder setRealtimeSpeed(boolean realtimeSpeed) {
+        infoBuilder.realtimeSpeed(realtimeSpeed);
         return this;
     }
 
-    public void setReusingSameTask(boolean z) {
-        this.reusingSameTask = z;
+    public void setReusingSameTask(boolean reusingSameTask) {
+        this.reusingSameTask = reusingSameTask;
     }
 
     public void setTaskInterceptor(DownloadNotifier iDownloadReceiver) {
         this.taskInterceptor = iDownloadReceiver;
     }
 
-    public DownloadTaskBuilder setSilentMode(boolean z) {
-        infoBuilder.silent(z);
+    public DownloadTaskBuilder setSilentMode(boolean silent) {
+        infoBuilder.silent(silent);
         return this;
     }
 
@@ -606,8 +606,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setKeepPartial(boolean z) {
-        this.infoBuilder.keepPartial(z);
+    public DownloadTaskBuilder setKeepPartial(boolean keepPartial) {
+        this.infoBuilder.keepPartial(keepPartial);
         return this;
     }
 
@@ -634,8 +634,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setDirectRead(boolean z) {
-        this.infoBuilder.directRead(z);
+    public DownloadTaskBuilder setDirectRead(boolean directRead) {
+        this.infoBuilder.directRead(directRead);
         return this;
     }
 
