@@ -184,7 +184,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 }
 
                 @Override
-                public void onDenied(String str) {
+                public void onDenied(String permission) {
                     Logger.d(DownloadController.getTag(), "performButtonClickWithNewDownloader onDenied", null);
                 }
             });
@@ -253,8 +253,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
     }
 
     public final void performClick(final boolean userAction) {
-        String str = TAG;
-        Logger.d(str, "performButtonClickWithNewDownloader", null);
+        Logger.d(TAG, "performButtonClickWithNewDownloader", null);
         // When this flag is on, the info is reloaded from the proxy by id, so the decision below
         // uses current data.
         if (this.downloadInfo != null && DownloadSettings.getEmpty().getBoolean("fix_info")) {
@@ -283,7 +282,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 performButtonClick(userAction);
             }
         } else {
-            Logger.d(str, "performButtonClickWithNewDownloader continue download, status:" + this.downloadInfo.getStatus(), null);
+            Logger.d(TAG, "performButtonClickWithNewDownloader continue download, status:" + this.downloadInfo.getStatus(), null);
             DownloadInfo downloadInfo = this.downloadInfo;
             if (!(downloadInfo == null || this.downloadTask == null)) {
                 downloadInfo.setDownloadSetting(this.downloadTask.getSetting());
@@ -337,8 +336,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         }
         // The returned id is 0 on failure. Any non-zero value counts as started.
         int startDownload = this.callbackManager.startDownload(AppContextHolder.getContext(), this.downloadCallback);
-        String str = TAG;
-        Logger.d(str, "beginDownloadWithNewDownloader id:" + startDownload, null);
+        Logger.d(TAG, "beginDownloadWithNewDownloader id:" + startDownload, null);
         if (startDownload != 0) {
             DownloadInfo downloadInfo = this.downloadInfo;
             // Without info, or with this flag on, only the completion callback is ensured.
@@ -359,7 +357,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         }
         // This runs whether or not the start succeeded.
         if (this.callbackManager.isDirectOnlyMode(hasDownloadInfo())) {
-            Logger.d(str, "beginDownloadWithNewDownloader onItemClick id:" + startDownload, null);
+            Logger.d(TAG, "beginDownloadWithNewDownloader onItemClick id:" + startDownload, null);
             openItem();
         }
     }
@@ -409,14 +407,13 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
     }
 
     public final void performItemClick() {
-        String str = TAG;
-        Logger.d(str, "performItemClickWithNewDownloader", null);
+        Logger.d(TAG, "performItemClickWithNewDownloader", null);
         if (this.callbackManager.needsRedownload(this.downloadInfo)) {
-            Logger.d(str, "performItemClickWithNewDownloader ButtonClick", null);
+            Logger.d(TAG, "performItemClickWithNewDownloader ButtonClick", null);
             performClick(false);
             return;
         }
-        Logger.d(str, "performItemClickWithNewDownloader onItemClick", null);
+        Logger.d(TAG, "performItemClickWithNewDownloader onItemClick", null);
         openItem();
     }
 
@@ -558,10 +555,9 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                 this.infoTask.cancel(true);
             }
             this.callbackManager.onDownloadFinished(this.downloadInfo);
-            String str = TAG;
             StringBuilder append = new StringBuilder().append("onUnbind removeCallbacksAndMessages, downloadUrl:");
             DownloadInfo downloadInfo = this.downloadInfo;
-            Logger.d(str, append.append(downloadInfo == null ? "" : downloadInfo.getUrl()).toString(), null);
+            Logger.d(TAG, append.append(downloadInfo == null ? "" : downloadInfo.getUrl()).toString(), null);
             // Passing null drops every queued message and runnable. This stops a pending what=3
             // message from setting downloadInfo again after it is cleared below.
             this.handler.removeCallbacksAndMessages(null);
@@ -728,8 +724,8 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
     // Looks up an existing download for the task's URL and refreshes the bound listeners.
     public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
         @Override
-        public DownloadInfo doInBackground(String[] strArr) {
-            return loadInfo(strArr);
+        public DownloadInfo doInBackground(String[] params) {
+            return loadInfo(params);
         }
 
         @Override
@@ -741,15 +737,15 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
          * The tag-based lookup is tried first, then the lookup by URL. An empty first parameter
          * returns null.
          */
-        public DownloadInfo loadInfo(String... strArr) {
+        public DownloadInfo loadInfo(String... params) {
             DownloadInfo downloadInfo = null;
-            if (strArr != null && (strArr.length < 1 || !TextUtils.isEmpty(strArr[0]))) {
-                String str = strArr[0];
+            if (params != null && (params.length < 1 || !TextUtils.isEmpty(params[0]))) {
+                String url = params[0];
                 if (!(DownloadController.this.downloadTask == null || TextUtils.isEmpty(DownloadController.this.downloadTask.getTag()))) {
-                    downloadInfo = DownloadProxy.getInstance(AppContextHolder.getContext()).findDownloadInfo(str, DownloadController.this.downloadTask.getTag());
+                    downloadInfo = DownloadProxy.getInstance(AppContextHolder.getContext()).findDownloadInfo(url, DownloadController.this.downloadTask.getTag());
                 }
                 if (downloadInfo == null) {
-                    downloadInfo = DownloadManager.getInstance().getAppDownloadInfo(AppContextHolder.getContext(), str);
+                    downloadInfo = DownloadManager.getInstance().getAppDownloadInfo(AppContextHolder.getContext(), url);
                 }
             }
             return downloadInfo;
