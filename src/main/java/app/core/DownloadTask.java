@@ -128,11 +128,11 @@ public class DownloadTask implements WeakHandler.MessageCallback {
     public static List<DownloadConfig2> collectDownloadListeners(Map<Integer, Object> map) {
         ArrayList arrayList = new ArrayList();
         if (map != null && !map.isEmpty()) {
-            for (Object obj : map.values()) {
-                if (obj instanceof DownloadConfig2) {
-                    arrayList.add((DownloadConfig2) obj);
-                } else if (obj instanceof SoftReference) {
-                    SoftReference softReference = (SoftReference) obj;
+            for (Object value : map.values()) {
+                if (value instanceof DownloadConfig2) {
+                    arrayList.add((DownloadConfig2) value);
+                } else if (value instanceof SoftReference) {
+                    SoftReference softReference = (SoftReference) value;
                     Object referent = softReference.get();
                     if (referent instanceof DownloadConfig2) {
                         arrayList.add((DownloadConfig2) referent);
@@ -151,11 +151,11 @@ public class DownloadTask implements WeakHandler.MessageCallback {
     public static List<DownloadInfoListener> collectProgressListeners(Map<Integer, Object> map) {
         ArrayList arrayList = new ArrayList();
         if (map != null && !map.isEmpty()) {
-            for (Object obj : map.values()) {
-                if (obj instanceof DownloadInfoListener) {
-                    arrayList.add((DownloadInfoListener) obj);
-                } else if (obj instanceof SoftReference) {
-                    SoftReference softReference = (SoftReference) obj;
+            for (Object value : map.values()) {
+                if (value instanceof DownloadInfoListener) {
+                    arrayList.add((DownloadInfoListener) value);
+                } else if (value instanceof SoftReference) {
+                    SoftReference softReference = (SoftReference) value;
                     Object referent = softReference.get();
                     if (referent instanceof DownloadInfoListener) {
                         arrayList.add((DownloadInfoListener) referent);
@@ -317,14 +317,14 @@ public class DownloadTask implements WeakHandler.MessageCallback {
             DownloadProxy.getInstance(DownloadComponents2.getAppContext()).pauseTask(appDownloadInfo.getId());
         }
         String defaultDir = null;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject labelData = new JSONObject();
         try {
             // Reports 1 when the storage permission is held and 2 when it is not.
-            jSONObject.putOpt("ttdownloader_code", hasPermission ? 1 : 2);
+            labelData.putOpt("ttdownloader_code", hasPermission ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter2.getInstance().reportLabel("label_external_permission", jSONObject, taskConfig);
+        EventReporter2.getInstance().reportLabel("label_external_permission", labelData, taskConfig);
         try {
             defaultDir = DownloadUtils.getDefaultDir();
         } catch (Exception ignored) {
@@ -489,10 +489,10 @@ public class DownloadTask implements WeakHandler.MessageCallback {
 
             // On denial a toast is shown and an action is reported before the caller is told.
             @Override
-            public void onDenied(String str) {
+            public void onDenied(String permission) {
                 AppContextHolder.getToaster().show(1, AppContextHolder.getContext(), getTaskConfig(DownloadTask.this).request, "您已禁止使用存储权限，请授权后再下载", null, 1);
                 EventReporter2.getInstance().reportAction(getTaskId(DownloadTask.this), 1);
-                permissionCallback.onDenied(str);
+                permissionCallback.onDenied(permission);
             }
         });
     }
@@ -709,9 +709,9 @@ public class DownloadTask implements WeakHandler.MessageCallback {
             }
 
             @Override
-            public void onDenied(String str) {
+            public void onDenied(String permission) {
                 if (callback != null) {
-                    callback.onDenied(str);
+                    callback.onDenied(permission);
                 }
             }
         });
