@@ -218,11 +218,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && obj.getStatus() == -3) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && info.getStatus() == -3) {
+                    list.add(info);
                 }
             }
             return list;
@@ -240,11 +240,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isActive(obj.getStatus())) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && DownloadStates.isActive(info.getStatus())) {
+                    list.add(info);
                 }
             }
             return list;
@@ -280,11 +280,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isRetryable(obj.getStatus())) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && DownloadStates.isRetryable(info.getStatus())) {
+                    list.add(info);
                 }
             }
             return list;
