@@ -720,9 +720,9 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
                     int idx = cursor.getColumnIndex("info");
                     String jsonStr = (idx >= 0) ? cursor.getString(idx) : null;
                     Map<Long, Segment> segments = new HashMap<>();
-                    JSONArray obj = new JSONArray(jsonStr);
-                    for (int i = 0; i < obj.length(); i++) {
-                        JSONObject segmentJson = obj.getJSONObject(i);
+                    JSONArray segmentArray = new JSONArray(jsonStr);
+                    for (int i = 0; i < segmentArray.length(); i++) {
+                        JSONObject segmentJson = segmentArray.getJSONObject(i);
                         Segment segment = new Segment(segmentJson);
                         // Keyed by start offset, so two segments with the same start keep only the
                         // last one parsed.
