@@ -41,12 +41,12 @@ public class DownloadInstaller {
                         if (packageInfo != null) {
                             // Mode 1 always reports the parsed package name. Other modes prefer
                             // getPackageName() when it is non-empty.
-                            String str = installMode == 1 ? packageInfo.packageName : !TextUtils.isEmpty(downloadInfo.getPackageName()) ? downloadInfo.getPackageName() : packageInfo.packageName;
+                            String packageName = installMode == 1 ? packageInfo.packageName : !TextUtils.isEmpty(downloadInfo.getPackageName()) ? downloadInfo.getPackageName() : packageInfo.packageName;
                             if (interceptor != null) {
-                                interceptor.onInstallStatus(downloadInfo.getId(), 1, str, -3, downloadInfo.getExtra());
+                                interceptor.onInstallStatus(downloadInfo.getId(), 1, packageName, -3, downloadInfo.getExtra());
                             }
                             if (task != null) {
-                                task.notifyStatus(1, downloadInfo, str, "");
+                                task.notifyStatus(1, downloadInfo, packageName, "");
                             }
                         }
                     } catch (Exception e) {
