@@ -191,22 +191,22 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
     }
 
     @Override
-    public DownloadInfo queryByGroup(int s) {
+    public DownloadInfo queryByGroup(int id) {
         ContentValues values = new ContentValues();
         values.put("status", 5);
         values.put("isFirstDownload", 0);
-        updateRowAsync(s, values);
+        updateRowAsync(id, values);
         return null;
     }
 
     @Override
-    public DownloadInfo queryByIdAndSize(int s, long size) {
+    public DownloadInfo queryByIdAndSize(int id, long size) {
         ContentValues values = new ContentValues();
         values.put("status", -3);
         values.put("curBytes", size);
         values.put("isFirstDownload", 0);
         values.put("isFirstSuccess", 0);
-        updateRowAsync(s, values);
+        updateRowAsync(id, values);
         return null;
     }
 
@@ -255,10 +255,10 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
     }
 
     @Override
-    public DownloadInfo queryByStatus(int s) {
+    public DownloadInfo queryByStatus(int id) {
         ContentValues values = new ContentValues();
         values.put("status", 1);
-        updateRowAsync(s, values);
+        updateRowAsync(id, values);
         return null;
     }
 
@@ -271,11 +271,11 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
     }
 
     @Override
-    public DownloadInfo queryByIdAndPart(int s, long part) {
+    public DownloadInfo queryByIdAndPart(int id, long part) {
         ContentValues values = new ContentValues();
         values.put("status", -2);
         values.put("curBytes", part);
-        updateRowAsync(s, values);
+        updateRowAsync(id, values);
         return null;
     }
 
