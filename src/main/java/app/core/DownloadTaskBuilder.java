@@ -71,12 +71,12 @@ public class DownloadTaskBuilder {
      * Every entry of the first array is copied into the second, overwriting entries with the same
      * key. A null array on either side does nothing. The caller must hold the destination's lock.
      */
-    public final void copyListeners(SparseArray sparseArray, SparseArray sparseArray2) {
-        if (sparseArray != null && sparseArray2 != null) {
-            int size = sparseArray.size();
+    public final void copyListeners(SparseArray from, SparseArray to) {
+        if (from != null && to != null) {
+            int size = from.size();
             for (int i = 0; i < size; i++) {
-                int keyAt = sparseArray.keyAt(i);
-                sparseArray2.put(keyAt, sparseArray.get(keyAt));
+                int keyAt = from.keyAt(i);
+                to.put(keyAt, from.get(keyAt));
             }
         }
     }
@@ -228,14 +228,14 @@ public class DownloadTaskBuilder {
      * array as both arguments leaves it empty, since it is cleared before the loop reads it. The
      * caller must hold the destination's lock.
      */
-    public final void replaceListeners(SparseArray<DownloadCallback2> sparseArray, SparseArray<DownloadCallback2> sparseArray2) {
+    public final void replaceListeners(SparseArray<DownloadCallback2> target, SparseArray<DownloadCallback2> source) {
 
-        sparseArray.clear();
-        for (int i = 0; i < sparseArray2.size(); i++) {
-            int keyAt = sparseArray2.keyAt(i);
-            DownloadCallback2 listener = sparseArray2.get(keyAt);
+        target.clear();
+        for (int i = 0; i < source.size(); i++) {
+            int keyAt = source.keyAt(i);
+            DownloadCallback2 listener = source.get(keyAt);
             if (listener != null) {
-                sparseArray.put(keyAt, listener);
+                target.put(keyAt, listener);
             }
         }
     }
@@ -444,11 +444,11 @@ public class DownloadTaskBuilder {
      * The key is the callback's hashCode, so two distinct callbacks with equal hash codes
      * overwrite each other. A null callback is ignored.
      */
-    public DownloadTaskBuilder addMainListener(DownloadCallback2 listenerL) {
-        if (listenerL == null) {
+    public DownloadTaskBuilder addMainListener(DownloadCallback2 listener) {
+        if (listener == null) {
             return this;
         }
-        return putMainListener(listenerL.hashCode(), listenerL);
+        return putMainListener(listener.hashCode(), listener);
     }
 
     /**
@@ -639,11 +639,11 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder addNotificationListener(DownloadCallback2 listenerL) {
-        if (listenerL == null) {
+    public DownloadTaskBuilder addNotificationListener(DownloadCallback2 listener) {
+        if (listener == null) {
             return this;
         }
-        putNotificationListener(listenerL.hashCode(), listenerL);
+        putNotificationListener(listener.hashCode(), listener);
         return this;
     }
 
@@ -680,11 +680,11 @@ public class DownloadTaskBuilder {
      * Every key present in the second array is removed from the first, whatever its value. The
      * caller must hold the first array's lock.
      */
-    public final void subtractListeners(SparseArray sparseArray, SparseArray sparseArray2) {
-        if (sparseArray != null && sparseArray2 != null) {
-            int size = sparseArray2.size();
+    public final void subtractListeners(SparseArray target, SparseArray removed) {
+        if (target != null && removed != null) {
+            int size = removed.size();
             for (int i = 0; i < size; i++) {
-                sparseArray.remove(sparseArray2.keyAt(i));
+                target.remove(removed.keyAt(i));
             }
         }
     }
