@@ -563,19 +563,19 @@ public class DownloadManager {
             }
 
             DownloadTaskBuilder taskBuilder = DownloadProxy.newBuilder(builder.getContext());
-            taskBuilder.setContentType(url);
+            taskBuilder.setUrl(url);
             taskBuilder.setBackupUrls(builder.getBackupUrls());
-            taskBuilder.setCookie(fileName);
-            taskBuilder.setSaveName(mimeType);
-            taskBuilder.setMimeType(md5);
+            taskBuilder.setName(fileName);
+            taskBuilder.setTitle(mimeType);
+            taskBuilder.setSavePath(md5);
             taskBuilder.setDirectRead(builder.isBypassCache());
-            taskBuilder.setTaskInfoList(headers);
+            taskBuilder.setHeaders(headers);
             taskBuilder.setProgressListener(listener);
             taskBuilder.setWriteBufferSize(builder.getMaxSpeed());
             taskBuilder.setRetryCount(builder.getNetworkTimeout());
             taskBuilder.setSilentMode(autoInstall);
-            taskBuilder.setSavePath(json);
-            taskBuilder.setMd5(extension);
+            taskBuilder.setExtra(json);
+            taskBuilder.setMimeType(extension);
             taskBuilder.setRetryDelay(builder.getMaxRetry());
             taskBuilder.setThreadCount(builder.getThreadCount());
             taskBuilder.setBackupListener(builder.getBackupListener());
@@ -596,7 +596,7 @@ public class DownloadManager {
             taskBuilder.setKeepPartial(builder.isMetered());
             taskBuilder.setAllowOverwrite(builder.isFollowRedirect());
             taskBuilder.setNeedMd5Check(builder.isAutoResume());
-            taskBuilder.setNetworkType(builder.getEnqueueStrategy());
+            taskBuilder.setEnqueueType(builder.getEnqueueStrategy());
             taskBuilder.setConnectionFactory(builder.getRetryPolicy());
             taskBuilder.setNetworkMonitor(builder.getChunkRangeProvider());
             taskBuilder.setIgnoreSizeCheck(builder.isPartialDownload());

@@ -259,8 +259,8 @@ public class DownloadTaskBuilder {
         return downloadInfo.getId();
     }
 
-    public DownloadTaskBuilder setNetworkType(com.ss.android.socialbase.downloader.constants.f networkQuality) {
-        this.infoBuilder.OooOo(networkQuality);
+    public DownloadTaskBuilder setEnqueueType(com.ss.android.socialbase.downloader.constants.f enqueueType) {
+        this.infoBuilder.OooOo(enqueueType);
         return this;
     }
 
@@ -279,8 +279,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setSavePath(String savePath) {
-        this.infoBuilder.OoooOOO(savePath);
+    public DownloadTaskBuilder setExtra(String extra) {
+        this.infoBuilder.OoooOOO(extra);
         return this;
     }
 
@@ -289,8 +289,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setTaskInfoList(List<com.ss.android.socialbase.downloader.model.c> list) {
-        this.infoBuilder.headers(list);
+    public DownloadTaskBuilder setHeaders(List<com.ss.android.socialbase.downloader.model.c> headers) {
+        this.infoBuilder.headers(headers);
         return this;
     }
 
@@ -478,8 +478,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setMd5(String md5) {
-        infoBuilder.OoooOoO(md5);
+    public DownloadTaskBuilder setMimeType(String mimeType) {
+        infoBuilder.OoooOoO(mimeType);
         return this;
     }
 
@@ -500,9 +500,9 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    /* 设置请求Cookie */
-    public DownloadTaskBuilder setCookie(String cookie) {
-        infoBuilder.OooOoO0(cookie);
+    /* 设置文件名 */
+    public DownloadTaskBuilder setName(String name) {
+        infoBuilder.OooOoO0(name);
         return this;
     }
 
@@ -562,13 +562,13 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setSaveName(String saveName) {
-        infoBuilder.Oooo00O(saveName);
+    public DownloadTaskBuilder setTitle(String title) {
+        infoBuilder.Oooo00O(title);
         return this;
     }
 
-    public DownloadTaskBuilder setContentType(String type) {
-        infoBuilder.Oooo0o(type);
+    public DownloadTaskBuilder setUrl(String url) {
+        infoBuilder.Oooo0o(url);
         return this;
     }
 
@@ -656,8 +656,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setMimeType(String mimeType) {
-        this.infoBuilder.Oooo(mimeType);
+    public DownloadTaskBuilder setSavePath(String savePath) {
+        this.infoBuilder.Oooo(savePath);
         return this;
     }
 
