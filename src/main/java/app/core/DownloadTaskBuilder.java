@@ -260,7 +260,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setEnqueueType(com.ss.android.socialbase.downloader.constants.f enqueueType) {
-        this.infoBuilder.OooOo(enqueueType);
+        this.infoBuilder.enqueueType(enqueueType);
         return this;
     }
 
@@ -280,7 +280,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setExtra(String extra) {
-        this.infoBuilder.OoooOOO(extra);
+        this.infoBuilder.extra(extra);
         return this;
     }
 
@@ -479,7 +479,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setMimeType(String mimeType) {
-        infoBuilder.OoooOoO(mimeType);
+        infoBuilder.mimeType(mimeType);
         return this;
     }
 
@@ -502,7 +502,7 @@ public class DownloadTaskBuilder {
 
     /* 设置文件名 */
     public DownloadTaskBuilder setName(String name) {
-        infoBuilder.OooOoO0(name);
+        infoBuilder.name(name);
         return this;
     }
 
@@ -563,12 +563,12 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setTitle(String title) {
-        infoBuilder.Oooo00O(title);
+        infoBuilder.title(title);
         return this;
     }
 
     public DownloadTaskBuilder setUrl(String url) {
-        infoBuilder.Oooo0o(url);
+        infoBuilder.url(url);
         return this;
     }
 
@@ -657,7 +657,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setSavePath(String savePath) {
-        this.infoBuilder.Oooo(savePath);
+        this.infoBuilder.savePath(savePath);
         return this;
     }
 

@@ -665,32 +665,32 @@ public class DownloadInfo implements Parcelable {
             return info;
         }
 
-        public OooO0O0 Oooo0o(String url) {
+        public OooO0O0 url(String url) {
             info.url = url;
             return this;
         }
 
-        public OooO0O0 OooOoO0(String name) {
+        public OooO0O0 name(String name) {
             info.name = name;
             return this;
         }
 
-        public OooO0O0 Oooo00O(String title) {
+        public OooO0O0 title(String title) {
             info.title = title;
             return this;
         }
 
-        public OooO0O0 Oooo(String savePath) {
+        public OooO0O0 savePath(String savePath) {
             info.savePath = savePath;
             return this;
         }
 
-        public OooO0O0 OoooOOO(String extra) {
+        public OooO0O0 extra(String extra) {
             info.extra = extra;
             return this;
         }
 
-        public OooO0O0 OoooOoO(String mimeType) {
+        public OooO0O0 mimeType(String mimeType) {
             info.mimeType = mimeType;
             return this;
         }
@@ -738,7 +738,7 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 OooOo(f enqueueType) {
+        public OooO0O0 enqueueType(f enqueueType) {
             info.enqueueType = enqueueType;
             return this;
         }
