@@ -433,38 +433,38 @@ public class DownloadManager {
             boolean isGGResource = maxRetry == 0;
 
             String fileName = builder.getFileName();
-            String mimeType = builder.getDescription();
+            String title = builder.getDescription();
             if (TextUtils.isEmpty(fileName)) {
-                fileName = DownloadUtils.generateFileName(url, mimeType, builder.getDefaultMimeType(), isGGResource);
+                fileName = DownloadUtils.generateFileName(url, title, builder.getDefaultMimeType(), isGGResource);
             }
             // Keeps the last 255 characters so the extension survives. A 300-character name loses
             // its first 45.
             if (fileName.length() > 255) {
                 fileName = fileName.substring(fileName.length() - 255);
             }
-            if (TextUtils.isEmpty(mimeType)) {
+            if (TextUtils.isEmpty(title)) {
                 // With no description given, the file name stands in for it.
-                mimeType = fileName;
+                title = fileName;
             }
 
-            String extension = builder.getDefaultMimeType();
+            String mimeType = builder.getDefaultMimeType();
             if (fileName.endsWith(".apk") &&
                 !DownloadUtils.isApkMimeType(builder.getDefaultMimeType())) {
-                extension = "application/vnd.android.package-archive";
+                mimeType = "application/vnd.android.package-archive";
             }
 
             String savePath = builder.getSavePath();
             // Falls back to DownloadUtils.getDefaultSavePath when the builder gives no save path.
-            String md5 = TextUtils.isEmpty(builder.getSavePath()) ?
+            String resolvedSavePath = TextUtils.isEmpty(builder.getSavePath()) ?
                 DownloadUtils.getDefaultSavePath() : savePath;
 
-            if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(fileName)) {
+            if (TextUtils.isEmpty(resolvedSavePath) || TextUtils.isEmpty(fileName)) {
                 return 0;
             }
 
             // The id is computed from the url and the save path before the task exists, so stored
             // task data and per-task settings can be looked up under it.
-            int downloadId = DownloadComponents2.resolveHostIp(url, md5);
+            int downloadId = DownloadComponents2.resolveHostIp(url, resolvedSavePath);
             DownloadInfo task;
             JSONObject extraJson;
 
@@ -491,7 +491,7 @@ public class DownloadManager {
             boolean resume = builder.isBackgroundAllowed();
             // Without an explicit request, resuming is still allowed when the file already exists
             // in the save path but there is no task record for this id.
-            if (!resume && DeviceUtils.fileExists(md5, fileName)) {
+            if (!resume && DeviceUtils.fileExists(resolvedSavePath, fileName)) {
                 DownloadInfo check = DownloadProxy.getInstance(builder.getContext())
                     .getDownloadInfo(downloadId);
                 resume = check == null;
@@ -505,7 +505,7 @@ public class DownloadManager {
                     notificationListener = new DefaultDownloadPolicy(builder.getFileHandler());
                 } else {
                     notificationListener = new DefaultDownloadPolicy(builder.getContext(), downloadId,
-                        mimeType, md5, fileName, builder.getIconUrl());
+                        title, resolvedSavePath, fileName, builder.getIconUrl());
                 }
             }
 
@@ -566,8 +566,8 @@ public class DownloadManager {
             taskBuilder.setUrl(url);
             taskBuilder.setBackupUrls(builder.getBackupUrls());
             taskBuilder.setName(fileName);
-            taskBuilder.setTitle(mimeType);
-            taskBuilder.setSavePath(md5);
+            taskBuilder.setTitle(title);
+            taskBuilder.setSavePath(resolvedSavePath);
             taskBuilder.setDirectRead(builder.isBypassCache());
             taskBuilder.setHeaders(headers);
             taskBuilder.setProgressListener(listener);
@@ -575,7 +575,7 @@ public class DownloadManager {
             taskBuilder.setRetryCount(builder.getNetworkTimeout());
             taskBuilder.setSilentMode(autoInstall);
             taskBuilder.setExtra(json);
-            taskBuilder.setMimeType(extension);
+            taskBuilder.setMimeType(mimeType);
             taskBuilder.setRetryDelay(builder.getMaxRetry());
             taskBuilder.setThreadCount(builder.getThreadCount());
             taskBuilder.setBackupListener(builder.getBackupListener());
@@ -622,7 +622,7 @@ public class DownloadManager {
                 if (autoInstall && builder.isResumable() && builder.getActivity2() != null &&
                     !builder.getActivity2().isFinishing() && !PermissionUtils.hasNotificationPermission()) {
                     final boolean finalGGResource = isGGResource;
-                    final String finalFileName = mimeType;
+                    final String finalFileName = title;
                     PermissionUtils.requestNotificationPermission(builder.getActivity2(), new PermissionCallback2() {
                         @Override
                         public void onGranted() {
@@ -642,7 +642,7 @@ public class DownloadManager {
                     });
                 } else {
                     DownloaderLogger.debug(TAG, "notification permission need not request, start download :" +
-                        mimeType);
+                        title);
                     updateDownloadInfo(taskBuilder, maxRetry, isGGResource);
                     taskBuilder.getDownloadInfo();
                 }
