@@ -126,21 +126,21 @@ public class DownloadTask implements WeakHandler.MessageCallback {
 
     @NonNull
     public static List<DownloadConfig2> collectDownloadListeners(Map<Integer, Object> map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listeners = new ArrayList();
         if (map != null && !map.isEmpty()) {
             for (Object value : map.values()) {
                 if (value instanceof DownloadConfig2) {
-                    arrayList.add((DownloadConfig2) value);
+                    listeners.add((DownloadConfig2) value);
                 } else if (value instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) value;
                     Object referent = softReference.get();
                     if (referent instanceof DownloadConfig2) {
-                        arrayList.add((DownloadConfig2) referent);
+                        listeners.add((DownloadConfig2) referent);
                     }
                 }
             }
         }
-        return arrayList;
+        return listeners;
     }
 
     public static long getTaskId(DownloadTask downloadTask) {
@@ -149,21 +149,21 @@ public class DownloadTask implements WeakHandler.MessageCallback {
 
     @NonNull
     public static List<DownloadInfoListener> collectProgressListeners(Map<Integer, Object> map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listeners = new ArrayList();
         if (map != null && !map.isEmpty()) {
             for (Object value : map.values()) {
                 if (value instanceof DownloadInfoListener) {
-                    arrayList.add((DownloadInfoListener) value);
+                    listeners.add((DownloadInfoListener) value);
                 } else if (value instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) value;
                     Object referent = softReference.get();
                     if (referent instanceof DownloadInfoListener) {
-                        arrayList.add((DownloadInfoListener) referent);
+                        listeners.add((DownloadInfoListener) referent);
                     }
                 }
             }
         }
-        return arrayList;
+        return listeners;
     }
 
     /**
@@ -184,14 +184,14 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         if (context == null) {
             return 0;
         }
-        List<com.ss.android.socialbase.downloader.model.c> arrayList = new ArrayList<>();
+        List<com.ss.android.socialbase.downloader.model.c> headerList = new ArrayList<>();
         Map<String, String> headers = this.taskConfig.request.getHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Null header entries are skipped. An entry's key and value are passed on as they
                 // are.
                 if (entry != null) {
-                    arrayList.add(new com.ss.android.socialbase.downloader.model.c(entry.getKey(), entry.getValue()));
+                    headerList.add(new com.ss.android.socialbase.downloader.model.c(entry.getKey(), entry.getValue()));
                 }
             }
         }
@@ -218,7 +218,7 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         downloadRequestBuilder.setBackupUrls(this.taskConfig.request.getBackupUrls());
         downloadRequestBuilder.setDescription(this.taskConfig.request.getDescription());
         downloadRequestBuilder.setIconUrl(buildKey);
-        downloadRequestBuilder.setDownloadInfos(arrayList);
+        downloadRequestBuilder.setDownloadInfos(headerList);
         downloadRequestBuilder.setChunkedDownload(this.taskConfig.request.isChunkedDownload());
         downloadRequestBuilder.setTimeout(this.taskConfig.request.getTimeout());
         downloadRequestBuilder.setFileName(this.taskConfig.request.getFileName());
