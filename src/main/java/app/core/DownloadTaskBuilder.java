@@ -576,24 +576,24 @@ public class DownloadTaskBuilder {
      * The contents of the named group are replaced. A null source or any other group value changes
      * nothing, and Throwables are printed and swallowed.
      */
-    public void restoreListeners(SparseArray<DownloadCallback2> sparseArray, com.ss.android.socialbase.downloader.constants.g downloadListenerGroup) {
+    public void restoreListeners(SparseArray<DownloadCallback2> listeners, com.ss.android.socialbase.downloader.constants.g downloadListenerGroup) {
 
-        if (sparseArray == null) {
+        if (listeners == null) {
             return;
         }
 
         try {
             if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.MAIN) {
                 synchronized (this.mainListeners) {
-                    this.replaceListeners(this.mainListeners, sparseArray);
+                    this.replaceListeners(this.mainListeners, listeners);
                 }
             } else if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.SUB) {
                 synchronized (this.subListeners) {
-                    this.replaceListeners(this.subListeners, sparseArray);
+                    this.replaceListeners(this.subListeners, listeners);
                 }
             } else if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.NOTIFICATION) {
                 synchronized (this.notificationListeners) {
-                    this.replaceListeners(this.notificationListeners, sparseArray);
+                    this.replaceListeners(this.notificationListeners, listeners);
                 }
             }
         } catch (Throwable th) {
