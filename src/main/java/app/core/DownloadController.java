@@ -349,7 +349,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         } else {
             // On failure, an info with -1 is built and sent through the handler. Listeners then
             // see the failure on the same what=3 path as real updates.
-            DownloadInfo failedInfo = new DownloadInfo.OooO0O0(this.downloadTask.getUrl()).build();
+            DownloadInfo failedInfo = new DownloadInfo.Builder(this.downloadTask.getUrl()).build();
             failedInfo.setStatus(-1);
             sendInfoMessage(failedInfo);
             EventReporter2.getInstance().reportError(this.downloadId, new BaseException(2, "start download failed, id=0"));
@@ -796,7 +796,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
                         // An active state with no usable info is shown as a new info with -3. An
                         // inactive one cancels every listener and clears the info.
                         if (isActive) {
-                            DownloadController.this.downloadInfo = new DownloadInfo.OooO0O0(DownloadController.this.downloadTask.getUrl()).build();
+                            DownloadController.this.downloadInfo = new DownloadInfo.Builder(DownloadController.this.downloadTask.getUrl()).build();
                             DownloadController.this.downloadInfo.setStatus(-3);
                             DownloadController.this.callbackManager.notifyListeners(DownloadController.this.downloadInfo, DownloadController.this.getDownloadStatus(), DownloadTask.collectDownloadListeners(DownloadController.this.listeners));
                         } else {

@@ -30,7 +30,7 @@ public class DownloadTaskBuilder {
     /* 拦截器 */
     public final List<DownloadCallback> interceptors = new ArrayList();
     // DownloadInfo 内部构造器
-    public DownloadInfo.OooO0O0 infoBuilder = new DownloadInfo.OooO0O0();
+    public DownloadInfo.Builder infoBuilder = new DownloadInfo.Builder();
     // 下载信息体
     public DownloadInfo downloadInfo;
     // 业务响应方法

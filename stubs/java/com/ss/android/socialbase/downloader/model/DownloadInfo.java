@@ -1,7 +1,7 @@
 // Stand-in for the download record of the download library (com.ss.android.socialbase), which no
 // registry serves. Its members are named after the fields they read or set. Some keep the library's
 // scrambled names, as their callers do not agree on what they hold: o00O0O(), and those setters of
-// the builder OooO0O0 that DownloadTaskBuilder calls with values other than the fields they set.
+// the Builder that DownloadTaskBuilder calls with values other than the fields they set.
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -650,14 +650,14 @@ public class DownloadInfo implements Parcelable {
     /**
      * Builds a DownloadInfo from the settings of a task.
      */
-    public static class OooO0O0 {
+    public static class Builder {
 
         public final DownloadInfo info = new DownloadInfo();
 
-        public OooO0O0() {
+        public Builder() {
         }
 
-        public OooO0O0(String url) {
+        public Builder(String url) {
             info.url = url;
         }
 
@@ -665,72 +665,72 @@ public class DownloadInfo implements Parcelable {
             return info;
         }
 
-        public OooO0O0 url(String url) {
+        public Builder url(String url) {
             info.url = url;
             return this;
         }
 
-        public OooO0O0 name(String name) {
+        public Builder name(String name) {
             info.name = name;
             return this;
         }
 
-        public OooO0O0 title(String title) {
+        public Builder title(String title) {
             info.title = title;
             return this;
         }
 
-        public OooO0O0 savePath(String savePath) {
+        public Builder savePath(String savePath) {
             info.savePath = savePath;
             return this;
         }
 
-        public OooO0O0 extra(String extra) {
+        public Builder extra(String extra) {
             info.extra = extra;
             return this;
         }
 
-        public OooO0O0 mimeType(String mimeType) {
+        public Builder mimeType(String mimeType) {
             info.mimeType = mimeType;
             return this;
         }
 
-        public OooO0O0 Ooooo0o(String packageName) {
+        public Builder Ooooo0o(String packageName) {
             info.packageName = packageName;
             return this;
         }
 
-        public OooO0O0 Oooooo0(String referer) {
+        public Builder Oooooo0(String referer) {
             info.referer = referer;
             return this;
         }
 
-        public OooO0O0 Ooooooo(String md5) {
+        public Builder Ooooooo(String md5) {
             info.md5 = md5;
             return this;
         }
 
-        public OooO0O0 eTag(String eTag) {
+        public Builder eTag(String eTag) {
             info.eTag = eTag;
             return this;
         }
 
-        public OooO0O0 o00Ooo(String settingString) {
+        public Builder o00Ooo(String settingString) {
             info.settingString = settingString;
             return this;
         }
 
-        public OooO0O0 backupUrls(List<String> backupUrls) {
+        public Builder backupUrls(List<String> backupUrls) {
             info.backupUrls = backupUrls;
             return this;
         }
 
-        public OooO0O0 headers(List<c> headers) {
+        public Builder headers(List<c> headers) {
             info.headers = headers == null ? new ArrayList<c>() : headers;
             return this;
         }
 
-        public OooO0O0 extraJson(JSONObject extraJson) {
+        public Builder extraJson(JSONObject extraJson) {
             info.extraJson = extraJson;
             if (extraJson != null && info.extra == null) {
                 info.extra = extraJson.toString();
@@ -738,117 +738,117 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 enqueueType(f enqueueType) {
+        public Builder enqueueType(f enqueueType) {
             info.enqueueType = enqueueType;
             return this;
         }
 
-        public OooO0O0 expectedSize(long expectedSize) {
+        public Builder expectedSize(long expectedSize) {
             info.expectedSize = expectedSize;
             return this;
         }
 
-        public OooO0O0 speedLimit(long speedLimit) {
+        public Builder speedLimit(long speedLimit) {
             info.speedLimit = speedLimit;
             return this;
         }
 
-        public OooO0O0 retryStatusCodes(int[] retryStatusCodes) {
+        public Builder retryStatusCodes(int[] retryStatusCodes) {
             info.retryStatusCodes = retryStatusCodes;
             return this;
         }
 
-        public OooO0O0 writeBufferSize(int writeBufferSize) {
+        public Builder writeBufferSize(int writeBufferSize) {
             info.writeBufferSize = writeBufferSize;
             return this;
         }
 
-        public OooO0O0 retryCount(int retryCount) {
+        public Builder retryCount(int retryCount) {
             info.retryCount = retryCount;
             return this;
         }
 
-        public OooO0O0 threadCount(int threadCount) {
+        public Builder threadCount(int threadCount) {
             info.threadCount = threadCount;
             return this;
         }
 
-        public OooO0O0 retryDelay(int retryDelay) {
+        public Builder retryDelay(int retryDelay) {
             info.retryDelay = retryDelay;
             return this;
         }
 
-        public OooO0O0 chunkCount(int chunkCount) {
+        public Builder chunkCount(int chunkCount) {
             info.chunkCount = chunkCount;
             return this;
         }
 
-        public OooO0O0 directRead(boolean directRead) {
+        public Builder directRead(boolean directRead) {
             info.directRead = directRead;
             return this;
         }
 
-        public OooO0O0 allowResume(boolean allowResume) {
+        public Builder allowResume(boolean allowResume) {
             info.allowResume = allowResume;
             return this;
         }
 
-        public OooO0O0 silent(boolean silent) {
+        public Builder silent(boolean silent) {
             info.silent = silent;
             return this;
         }
 
-        public OooO0O0 skipNetworkCheck(boolean skipNetworkCheck) {
+        public Builder skipNetworkCheck(boolean skipNetworkCheck) {
             info.skipNetworkCheck = skipNetworkCheck;
             return this;
         }
 
-        public OooO0O0 autoResume(boolean autoResume) {
+        public Builder autoResume(boolean autoResume) {
             info.autoResume = autoResume;
             return this;
         }
 
-        public OooO0O0 realtimeSpeed(boolean realtimeSpeed) {
+        public Builder realtimeSpeed(boolean realtimeSpeed) {
             info.realtimeSpeed = realtimeSpeed;
             return this;
         }
 
-        public OooO0O0 supportPartial(boolean supportPartial) {
+        public Builder supportPartial(boolean supportPartial) {
             info.supportPartial = supportPartial;
             return this;
         }
 
-        public OooO0O0 allowOverwrite(boolean allowOverwrite) {
+        public Builder allowOverwrite(boolean allowOverwrite) {
             info.allowOverwrite = allowOverwrite;
             return this;
         }
 
-        public OooO0O0 keepPartial(boolean keepPartial) {
+        public Builder keepPartial(boolean keepPartial) {
             info.keepPartial = keepPartial;
             return this;
         }
 
-        public OooO0O0 needMd5Check(boolean needMd5Check) {
+        public Builder needMd5Check(boolean needMd5Check) {
             info.needMd5Check = needMd5Check;
             return this;
         }
 
-        public OooO0O0 autoDeleteFailed(boolean autoDeleteFailed) {
+        public Builder autoDeleteFailed(boolean autoDeleteFailed) {
             info.autoDeleteFailed = autoDeleteFailed;
             return this;
         }
 
-        public OooO0O0 allowRetry(boolean allowRetry) {
+        public Builder allowRetry(boolean allowRetry) {
             info.allowRetry = allowRetry;
             return this;
         }
 
-        public OooO0O0 forceReplace(boolean forceReplace) {
+        public Builder forceReplace(boolean forceReplace) {
             info.forceReplace = forceReplace;
             return this;
         }
 
-        public OooO0O0 oo000o(boolean ignoreDataVerify) {
+        public Builder oo000o(boolean ignoreDataVerify) {
             info.ignoreDataVerify = ignoreDataVerify;
             return this;
         }
