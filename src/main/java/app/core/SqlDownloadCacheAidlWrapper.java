@@ -205,23 +205,23 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
         }
     }
 
-    public ArrayList<Segment> getDownloadInfoList(int i) {
+    public ArrayList<Segment> getDownloadInfoList(int id) {
         return null;
     }
 
     @Override
-    public Map<Long, Segment> getSegmentMap(int i) {
+    public Map<Long, Segment> getSegmentMap(int id) {
         return null;
     }
 
     @Override
-    public boolean saveSegments(int i, Map<Long, Segment> map) {
+    public boolean saveSegments(int id, Map<Long, Segment> segments) {
         return false;
     }
 
     @Override
-    public List listSegments(int i) {
-        return getDownloadInfoList(i);
+    public List listSegments(int id) {
+        return getDownloadInfoList(id);
     }
 
     /**
@@ -585,7 +585,7 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public void clearSegments(int i) {
+    public void clearSegments(int id) {
     }
 
     @Override
