@@ -214,7 +214,7 @@ public class DownloadController implements DownloadBinder, WeakHandler.MessageCa
         });
     }
 
-    public final boolean tryQuickAppOpen(int i) {
+    public final boolean tryQuickAppOpen(int actionType) {
         if (!isQuickAppEnabled()) {
             return false;
         }
