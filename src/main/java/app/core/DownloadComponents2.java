@@ -414,8 +414,8 @@ public class DownloadComponents2 {
                 if (dnsDefault == null) {
                     dnsDefault = new DnsProvider() {
                         @Override
-                        public List<InetAddress> lookup(String s) throws UnknownHostException {
-                            return Dns.SYSTEM.lookup(s);
+                        public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+                            return Dns.SYSTEM.lookup(hostname);
                         }
                     };
                 }
