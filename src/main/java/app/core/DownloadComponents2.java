@@ -414,8 +414,8 @@ public class DownloadComponents2 {
                 if (dnsDefault == null) {
                     dnsDefault = new DnsProvider() {
                         @Override
-                        public List<InetAddress> lookup(String s) throws UnknownHostException {
-                            return Dns.SYSTEM.lookup(s);
+                        public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+                            return Dns.SYSTEM.lookup(hostname);
                         }
                     };
                 }
@@ -1104,7 +1104,7 @@ public class DownloadComponents2 {
         if (downloadInfo == null) {
             return 0;
         }
-        return resolveHostIp(downloadInfo.o0000O0(), downloadInfo.o000000o());
+        return resolveHostIp(downloadInfo.getUrl(), downloadInfo.getSavePath());
     }
 
     public static int resolveHostIp(String url, String tail) {

@@ -60,7 +60,7 @@ public class DownloadInfoCache implements DownloadCache {
         // the downloadInfos lock.
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(2);
+            info.setStatus(2);
         }
         return info;
     }
@@ -68,8 +68,8 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markFailed(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(5);
-            info.o00(false);
+            info.setStatus(5);
+            info.setDownloading(false);
         }
         return info;
     }
@@ -77,7 +77,7 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markStarted(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(1);
+            info.setStatus(1);
         }
         return info;
     }
@@ -85,16 +85,16 @@ public class DownloadInfoCache implements DownloadCache {
     public void updateChunkOffset(int downloadId, int segmentIndex, int chunkIndex, long offset) {
         List<b> chunks = getChunks(downloadId);
         if (chunks == null) return;
-        // Only the first entry whose Oooo000() equals chunkIndex and whose OooOOoo() is false is
-        // used. The offset goes to the matching sub-entry from its OooOo00(), never to the entry
+        // Only the first entry whose getChunkIndex() equals chunkIndex and whose hasChildren() is false is
+        // used. The offset goes to the matching sub-entry from its getChildren(), never to the entry
         // itself.
         for (b chunk : chunks) {
-            if (chunk == null || chunk.Oooo000() != chunkIndex) continue;
-            if (chunk.OooOOoo()) continue;
-            if (chunk.OooOo00() != null) {
-                for (b sub : chunk.OooOo00()) {
-                    if (sub == null || sub.Oooo000() != segmentIndex) continue;
-                    sub.OooOO0o(offset);
+            if (chunk == null || chunk.getChunkIndex() != chunkIndex) continue;
+            if (chunk.hasChildren()) continue;
+            if (chunk.getChildren() != null) {
+                for (b sub : chunk.getChildren()) {
+                    if (sub == null || sub.getChunkIndex() != segmentIndex) continue;
+                    sub.setCurrentOffset(offset);
                     break;
                 }
             }
@@ -112,8 +112,8 @@ public class DownloadInfoCache implements DownloadCache {
             addChunk(chunk);
             // Sub-entries are added to the same flat list right after their parent, so getChunks
             // returns parents and children together.
-            if (chunk.OooOOoo()) {
-                for (b sub : chunk.OooOo00()) {
+            if (chunk.hasChildren()) {
+                for (b sub : chunk.getChildren()) {
                     addChunk(sub);
                 }
             }
@@ -123,18 +123,18 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markStopped(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0o0O(-7);
+            info.setStatus(-7);
         }
         return info;
     }
 
     /**
-     * Chunk lists are keyed by each chunk's own OooOo() value, not by a caller-supplied id.
+     * Chunk lists are keyed by each chunk's own getId() value, not by a caller-supplied id.
      */
     @Override
     public synchronized void addChunk(b chunk) {
 
-        int downloadId = chunk.OooOo();
+        int downloadId = chunk.getId();
         List<b> chunks = chunkLists.get(downloadId);
         if (chunks == null) {
             chunks = new ArrayList<>();
@@ -166,8 +166,8 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markPausedAt(int id, long offset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(offset, false);
-            info.o00O0o0O(-2);
+            info.setCurBytes(offset, false);
+            info.setStatus(-2);
         }
         return info;
     }
@@ -181,7 +181,7 @@ public class DownloadInfoCache implements DownloadCache {
                 int size = downloadInfos.size();
                 for (int i = 0; i < size; i++) {
                     DownloadInfo info = downloadInfos.valueAt(i);
-                    if (tag != null && tag.equals(info.o0000O0())) {
+                    if (tag != null && tag.equals(info.getUrl())) {
                         result.add(info);
                     }
                 }
@@ -218,11 +218,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && obj.o00000O0() == -3) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && info.getStatus() == -3) {
+                    list.add(info);
                 }
             }
             return list;
@@ -240,11 +240,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isActive(obj.o00000O0())) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && DownloadStates.isActive(info.getStatus())) {
+                    list.add(info);
                 }
             }
             return list;
@@ -280,11 +280,11 @@ public class DownloadInfoCache implements DownloadCache {
             List<DownloadInfo> list = new ArrayList<DownloadInfo>();
             for(int i=0;i<downloadInfos.size();i++) {
                 int key = downloadInfos.keyAt(i);
-                DownloadInfo obj = downloadInfos.get(key);
-                if(obj != null && !TextUtils.isEmpty(obj.o00O0O())
-                        && obj.o00O0O().equals(fileName)
-                        && DownloadStates.isRetryable(obj.o00000O0())) {
-                    list.add(obj);
+                DownloadInfo info = downloadInfos.get(key);
+                if(info != null && !TextUtils.isEmpty(info.o00O0O())
+                        && info.o00O0O().equals(fileName)
+                        && DownloadStates.isRetryable(info.getStatus())) {
+                    list.add(info);
                 }
             }
             return list;
@@ -295,9 +295,9 @@ public class DownloadInfoCache implements DownloadCache {
         List<b> chunks = getChunks(downloadId);
         if (chunks == null) return;
         for (b chunk : chunks) {
-            // Only the first entry with a matching Oooo000() is updated.
-            if (chunk != null && chunk.Oooo000() == chunkIndex) {
-                chunk.OooOO0o(progress);
+            // Only the first entry with a matching getChunkIndex() is updated.
+            if (chunk != null && chunk.getChunkIndex() == chunkIndex) {
+                chunk.setCurrentOffset(progress);
                 break;
             }
         }
@@ -306,7 +306,7 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo setDownloadPriority(int id, int priority) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000oo(priority);
+            info.setPriority(priority);
         }
         return info;
     }
@@ -315,10 +315,10 @@ public class DownloadInfoCache implements DownloadCache {
         // A null info stores nothing and still returns true.
         if (info == null) return true;
         synchronized (downloadInfos){
-            // Returns whether an entry with the same Ooooo0o() key was already present before it
+            // Returns whether an entry with the same getId() key was already present before it
             // was replaced.
-            boolean hasExist = downloadInfos.get(info.Ooooo0o()) != null;
-            downloadInfos.put(info.Ooooo0o(), info);
+            boolean hasExist = downloadInfos.get(info.getId()) != null;
+            downloadInfos.put(info.getId(), info);
             return hasExist;
         }
     }
@@ -337,10 +337,10 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markCompleted(int id, long fileSize) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(fileSize, false);
-            info.o00O0o0O(-3);
-            info.o00(false);
-            info.o0O0ooO(false);
+            info.setCurBytes(fileSize, false);
+            info.setStatus(-3);
+            info.setDownloading(false);
+            info.setFirstSuccess(false);
         }
         return info;
     }
@@ -348,13 +348,13 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo updateFileInfo(int id, long totalBytes, String eTag, String mimeType) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o00O0oo0(totalBytes);
-            info.o00O0ooo(eTag);
+            info.setTotalBytes(totalBytes);
+            info.setMimeType(eTag);
             // A MIME value is only set when none is stored yet and a non-empty one is given. eTag
             // is overwritten even when null.
-            if (TextUtils.isEmpty(info.o00ooo()) && !TextUtils.isEmpty(mimeType))
-                info.o00O0OO0(mimeType);
-            info.o00O0o0O(3);
+            if (TextUtils.isEmpty(info.getName()) && !TextUtils.isEmpty(mimeType))
+                info.setName(mimeType);
+            info.setStatus(3);
         }
         return info;
     }
@@ -375,9 +375,9 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markRetry(int id, long lastOffset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(lastOffset, false);
-            info.o00O0o0O(-1);
-            info.o00(false);
+            info.setCurBytes(lastOffset, false);
+            info.setStatus(-1);
+            info.setDownloading(false);
         }
         return info;
     }
@@ -386,11 +386,11 @@ public class DownloadInfoCache implements DownloadCache {
     public DownloadInfo markInterrupted(int id, long lastOffset) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null) {
-            info.o000ooOO(lastOffset, false);
+            info.setCurBytes(lastOffset, false);
             // The offset is always written, but 4 is applied only when the current value is not
             // -3, -2, -4 or one that DownloadStates.isRetryable accepts.
-            if (info.o00000O0() != -3 && info.o00000O0() != -2 && !DownloadStates.isRetryable(info.o00000O0()) && info.o00000O0() != -4) {
-                info.o00O0o0O(4);
+            if (info.getStatus() != -3 && info.getStatus() != -2 && !DownloadStates.isRetryable(info.getStatus()) && info.getStatus() != -4) {
+                info.setStatus(4);
             }
         }
         return info;
@@ -408,7 +408,7 @@ public class DownloadInfoCache implements DownloadCache {
      */
     public DownloadInfo findByKeys(int downloadId, int status) {
         DownloadInfo info = getDownloadInfo(downloadId);
-        return info != null && info.o00000O0() == status ? info : null;
+        return info != null && info.getStatus() == status ? info : null;
     }
 
     /**

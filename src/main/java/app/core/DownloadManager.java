@@ -152,7 +152,7 @@ public class DownloadManager {
             RetryScheduler.setCallback(new RetryScheduler.Callback() {
                 @Override
                 public void scheduleRetry(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
-                    RetryJobSchedulerService.OooO00o(info, delay, immediate, scheduledId);
+                    RetryJobSchedulerService.schedule(info, delay, immediate, scheduledId);
                 }
             });
         }
@@ -289,14 +289,14 @@ public class DownloadManager {
     }
 
     /**
-     * Returns the first non-null entry whose o000OoOO() is true. Returns null if the list is null
+     * Returns the first non-null entry whose isDownloaded() is true. Returns null if the list is null
      * or no entry qualifies.
      */
     public final DownloadInfo findCompletedInfo(Context context, String fileName) {
         List<DownloadInfo> list = DownloadProxy.getInstance(context).getDownloadInfosByName(fileName);
         if (list != null) {
             for (DownloadInfo info : list) {
-                if (info != null && info.o000OoOO()) {
+                if (info != null && info.isDownloaded()) {
                     return info;
                 }
             }
@@ -397,12 +397,12 @@ public class DownloadManager {
         boolean hasUA = false;
         if (headers != null && headers.size() > 0) {
             for (com.ss.android.socialbase.downloader.model.c pair : headers) {
-                if (pair != null && !TextUtils.isEmpty(pair.OooO00o()) &&
-                    !TextUtils.isEmpty(pair.OooO0O0())) {
-                    if (pair.OooO00o().equals("User-Agent")) {
+                if (pair != null && !TextUtils.isEmpty(pair.getName()) &&
+                    !TextUtils.isEmpty(pair.getValue())) {
+                    if (pair.getName().equals("User-Agent")) {
                         hasUA = true;
                     }
-                    result.add(new com.ss.android.socialbase.downloader.model.c(pair.OooO00o(), pair.OooO0O0()));
+                    result.add(new com.ss.android.socialbase.downloader.model.c(pair.getName(), pair.getValue()));
                 }
             }
         }
@@ -433,38 +433,38 @@ public class DownloadManager {
             boolean isGGResource = maxRetry == 0;
 
             String fileName = builder.getFileName();
-            String mimeType = builder.getDescription();
+            String title = builder.getDescription();
             if (TextUtils.isEmpty(fileName)) {
-                fileName = DownloadUtils.generateFileName(url, mimeType, builder.getDefaultMimeType(), isGGResource);
+                fileName = DownloadUtils.generateFileName(url, title, builder.getDefaultMimeType(), isGGResource);
             }
             // Keeps the last 255 characters so the extension survives. A 300-character name loses
             // its first 45.
             if (fileName.length() > 255) {
                 fileName = fileName.substring(fileName.length() - 255);
             }
-            if (TextUtils.isEmpty(mimeType)) {
+            if (TextUtils.isEmpty(title)) {
                 // With no description given, the file name stands in for it.
-                mimeType = fileName;
+                title = fileName;
             }
 
-            String extension = builder.getDefaultMimeType();
+            String mimeType = builder.getDefaultMimeType();
             if (fileName.endsWith(".apk") &&
                 !DownloadUtils.isApkMimeType(builder.getDefaultMimeType())) {
-                extension = "application/vnd.android.package-archive";
+                mimeType = "application/vnd.android.package-archive";
             }
 
             String savePath = builder.getSavePath();
             // Falls back to DownloadUtils.getDefaultSavePath when the builder gives no save path.
-            String md5 = TextUtils.isEmpty(builder.getSavePath()) ?
+            String resolvedSavePath = TextUtils.isEmpty(builder.getSavePath()) ?
                 DownloadUtils.getDefaultSavePath() : savePath;
 
-            if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(fileName)) {
+            if (TextUtils.isEmpty(resolvedSavePath) || TextUtils.isEmpty(fileName)) {
                 return 0;
             }
 
             // The id is computed from the url and the save path before the task exists, so stored
             // task data and per-task settings can be looked up under it.
-            int downloadId = DownloadComponents2.resolveHostIp(url, md5);
+            int downloadId = DownloadComponents2.resolveHostIp(url, resolvedSavePath);
             DownloadInfo task;
             JSONObject extraJson;
 
@@ -477,7 +477,7 @@ public class DownloadManager {
                     .getDownloadInfo(downloadId);
                 if (task != null) {
                     try {
-                        extraJson = new JSONObject(task.Oooo0OO());
+                        extraJson = new JSONObject(task.getExtra());
                         builder.setExtraJson(extraJson);
                     } catch (Throwable throwable) {
                     }
@@ -491,7 +491,7 @@ public class DownloadManager {
             boolean resume = builder.isBackgroundAllowed();
             // Without an explicit request, resuming is still allowed when the file already exists
             // in the save path but there is no task record for this id.
-            if (!resume && DeviceUtils.fileExists(md5, fileName)) {
+            if (!resume && DeviceUtils.fileExists(resolvedSavePath, fileName)) {
                 DownloadInfo check = DownloadProxy.getInstance(builder.getContext())
                     .getDownloadInfo(downloadId);
                 resume = check == null;
@@ -505,7 +505,7 @@ public class DownloadManager {
                     notificationListener = new DefaultDownloadPolicy(builder.getFileHandler());
                 } else {
                     notificationListener = new DefaultDownloadPolicy(builder.getContext(), downloadId,
-                        mimeType, md5, fileName, builder.getIconUrl());
+                        title, resolvedSavePath, fileName, builder.getIconUrl());
                 }
             }
 
@@ -563,19 +563,19 @@ public class DownloadManager {
             }
 
             DownloadTaskBuilder taskBuilder = DownloadProxy.newBuilder(builder.getContext());
-            taskBuilder.setContentType(url);
+            taskBuilder.setUrl(url);
             taskBuilder.setBackupUrls(builder.getBackupUrls());
-            taskBuilder.setCookie(fileName);
-            taskBuilder.setSaveName(mimeType);
-            taskBuilder.setMimeType(md5);
+            taskBuilder.setName(fileName);
+            taskBuilder.setTitle(title);
+            taskBuilder.setSavePath(resolvedSavePath);
             taskBuilder.setDirectRead(builder.isBypassCache());
-            taskBuilder.setTaskInfoList(headers);
+            taskBuilder.setHeaders(headers);
             taskBuilder.setProgressListener(listener);
             taskBuilder.setWriteBufferSize(builder.getMaxSpeed());
             taskBuilder.setRetryCount(builder.getNetworkTimeout());
             taskBuilder.setSilentMode(autoInstall);
-            taskBuilder.setSavePath(json);
-            taskBuilder.setMd5(extension);
+            taskBuilder.setExtra(json);
+            taskBuilder.setMimeType(mimeType);
             taskBuilder.setRetryDelay(builder.getMaxRetry());
             taskBuilder.setThreadCount(builder.getThreadCount());
             taskBuilder.setBackupListener(builder.getBackupListener());
@@ -596,7 +596,7 @@ public class DownloadManager {
             taskBuilder.setKeepPartial(builder.isMetered());
             taskBuilder.setAllowOverwrite(builder.isFollowRedirect());
             taskBuilder.setNeedMd5Check(builder.isAutoResume());
-            taskBuilder.setNetworkType(builder.getEnqueueStrategy());
+            taskBuilder.setEnqueueType(builder.getEnqueueStrategy());
             taskBuilder.setConnectionFactory(builder.getRetryPolicy());
             taskBuilder.setNetworkMonitor(builder.getChunkRangeProvider());
             taskBuilder.setIgnoreSizeCheck(builder.isPartialDownload());
@@ -622,7 +622,7 @@ public class DownloadManager {
                 if (autoInstall && builder.isResumable() && builder.getActivity2() != null &&
                     !builder.getActivity2().isFinishing() && !PermissionUtils.hasNotificationPermission()) {
                     final boolean finalGGResource = isGGResource;
-                    final String finalFileName = mimeType;
+                    final String finalFileName = title;
                     PermissionUtils.requestNotificationPermission(builder.getActivity2(), new PermissionCallback2() {
                         @Override
                         public void onGranted() {
@@ -642,7 +642,7 @@ public class DownloadManager {
                     });
                 } else {
                     DownloaderLogger.debug(TAG, "notification permission need not request, start download :" +
-                        mimeType);
+                        title);
                     updateDownloadInfo(taskBuilder, maxRetry, isGGResource);
                     taskBuilder.getDownloadInfo();
                 }
@@ -670,10 +670,10 @@ public class DownloadManager {
         builder.start();
         DownloadInfo info = builder.getDownloadInfo();
         if (info != null) {
-            info.o000o0o(retryCount);
+            info.setRetryCount(retryCount);
         }
         if (info != null && ignoreSize) {
-            info.o00O0o00(ignoreSize);
+            info.setIgnoreSize(ignoreSize);
         }
     }
 
@@ -704,10 +704,10 @@ public class DownloadManager {
                     case 5:
                     case 6:
                     case 7:
-                        engine.onEvent(event, message, info.o00000O0(), info.Oooo0o());
+                        engine.onEvent(event, message, info.getStatus(), info.getExtra());
                         break;
                     case 8:
-                        engine.onPackageEvent(event, info.o0ooOOo(), message, result);
+                        engine.onPackageEvent(event, info.getPackageName(), message, result);
                         break;
                     case 9:
                         engine.onContextEvent(DownloadComponents2.getAppContext(), message);

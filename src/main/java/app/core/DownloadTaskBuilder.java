@@ -30,7 +30,7 @@ public class DownloadTaskBuilder {
     /* 拦截器 */
     public final List<DownloadCallback> interceptors = new ArrayList();
     // DownloadInfo 内部构造器
-    public DownloadInfo.OooO0O0 infoBuilder = new DownloadInfo.OooO0O0();
+    public DownloadInfo.Builder infoBuilder = new DownloadInfo.Builder();
     // 下载信息体
     public DownloadInfo downloadInfo;
     // 业务响应方法
@@ -64,19 +64,19 @@ public class DownloadTaskBuilder {
     }
 
     public boolean isTaskActive() {
-        return downloadInfo != null && downloadInfo.OooO0o0();
+        return downloadInfo != null && downloadInfo.isShowNotification();
     }
 
     /**
      * Every entry of the first array is copied into the second, overwriting entries with the same
      * key. A null array on either side does nothing. The caller must hold the destination's lock.
      */
-    public final void copyListeners(SparseArray sparseArray, SparseArray sparseArray2) {
-        if (sparseArray != null && sparseArray2 != null) {
-            int size = sparseArray.size();
+    public final void copyListeners(SparseArray from, SparseArray to) {
+        if (from != null && to != null) {
+            int size = from.size();
             for (int i = 0; i < size; i++) {
-                int keyAt = sparseArray.keyAt(i);
-                sparseArray2.put(keyAt, sparseArray.get(keyAt));
+                int keyAt = from.keyAt(i);
+                to.put(keyAt, from.get(keyAt));
             }
         }
     }
@@ -97,16 +97,16 @@ public class DownloadTaskBuilder {
     }
 
     /**
-     * When z is true, the callback also becomes the group's current one, and the id is mapped to
+     * When setAsCurrent is true, the callback also becomes the group's current one, and the id is mapped to
      * the group. group must then be non-null, because ConcurrentHashMap rejects null keys. For a
      * group with no listener array, the method stops after that mapping.
      */
-    public void putListener(int downloadId, DownloadCallback2 downloadCallback, com.ss.android.socialbase.downloader.constants.g group, boolean z) {
+    public void putListener(int downloadId, DownloadCallback2 downloadCallback, com.ss.android.socialbase.downloader.constants.g group, boolean setAsCurrent) {
 
         if (downloadCallback == null) {
             return;
         }
-        if (z) {
+        if (setAsCurrent) {
             if (taskByGroup != null) {
                 taskByGroup.put(group, downloadCallback);
                 synchronized (groupByTaskId) {
@@ -138,7 +138,7 @@ public class DownloadTaskBuilder {
      * 设置自动延续断点下载
      */
     public DownloadTaskBuilder setAutoResume(boolean autoResume) {
-        this.infoBuilder.OoooOOo(autoResume);
+        this.infoBuilder.autoResume(autoResume);
         return this;
     }
 
@@ -164,13 +164,13 @@ public class DownloadTaskBuilder {
 
     /* 重试次数 */
     public DownloadTaskBuilder setRetryCount(int retryCount) {
-        infoBuilder.Oooo0o0(retryCount);
+        infoBuilder.retryCount(retryCount);
         return this;
     }
 
     /* 备用的下载连列表路 */
     public DownloadTaskBuilder setBackupUrls(List<String> backUpUrlList) {
-        infoBuilder.Oooo00o(backUpUrlList);
+        infoBuilder.backupUrls(backUpUrlList);
         return this;
     }
 
@@ -228,14 +228,14 @@ public class DownloadTaskBuilder {
      * array as both arguments leaves it empty, since it is cleared before the loop reads it. The
      * caller must hold the destination's lock.
      */
-    public final void replaceListeners(SparseArray<DownloadCallback2> sparseArray, SparseArray<DownloadCallback2> sparseArray2) {
+    public final void replaceListeners(SparseArray<DownloadCallback2> target, SparseArray<DownloadCallback2> source) {
 
-        sparseArray.clear();
-        for (int i = 0; i < sparseArray2.size(); i++) {
-            int keyAt = sparseArray2.keyAt(i);
-            DownloadCallback2 listener = sparseArray2.get(keyAt);
+        target.clear();
+        for (int i = 0; i < source.size(); i++) {
+            int keyAt = source.keyAt(i);
+            DownloadCallback2 listener = source.get(keyAt);
             if (listener != null) {
-                sparseArray.put(keyAt, listener);
+                target.put(keyAt, listener);
             }
         }
     }
@@ -247,8 +247,8 @@ public class DownloadTaskBuilder {
 
     // 任务开始
     public int start() {
-        downloadInfo = infoBuilder.OooOoo();
-        if (DownloadComponentManager.getDownloadCache().getDownloadInfo(downloadInfo.Ooooo0o()) == null) {
+        downloadInfo = infoBuilder.build();
+        if (DownloadComponentManager.getDownloadCache().getDownloadInfo(downloadInfo.getId()) == null) {
             DownloadErrorReporter.reportNewTask(this, null, 0);
         }
         applyDefaultRetryPolicy();
@@ -256,21 +256,21 @@ public class DownloadTaskBuilder {
         if (downloadInfo == null) {
             return 0;
         }
-        return downloadInfo.Ooooo0o();
+        return downloadInfo.getId();
     }
 
-    public DownloadTaskBuilder setNetworkType(com.ss.android.socialbase.downloader.constants.f networkQuality) {
-        this.infoBuilder.OooOo(networkQuality);
+    public DownloadTaskBuilder setEnqueueType(com.ss.android.socialbase.downloader.constants.f enqueueType) {
+        this.infoBuilder.enqueueType(enqueueType);
         return this;
     }
 
-    public DownloadTaskBuilder setExtraJson(JSONObject jSONObject) {
-        this.infoBuilder.OooOoOO(jSONObject);
+    public DownloadTaskBuilder setExtraJson(JSONObject extraJson) {
+        this.infoBuilder.extraJson(extraJson);
         return this;
     }
 
     public DownloadTaskBuilder setChunkCount(int chunkCount) {
-        this.infoBuilder.o000oOoO(chunkCount);
+        this.infoBuilder.chunkCount(chunkCount);
         return this;
     }
 
@@ -279,28 +279,28 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setSavePath(String savePath) {
-        this.infoBuilder.OoooOOO(savePath);
+    public DownloadTaskBuilder setExtra(String extra) {
+        this.infoBuilder.extra(extra);
         return this;
     }
 
     public DownloadTaskBuilder setExpectedSize(long size) {
-        this.infoBuilder.OooOo0o(size);
+        this.infoBuilder.expectedSize(size);
         return this;
     }
 
-    public DownloadTaskBuilder setTaskInfoList(List<com.ss.android.socialbase.downloader.model.c> list) {
-        this.infoBuilder.OooOoO(list);
+    public DownloadTaskBuilder setHeaders(List<com.ss.android.socialbase.downloader.model.c> headers) {
+        this.infoBuilder.headers(headers);
         return this;
     }
 
-    public DownloadTaskBuilder setRetryStatusCodes(int[] iArr) {
-        this.infoBuilder.Oooo0O0(iArr);
+    public DownloadTaskBuilder setRetryStatusCodes(int[] retryStatusCodes) {
+        this.infoBuilder.retryStatusCodes(retryStatusCodes);
         return this;
     }
 
-    public DownloadTaskBuilder setAllowResume(boolean z) {
-        infoBuilder.Oooo0(z);
+    public DownloadTaskBuilder setAllowResume(boolean allowResume) {
+        infoBuilder.allowResume(allowResume);
         return this;
     }
 
@@ -364,7 +364,7 @@ public class DownloadTaskBuilder {
      * Returns 0 when there is no info, the same fallback start() uses.
      */
     public int getDownloadId() {
-        return this.downloadInfo == null ? 0 : this.downloadInfo.Ooooo0o();
+        return this.downloadInfo == null ? 0 : this.downloadInfo.getId();
     }
 
     public DownloadInfo getDownloadInfo() {
@@ -414,8 +414,8 @@ public class DownloadTaskBuilder {
         return this.connectionFactory;
     }
 
-    public DownloadTaskBuilder setIgnoreSizeCheck(boolean z) {
-        this.infoBuilder.oo000o(z);
+    public DownloadTaskBuilder setIgnoreSizeCheck(boolean ignoreSizeCheck) {
+        this.infoBuilder.oo000o(ignoreSizeCheck);
         return this;
     }
 
@@ -444,11 +444,11 @@ public class DownloadTaskBuilder {
      * The key is the callback's hashCode, so two distinct callbacks with equal hash codes
      * overwrite each other. A null callback is ignored.
      */
-    public DownloadTaskBuilder addMainListener(DownloadCallback2 listenerL) {
-        if (listenerL == null) {
+    public DownloadTaskBuilder addMainListener(DownloadCallback2 listener) {
+        if (listener == null) {
             return this;
         }
-        return putMainListener(listenerL.hashCode(), listenerL);
+        return putMainListener(listener.hashCode(), listener);
     }
 
     /**
@@ -469,7 +469,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setThreadCount(int threadCount) {
-        infoBuilder.Oooo0oo(threadCount);
+        infoBuilder.threadCount(threadCount);
         return this;
     }
 
@@ -478,14 +478,14 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setMd5(String md5) {
-        infoBuilder.OoooOoO(md5);
+    public DownloadTaskBuilder setMimeType(String mimeType) {
+        infoBuilder.mimeType(mimeType);
         return this;
     }
 
     /* 设置断链重试延迟时间 */
     public DownloadTaskBuilder setRetryDelay(int retryDelay) {
-        infoBuilder.OoooO0O(retryDelay);
+        infoBuilder.retryDelay(retryDelay);
         return this;
     }
 
@@ -496,56 +496,56 @@ public class DownloadTaskBuilder {
 
     /* 设置请求头etag */
     public DownloadTaskBuilder setEtag(String etag) {
-        infoBuilder.o00O0O(etag);
+        infoBuilder.eTag(etag);
         return this;
     }
 
-    /* 设置请求Cookie */
-    public DownloadTaskBuilder setCookie(String cookie) {
-        infoBuilder.OooOoO0(cookie);
+    /* 设置文件名 */
+    public DownloadTaskBuilder setName(String name) {
+        infoBuilder.name(name);
         return this;
     }
 
-    public DownloadTaskBuilder setSupportPartial(boolean z) {
-        this.infoBuilder.OooooO0(z);
+    public DownloadTaskBuilder setSupportPartial(boolean supportPartial) {
+        this.infoBuilder.supportPartial(supportPartial);
         return this;
     }
 
-    public DownloadTaskBuilder setForceReplace(boolean z) {
-        this.infoBuilder.o0ooOO0(z);
+    public DownloadTaskBuilder setForceReplace(boolean forceReplace) {
+        this.infoBuilder.forceReplace(forceReplace);
         return this;
     }
 
-    public DownloadTaskBuilder setSkipNetworkCheck(boolean z) {
-        this.infoBuilder.OoooO00(z);
+    public DownloadTaskBuilder setSkipNetworkCheck(boolean skipNetworkCheck) {
+        this.infoBuilder.skipNetworkCheck(skipNetworkCheck);
         return this;
     }
 
-    public DownloadTaskBuilder setNeedMd5Check(boolean z) {
-        infoBuilder.o00o0O(z);
+    public DownloadTaskBuilder setNeedMd5Check(boolean needMd5Check) {
+        infoBuilder.needMd5Check(needMd5Check);
         return this;
     }
 
-    public DownloadTaskBuilder setRealtimeSpeed(boolean z) {
-        infoBuilder.OoooOoo(z);
+    public DownloadTaskBuilder setRealtimeSpeed(boolean realtimeSpeed) {
+        infoBuilder.realtimeSpeed(realtimeSpeed);
         return this;
     }
 
-    public void setReusingSameTask(boolean z) {
-        this.reusingSameTask = z;
+    public void setReusingSameTask(boolean reusingSameTask) {
+        this.reusingSameTask = reusingSameTask;
     }
 
     public void setTaskInterceptor(DownloadNotifier iDownloadReceiver) {
         this.taskInterceptor = iDownloadReceiver;
     }
 
-    public DownloadTaskBuilder setSilentMode(boolean z) {
-        infoBuilder.OoooO(z);
+    public DownloadTaskBuilder setSilentMode(boolean silent) {
+        infoBuilder.silent(silent);
         return this;
     }
 
     public DownloadTaskBuilder setDownloadSpeedLimit(long downloadSpeedLimit) {
-        infoBuilder.Oooo000(downloadSpeedLimit);
+        infoBuilder.speedLimit(downloadSpeedLimit);
         return this;
     }
 
@@ -562,13 +562,13 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setSaveName(String saveName) {
-        infoBuilder.Oooo00O(saveName);
+    public DownloadTaskBuilder setTitle(String title) {
+        infoBuilder.title(title);
         return this;
     }
 
-    public DownloadTaskBuilder setContentType(String type) {
-        infoBuilder.Oooo0o(type);
+    public DownloadTaskBuilder setUrl(String url) {
+        infoBuilder.url(url);
         return this;
     }
 
@@ -576,24 +576,24 @@ public class DownloadTaskBuilder {
      * The contents of the named group are replaced. A null source or any other group value changes
      * nothing, and Throwables are printed and swallowed.
      */
-    public void restoreListeners(SparseArray<DownloadCallback2> sparseArray, com.ss.android.socialbase.downloader.constants.g downloadListenerGroup) {
+    public void restoreListeners(SparseArray<DownloadCallback2> listeners, com.ss.android.socialbase.downloader.constants.g downloadListenerGroup) {
 
-        if (sparseArray == null) {
+        if (listeners == null) {
             return;
         }
 
         try {
             if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.MAIN) {
                 synchronized (this.mainListeners) {
-                    this.replaceListeners(this.mainListeners, sparseArray);
+                    this.replaceListeners(this.mainListeners, listeners);
                 }
             } else if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.SUB) {
                 synchronized (this.subListeners) {
-                    this.replaceListeners(this.subListeners, sparseArray);
+                    this.replaceListeners(this.subListeners, listeners);
                 }
             } else if (downloadListenerGroup == com.ss.android.socialbase.downloader.constants.g.NOTIFICATION) {
                 synchronized (this.notificationListeners) {
-                    this.replaceListeners(this.notificationListeners, sparseArray);
+                    this.replaceListeners(this.notificationListeners, listeners);
                 }
             }
         } catch (Throwable th) {
@@ -606,13 +606,13 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setKeepPartial(boolean z) {
-        this.infoBuilder.o00Oo0(z);
+    public DownloadTaskBuilder setKeepPartial(boolean keepPartial) {
+        this.infoBuilder.keepPartial(keepPartial);
         return this;
     }
 
     public DownloadTaskBuilder setAutoDeleteFailed(boolean autoDeleteFailed) {
-        this.infoBuilder.o0Oo0oo(autoDeleteFailed);
+        this.infoBuilder.autoDeleteFailed(autoDeleteFailed);
         return this;
     }
 
@@ -634,16 +634,16 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setDirectRead(boolean z) {
-        this.infoBuilder.OooOoo0(z);
+    public DownloadTaskBuilder setDirectRead(boolean directRead) {
+        this.infoBuilder.directRead(directRead);
         return this;
     }
 
-    public DownloadTaskBuilder addNotificationListener(DownloadCallback2 listenerL) {
-        if (listenerL == null) {
+    public DownloadTaskBuilder addNotificationListener(DownloadCallback2 listener) {
+        if (listener == null) {
             return this;
         }
-        putNotificationListener(listenerL.hashCode(), listenerL);
+        putNotificationListener(listener.hashCode(), listener);
         return this;
     }
 
@@ -656,8 +656,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setMimeType(String mimeType) {
-        this.infoBuilder.Oooo(mimeType);
+    public DownloadTaskBuilder setSavePath(String savePath) {
+        this.infoBuilder.savePath(savePath);
         return this;
     }
 
@@ -672,7 +672,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setAllowRetry(boolean allowRetry) {
-        this.infoBuilder.o0OoOo0(allowRetry);
+        this.infoBuilder.allowRetry(allowRetry);
         return this;
     }
 
@@ -680,11 +680,11 @@ public class DownloadTaskBuilder {
      * Every key present in the second array is removed from the first, whatever its value. The
      * caller must hold the first array's lock.
      */
-    public final void subtractListeners(SparseArray sparseArray, SparseArray sparseArray2) {
-        if (sparseArray != null && sparseArray2 != null) {
-            int size = sparseArray2.size();
+    public final void subtractListeners(SparseArray target, SparseArray removed) {
+        if (target != null && removed != null) {
+            int size = removed.size();
             for (int i = 0; i < size; i++) {
-                sparseArray.remove(sparseArray2.keyAt(i));
+                target.remove(removed.keyAt(i));
             }
         }
     }
@@ -735,7 +735,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setWriteBufferSize(int writeBufferSize) {
-        infoBuilder.OooOooo(writeBufferSize);
+        infoBuilder.writeBufferSize(writeBufferSize);
         return this;
     }
 
@@ -755,7 +755,7 @@ public class DownloadTaskBuilder {
 
     // 下载信息中对应值大于 0 时使用始终返回 1 的策略
     public final void applyDefaultRetryPolicy() {
-        if (downloadInfo.o00000oo() > 0) {
+        if (downloadInfo.getRetryDelay() > 0) {
             setRetryPolicy(new LocalCounter() {
                 @Override
                 public int calculate(long remainingTime) {
@@ -766,7 +766,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setAllowOverwrite(boolean allowOverwrite) {
-        infoBuilder.Oooooo(allowOverwrite);
+        infoBuilder.allowOverwrite(allowOverwrite);
         return this;
     }
 
@@ -830,7 +830,7 @@ public class DownloadTaskBuilder {
     }
 
     public boolean needNotification() {
-        return downloadInfo != null && downloadInfo.OooO0o0();
+        return downloadInfo != null && downloadInfo.isShowNotification();
     }
 
     public boolean needDelayStart() {

@@ -85,8 +85,8 @@ public class DownloadUtils {
             return false;
         }
         for (int i = 0; i < first.size(); i++) {
-            if (!TextUtils.equals(first.get(i).OooO00o(), second.get(i).OooO00o())
-                    || !TextUtils.equals(first.get(i).OooO0O0(), second.get(i).OooO0O0())) {
+            if (!TextUtils.equals(first.get(i).getName(), second.get(i).getName())
+                    || !TextUtils.equals(first.get(i).getValue(), second.get(i).getValue())) {
                 return false;
             }
         }
@@ -114,13 +114,13 @@ public class DownloadUtils {
      */
     public static int installApp(Context context, int downloadId, boolean fromNotification) {
         DownloadInfo info = DownloadProxy.getInstance(context).getDownloadInfo(downloadId);
-        if (context == null || info == null || info.o00000Oo() == null || !new File(info.o00000Oo()).exists()) {
+        if (context == null || info == null || info.getTargetFilePath() == null || !new File(info.getTargetFilePath()).exists()) {
             return 0;
         }
         ConnectionFactory resolver = DownloadProxy.getInstance(context).getTaskHandler(downloadId);
-        Uri uri = resolver != null ? resolver.resolveUri(info.o000000o(), info.o00ooo()) : null;
+        Uri uri = resolver != null ? resolver.resolveUri(info.getSavePath(), info.getName()) : null;
         if (uri == null) {
-            uri = Uri.fromFile(new File(info.o00000Oo()));
+            uri = Uri.fromFile(new File(info.getTargetFilePath()));
         }
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_MIME_TYPE)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

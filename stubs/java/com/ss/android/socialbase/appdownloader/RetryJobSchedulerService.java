@@ -23,14 +23,14 @@ public class RetryJobSchedulerService extends JobService {
     /**
      * Schedules the retry of the download; immediate runs it as soon as the network allows.
      */
-    public static void OooO00o(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
+    public static void schedule(DownloadInfo info, long delay, boolean immediate, int scheduledId) {
         Context context = DownloadComponents2.getAppContext();
         if (context == null || info == null) {
             return;
         }
         PersistableBundle extras = new PersistableBundle();
-        extras.putInt("extra_download_id", info.Ooooo0o());
-        JobInfo.Builder builder = new JobInfo.Builder(info.Ooooo0o(), new ComponentName(context, RetryJobSchedulerService.class))
+        extras.putInt("extra_download_id", info.getId());
+        JobInfo.Builder builder = new JobInfo.Builder(info.getId(), new ComponentName(context, RetryJobSchedulerService.class))
                 .setExtras(extras)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         if (!immediate) {

@@ -1,6 +1,7 @@
 // Stand-in for the download record of the download library (com.ss.android.socialbase), which no
-// registry serves. Its members keep the library's scrambled names; the comments say what each one
-// holds.
+// registry serves. Its members are named after the fields they read or set. Some keep the library's
+// scrambled names, as their callers do not agree on what they hold: o00O0O(), and those setters of
+// the Builder that DownloadTaskBuilder calls with values other than the fields they set.
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -29,7 +30,7 @@ import java.util.List;
 public class DownloadInfo implements Parcelable {
 
     /**
-     * The columns bound by OooO00o(SQLiteStatement), in order, and read by the Cursor constructor.
+     * The columns bound by bindColumns(SQLiteStatement), in order, and read by the Cursor constructor.
      */
     public static final String[] COLUMNS = {"_id", "url", "savePath", "name", "title", "mimeType", "packageName",
             "extra", "status", "curBytes", "totalBytes", "chunkCount", "eTag", "onlyWifi", "retryCount",
@@ -221,7 +222,7 @@ public class DownloadInfo implements Parcelable {
         StringBuilder text = new StringBuilder();
         if (headers != null) {
             for (c header : headers) {
-                text.append(header.OooO00o()).append('\n').append(header.OooO0O0()).append('\n');
+                text.append(header.getName()).append('\n').append(header.getValue()).append('\n');
             }
         }
         return text.toString();
@@ -239,9 +240,9 @@ public class DownloadInfo implements Parcelable {
     }
 
     /**
-     * Binds the columns of {@link #COLUMNS} in order; OooOoO0() says how many.
+     * Binds the columns of {@link #COLUMNS} in order; getColumnCount() says how many.
      */
-    public void OooO00o(SQLiteStatement statement) {
+    public void bindColumns(SQLiteStatement statement) {
         statement.clearBindings();
         statement.bindLong(1, id);
         bind(statement, 2, url);
@@ -272,16 +273,16 @@ public class DownloadInfo implements Parcelable {
     }
 
     /**
-     * The number of columns OooO00o binds.
+     * The number of columns bindColumns binds.
      */
-    public int OooOoO0() {
+    public int getColumnCount() {
         return COLUMNS.length;
     }
 
     /**
      * The row as column values.
      */
-    public ContentValues o00OO00o() {
+    public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("url", url);
@@ -306,36 +307,21 @@ public class DownloadInfo implements Parcelable {
 
     // The id.
 
-    public int Ooooo0o() {
-        return id;
-    }
-
     public int getId() {
         return id;
     }
 
-    public void o00O00Oo(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     // Where it comes from and goes to.
 
-    public String o0000O0() {
+    public String getUrl() {
         return url;
     }
 
-    /**
-     * The url whose connections are kept ready for this download.
-     */
-    public String o0000O0O() {
-        return url;
-    }
-
-    public String o00ooo() {
-        return name;
-    }
-
-    public String o0000() {
+    public String getName() {
         return name;
     }
 
@@ -346,46 +332,38 @@ public class DownloadInfo implements Parcelable {
         return name;
     }
 
-    public void o00O0OO0(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String o000000o() {
+    public String getSavePath() {
         return savePath;
     }
 
     /**
      * The bytes are written under the save path, to the temp name, until the download completes.
      */
-    public String o00000oO() {
+    public String getTempPath() {
         return savePath;
     }
 
-    public String o0000Ooo() {
+    public String getTempName() {
         return name == null ? null : name + ".tp";
     }
 
-    public String o00000Oo() {
+    public String getTargetFilePath() {
         return savePath == null || name == null ? null : new File(savePath, name).getAbsolutePath();
     }
 
-    public void o00O0ooo(String mimeType) {
+    public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
     }
 
-    public String o0ooOOo() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public String Oooo0OO() {
-        return extra;
-    }
-
-    public String OoooO0() {
-        return extra;
-    }
-
-    public String Oooo0o() {
+    public String getExtra() {
         return extra;
     }
 
@@ -393,95 +371,91 @@ public class DownloadInfo implements Parcelable {
         return settingString;
     }
 
-    public void o00O0OOO(JSONObject setting) {
+    public void setDownloadSetting(JSONObject setting) {
         settingString = setting == null ? null : setting.toString();
     }
 
     /**
      * A line for the log about the bytes.
      */
-    public String Oooo0oo() {
+    public String getBytesLog() {
         return "id=" + id + " name=" + name + " curBytes=" + curBytes + " totalBytes=" + totalBytes + " status=" + status;
     }
 
     // Status.
 
-    public int o00000O0() {
+    public int getStatus() {
         return status;
     }
 
-    public int o0OO00O() {
-        return status;
-    }
-
-    public void o00O0o0O(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public int o00000O() {
+    public int getStatusAtDbInit() {
         return statusAtDbInit;
     }
 
-    public void o00O0o0o(int statusAtDbInit) {
+    public void setStatusAtDbInit(int statusAtDbInit) {
         this.statusAtDbInit = statusAtDbInit;
     }
 
     /**
      * Whether the stored status says the download was still running when the app stopped.
      */
-    public boolean o0000o0o() {
+    public boolean isRunningStatus() {
         return status >= 1 && status <= 8;
     }
 
     /**
      * Whether it completed and its file is still there.
      */
-    public boolean o000OoOO() {
-        String target = o00000Oo();
+    public boolean isDownloaded() {
+        String target = getTargetFilePath();
         return status == -3 && target != null && new File(target).exists();
     }
 
     /**
      * Whether it lacks what a download needs: url, save path or name.
      */
-    public boolean o000OoO() {
+    public boolean isMissingUrlOrPath() {
         return TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath) || TextUtils.isEmpty(name);
     }
 
-    public void o000ooo(BaseException failedException) {
+    public void setFailedException(BaseException failedException) {
         this.failedException = failedException;
     }
 
     // Bytes.
 
-    public long OooOooo() {
+    public long getCurBytes() {
         return curBytes;
     }
 
-    public void o0000OOO(long increase) {
+    public void increaseCurBytes(long increase) {
         curBytes += increase;
     }
 
-    public void o00O0oOo(long curBytes) {
+    public void setCurBytes(long curBytes) {
         this.curBytes = curBytes;
     }
 
-    public void o000ooOO(long curBytes, boolean ignoreCheck) {
+    public void setCurBytes(long curBytes, boolean ignoreCheck) {
         this.curBytes = curBytes;
     }
 
-    public long o0000O00() {
+    public long getTotalBytes() {
         return totalBytes;
     }
 
-    public void o00O0oo0(long totalBytes) {
+    public void setTotalBytes(long totalBytes) {
         this.totalBytes = totalBytes;
     }
 
     /**
      * Forgets the bytes written so far; the download starts again from 0.
      */
-    public void OooOOo0() {
+    public void resetBytes() {
         curBytes = 0;
         eTag = null;
         chunkCount = 1;
@@ -490,288 +464,273 @@ public class DownloadInfo implements Parcelable {
     /**
      * Progress is posted after at least this many new bytes (1% of the total, 8 KB at least).
      */
-    public long o00Oo0(long totalBytes) {
+    public long getUpdateThreshold(long totalBytes) {
         return Math.max(totalBytes / 100, 8192);
     }
 
     /**
      * ...or after this many milliseconds.
      */
-    public int o00Ooo() {
+    public int getMinUpdateInterval() {
         return 100;
     }
 
-    public int OooOoo0() {
+    public int getChunkCount() {
         return chunkCount;
     }
 
-    public int o00000oo() {
+    public int getRetryDelay() {
         return retryDelay;
     }
 
-    public void o000o0o(int retryCount) {
+    public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
     }
 
-    public void o00OO0O() {
+    public void increaseCurRetryTime() {
         curRetryTime++;
     }
 
-    public void o000oo(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
     // States.
 
-    public a OooOo0() {
+    public a getAsyncHandleStatus() {
         return asyncHandleStatus;
     }
 
-    public void o000o0oo(a asyncHandleStatus) {
+    public void setAsyncHandleStatus(a asyncHandleStatus) {
         this.asyncHandleStatus = asyncHandleStatus;
     }
 
     /**
      * Whether a download that finished while handled elsewhere may be started again.
      */
-    public boolean OooO0OO() {
+    public boolean isAsyncHandleDownloaded() {
         return asyncHandleStatus == a.ASYNC_HANDLE_DOWNLOADED;
     }
 
     /**
      * Whether it waits to be started again.
      */
-    public boolean OooO0oO() {
+    public boolean isAsyncHandleWaiting() {
         return asyncHandleStatus == a.ASYNC_HANDLE_WAITING;
     }
 
-    public com.ss.android.socialbase.downloader.constants.b OooOoO() {
+    public com.ss.android.socialbase.downloader.constants.b getByteInvalidRetryStatus() {
         return byteInvalidRetryStatus;
     }
 
-    public void o000oo0(com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus) {
+    public void setByteInvalidRetryStatus(com.ss.android.socialbase.downloader.constants.b byteInvalidRetryStatus) {
         this.byteInvalidRetryStatus = byteInvalidRetryStatus;
     }
 
-    public h o000OOo() {
+    public h getRetryDelayStatus() {
         return retryDelayStatus;
     }
 
-    public void o00O0OoO(h retryDelayStatus) {
+    public void setRetryDelayStatus(h retryDelayStatus) {
         this.retryDelayStatus = retryDelayStatus;
     }
 
-    public f Oooo0oO() {
+    public f getEnqueueType() {
         return enqueueType;
     }
 
     // Flags.
 
-    public void o00(boolean downloading) {
+    public void setDownloading(boolean downloading) {
         this.downloading = downloading;
     }
 
-    public boolean OooO0o() {
+    public boolean isPauseReserveOnWifi() {
         return pauseReserveOnWifi;
     }
 
-    public void OooO0oo() {
+    public void clearPauseReserveOnWifi() {
         pauseReserveOnWifi = false;
     }
 
-    public boolean OooO0o0() {
+    public boolean isShowNotification() {
         return showNotification;
     }
 
-    public boolean o0000Oo() {
+    public boolean isNeedNotify() {
         return needNotify;
     }
 
-    public boolean o0000Oo0() {
+    public boolean isAddListenerToSameTask() {
         return addListenerToSameTask;
     }
 
-    public boolean o000O() {
+    public boolean isPostProgress() {
         return postProgress;
     }
 
-    /**
-     * Whether it may start without a network (it then waits for Wi-Fi).
-     */
-    public boolean o000O0O() {
-        return pauseReserveOnWifi;
-    }
-
-    public boolean o000O0oo() {
+    public boolean isIndependentProcess() {
         return independentProcess;
     }
 
-    public boolean o000OO0O() {
+    public boolean isIgnoreDataVerify() {
         return ignoreDataVerify;
     }
 
-    public boolean o000OOo0() {
+    public boolean isSaveWithSaver() {
         return saveWithSaver;
     }
 
-    public boolean o000Oo00() {
-        return onlyWifi;
-    }
-
-    public boolean o00OO000() {
+    public boolean isOnlyWifi() {
         return onlyWifi;
     }
 
     /**
      * Whether it waits for Wi-Fi now.
      */
-    public boolean o000Oo0O() {
+    public boolean isWaitingWifi() {
         return onlyWifi && pauseReserveOnWifi;
     }
 
-    public boolean OooooO0() {
+    public boolean isFirstDownload() {
         return firstDownload;
     }
 
-    public boolean o0000OoO() {
+    public boolean isSilent() {
         return silent;
     }
 
-    public boolean o000OooO() {
+    public boolean isFirstSuccess() {
         return firstSuccess;
     }
 
-    public boolean o0000o() {
-        return savePathRedirected;
-    }
-
-    public boolean o000Ooo() {
+    public boolean isSavePathRedirected() {
         return savePathRedirected;
     }
 
     /**
      * Ends the running mark of a download found unfinished at start.
      */
-    public void o000o0O() {
+    public void clearDownloading() {
         downloading = false;
     }
 
-    public void o000ooo0(boolean autoResumed) {
+    public void setAutoResumed(boolean autoResumed) {
         this.autoResumed = autoResumed;
     }
 
-    public void o000oOoo(boolean resumedByUrl) {
+    public void setResumedByUrl(boolean resumedByUrl) {
         this.resumedByUrl = resumedByUrl;
     }
 
-    public void o00oOOo(boolean autoResume) {
+    public void setAutoResume(boolean autoResume) {
         this.autoResume = autoResume;
     }
 
-    public void o00O000o(boolean forceRetry) {
+    public void setForceRetry(boolean forceRetry) {
         this.forceRetry = forceRetry;
     }
 
-    public void o00O0o(boolean savePathRedirected) {
+    public void setSavePathRedirected(boolean savePathRedirected) {
         this.savePathRedirected = savePathRedirected;
     }
 
-    public void o00O0o00(boolean ignoreSize) {
+    public void setIgnoreSize(boolean ignoreSize) {
         this.ignoreSize = ignoreSize;
     }
 
-    public void o00OO0OO(boolean firstDownload) {
+    public void setFirstDownload(boolean firstDownload) {
         this.firstDownload = firstDownload;
     }
 
-    public void o0O0ooO(boolean firstSuccess) {
+    public void setFirstSuccess(boolean firstSuccess) {
         this.firstSuccess = firstSuccess;
     }
 
     /**
      * Builds a DownloadInfo from the settings of a task.
      */
-    public static class OooO0O0 {
+    public static class Builder {
 
         public final DownloadInfo info = new DownloadInfo();
 
-        public OooO0O0() {
+        public Builder() {
         }
 
-        public OooO0O0(String url) {
+        public Builder(String url) {
             info.url = url;
         }
 
-        public DownloadInfo OooOoo() {
+        public DownloadInfo build() {
             return info;
         }
 
-        public OooO0O0 Oooo0o(String url) {
+        public Builder url(String url) {
             info.url = url;
             return this;
         }
 
-        public OooO0O0 OooOoO0(String name) {
+        public Builder name(String name) {
             info.name = name;
             return this;
         }
 
-        public OooO0O0 Oooo00O(String title) {
+        public Builder title(String title) {
             info.title = title;
             return this;
         }
 
-        public OooO0O0 Oooo(String savePath) {
+        public Builder savePath(String savePath) {
             info.savePath = savePath;
             return this;
         }
 
-        public OooO0O0 OoooOOO(String extra) {
+        public Builder extra(String extra) {
             info.extra = extra;
             return this;
         }
 
-        public OooO0O0 OoooOoO(String mimeType) {
+        public Builder mimeType(String mimeType) {
             info.mimeType = mimeType;
             return this;
         }
 
-        public OooO0O0 Ooooo0o(String packageName) {
+        public Builder Ooooo0o(String packageName) {
             info.packageName = packageName;
             return this;
         }
 
-        public OooO0O0 Oooooo0(String referer) {
+        public Builder Oooooo0(String referer) {
             info.referer = referer;
             return this;
         }
 
-        public OooO0O0 Ooooooo(String md5) {
+        public Builder Ooooooo(String md5) {
             info.md5 = md5;
             return this;
         }
 
-        public OooO0O0 o00O0O(String eTag) {
+        public Builder eTag(String eTag) {
             info.eTag = eTag;
             return this;
         }
 
-        public OooO0O0 o00Ooo(String settingString) {
+        public Builder o00Ooo(String settingString) {
             info.settingString = settingString;
             return this;
         }
 
-        public OooO0O0 Oooo00o(List<String> backupUrls) {
+        public Builder backupUrls(List<String> backupUrls) {
             info.backupUrls = backupUrls;
             return this;
         }
 
-        public OooO0O0 OooOoO(List<c> headers) {
+        public Builder headers(List<c> headers) {
             info.headers = headers == null ? new ArrayList<c>() : headers;
             return this;
         }
 
-        public OooO0O0 OooOoOO(JSONObject extraJson) {
+        public Builder extraJson(JSONObject extraJson) {
             info.extraJson = extraJson;
             if (extraJson != null && info.extra == null) {
                 info.extra = extraJson.toString();
@@ -779,117 +738,117 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public OooO0O0 OooOo(f enqueueType) {
+        public Builder enqueueType(f enqueueType) {
             info.enqueueType = enqueueType;
             return this;
         }
 
-        public OooO0O0 OooOo0o(long expectedSize) {
+        public Builder expectedSize(long expectedSize) {
             info.expectedSize = expectedSize;
             return this;
         }
 
-        public OooO0O0 Oooo000(long speedLimit) {
+        public Builder speedLimit(long speedLimit) {
             info.speedLimit = speedLimit;
             return this;
         }
 
-        public OooO0O0 Oooo0O0(int[] retryStatusCodes) {
+        public Builder retryStatusCodes(int[] retryStatusCodes) {
             info.retryStatusCodes = retryStatusCodes;
             return this;
         }
 
-        public OooO0O0 OooOooo(int writeBufferSize) {
+        public Builder writeBufferSize(int writeBufferSize) {
             info.writeBufferSize = writeBufferSize;
             return this;
         }
 
-        public OooO0O0 Oooo0o0(int retryCount) {
+        public Builder retryCount(int retryCount) {
             info.retryCount = retryCount;
             return this;
         }
 
-        public OooO0O0 Oooo0oo(int threadCount) {
+        public Builder threadCount(int threadCount) {
             info.threadCount = threadCount;
             return this;
         }
 
-        public OooO0O0 OoooO0O(int retryDelay) {
+        public Builder retryDelay(int retryDelay) {
             info.retryDelay = retryDelay;
             return this;
         }
 
-        public OooO0O0 o000oOoO(int chunkCount) {
+        public Builder chunkCount(int chunkCount) {
             info.chunkCount = chunkCount;
             return this;
         }
 
-        public OooO0O0 OooOoo0(boolean directRead) {
+        public Builder directRead(boolean directRead) {
             info.directRead = directRead;
             return this;
         }
 
-        public OooO0O0 Oooo0(boolean allowResume) {
+        public Builder allowResume(boolean allowResume) {
             info.allowResume = allowResume;
             return this;
         }
 
-        public OooO0O0 OoooO(boolean silent) {
+        public Builder silent(boolean silent) {
             info.silent = silent;
             return this;
         }
 
-        public OooO0O0 OoooO00(boolean skipNetworkCheck) {
+        public Builder skipNetworkCheck(boolean skipNetworkCheck) {
             info.skipNetworkCheck = skipNetworkCheck;
             return this;
         }
 
-        public OooO0O0 OoooOOo(boolean autoResume) {
+        public Builder autoResume(boolean autoResume) {
             info.autoResume = autoResume;
             return this;
         }
 
-        public OooO0O0 OoooOoo(boolean realtimeSpeed) {
+        public Builder realtimeSpeed(boolean realtimeSpeed) {
             info.realtimeSpeed = realtimeSpeed;
             return this;
         }
 
-        public OooO0O0 OooooO0(boolean supportPartial) {
+        public Builder supportPartial(boolean supportPartial) {
             info.supportPartial = supportPartial;
             return this;
         }
 
-        public OooO0O0 Oooooo(boolean allowOverwrite) {
+        public Builder allowOverwrite(boolean allowOverwrite) {
             info.allowOverwrite = allowOverwrite;
             return this;
         }
 
-        public OooO0O0 o00Oo0(boolean keepPartial) {
+        public Builder keepPartial(boolean keepPartial) {
             info.keepPartial = keepPartial;
             return this;
         }
 
-        public OooO0O0 o00o0O(boolean needMd5Check) {
+        public Builder needMd5Check(boolean needMd5Check) {
             info.needMd5Check = needMd5Check;
             return this;
         }
 
-        public OooO0O0 o0Oo0oo(boolean autoDeleteFailed) {
+        public Builder autoDeleteFailed(boolean autoDeleteFailed) {
             info.autoDeleteFailed = autoDeleteFailed;
             return this;
         }
 
-        public OooO0O0 o0OoOo0(boolean allowRetry) {
+        public Builder allowRetry(boolean allowRetry) {
             info.allowRetry = allowRetry;
             return this;
         }
 
-        public OooO0O0 o0ooOO0(boolean forceReplace) {
+        public Builder forceReplace(boolean forceReplace) {
             info.forceReplace = forceReplace;
             return this;
         }
 
-        public OooO0O0 oo000o(boolean ignoreDataVerify) {
+        public Builder oo000o(boolean ignoreDataVerify) {
             info.ignoreDataVerify = ignoreDataVerify;
             return this;
         }
