@@ -422,8 +422,8 @@ public class DownloadManager {
             return 0;
         }
         try {
-            List<com.ss.android.socialbase.downloader.model.c> headers = withUserAgent(builder.getDownloadInfos());
-            String url = builder.getTag();
+            List<com.ss.android.socialbase.downloader.model.c> headers = withUserAgent(builder.getHeaders());
+            String url = builder.getUrl();
             if (TextUtils.isEmpty(url)) {
                 return 0;
             }
@@ -497,7 +497,7 @@ public class DownloadManager {
                 resume = check == null;
             }
 
-            DownloadCallback2 notificationListener = builder.getStatusListener();
+            DownloadCallback2 notificationListener = builder.getNotificationListener();
             // A DefaultDownloadPolicy is supplied only when the caller gave no listener and the
             // task is chunked or forced to redownload.
             if (notificationListener == null && (builder.isChunkedDownload() || builder.isForceRedownload())) {
@@ -505,11 +505,11 @@ public class DownloadManager {
                     notificationListener = new DefaultDownloadPolicy(builder.getFileHandler());
                 } else {
                     notificationListener = new DefaultDownloadPolicy(builder.getContext(), downloadId,
-                        title, resolvedSavePath, fileName, builder.getIconUrl());
+                        title, resolvedSavePath, fileName, builder.getExtra());
                 }
             }
 
-            DownloadEventListener listener = builder.getHeaderBuilder();
+            DownloadEventListener listener = builder.getEventListener();
             if (listener == null) {
                 listener = new DownloadEventListener() {
                     @Override
@@ -534,7 +534,7 @@ public class DownloadManager {
                 }
             }
 
-            String json = builder.getIconUrl();
+            String json = builder.getExtra();
             // The two auto-install flags are merged into this JSON. Empty input gives an object
             // holding just them, e.g.
             // {"auto_install_with_notification":true,"auto_install_without_notification":false}.
@@ -572,7 +572,7 @@ public class DownloadManager {
             taskBuilder.setHeaders(headers);
             taskBuilder.setProgressListener(listener);
             taskBuilder.setWriteBufferSize(builder.getMaxSpeed());
-            taskBuilder.setRetryCount(builder.getNetworkTimeout());
+            taskBuilder.setRetryCount(builder.getBackupUrlRetryCount());
             taskBuilder.setSilentMode(autoInstall);
             taskBuilder.setExtra(json);
             taskBuilder.setMimeType(mimeType);
@@ -586,23 +586,23 @@ public class DownloadManager {
             taskBuilder.setRealtimeSpeed(builder.isTrackProgress());
             taskBuilder.setRetryPolicy(builder.getWriteHandler());
             taskBuilder.setOptionProvider(builder.getUrlProvider());
-            taskBuilder.setSkipNetworkCheck(builder.isAutoRetry());
-            taskBuilder.setFileSuffix(builder.getHeaderValue());
+            taskBuilder.setSkipNetworkCheck(builder.isNeedHttpsToHttpRetry());
+            taskBuilder.setFileSuffix(builder.getPackageName());
             taskBuilder.setFileName(builder.getReferer());
-            taskBuilder.setExpectedSize(builder.getTotalSize2());
-            taskBuilder.setAllowRetry(builder.isAllowMobile());
-            taskBuilder.setEncoding(builder.getUserAgent());
+            taskBuilder.setExpectedSize(builder.getTotalSize());
+            taskBuilder.setAllowRetry(builder.isNeedRetryDelay());
+            taskBuilder.setEncoding(builder.getRetryDelayTimeArray());
             taskBuilder.setSupportPartial(builder.isShowNotification());
             taskBuilder.setKeepPartial(builder.isMetered());
-            taskBuilder.setAllowOverwrite(builder.isFollowRedirect());
+            taskBuilder.setAllowOverwrite(builder.isNeedReuseRunnable());
             taskBuilder.setNeedMd5Check(builder.isAutoResume());
             taskBuilder.setEnqueueType(builder.getEnqueueStrategy());
-            taskBuilder.setConnectionFactory(builder.getRetryPolicy());
+            taskBuilder.setConnectionFactory(builder.getMonitor());
             taskBuilder.setNetworkMonitor(builder.getChunkRangeProvider());
-            taskBuilder.setIgnoreSizeCheck(builder.isPartialDownload());
+            taskBuilder.setIgnoreSizeCheck(builder.isNeedHeadConnection());
             taskBuilder.setSizeChecker(builder.getConnectionFactory());
             taskBuilder.setDownloadChecker(builder.getResultListener());
-            taskBuilder.setForceReplace(builder.isRetryOnNetwork());
+            taskBuilder.setForceReplace(builder.isNeedChunkDowngradeRetry());
             taskBuilder.setExtraJson(builder.getExtraJson());
             taskBuilder.setReferer(builder.getMimeType());
             taskBuilder.setAutoDeleteFailed(builder.isSaveMeta());
@@ -619,11 +619,11 @@ public class DownloadManager {
                 // When the notification permission prompt is shown, the start waits for the
                 // answer. Granted or denied, the download starts the same way; only the log line
                 // differs.
-                if (autoInstall && builder.isResumable() && builder.getActivity2() != null &&
-                    !builder.getActivity2().isFinishing() && !PermissionUtils.hasNotificationPermission()) {
+                if (autoInstall && builder.isResumable() && builder.getActivity() != null &&
+                    !builder.getActivity().isFinishing() && !PermissionUtils.hasNotificationPermission()) {
                     final boolean finalGGResource = isGGResource;
                     final String finalFileName = title;
-                    PermissionUtils.requestNotificationPermission(builder.getActivity2(), new PermissionCallback2() {
+                    PermissionUtils.requestNotificationPermission(builder.getActivity(), new PermissionCallback2() {
                         @Override
                         public void onGranted() {
                             DownloaderLogger.debug(DownloadManager.getTag(),
@@ -651,7 +651,7 @@ public class DownloadManager {
         } catch (Throwable ex) {
             // Every failure is reported with code 1003 and yields 0, so the exception never
             // reaches the caller.
-            DownloadErrorReporter.report(builder.getRetryPolicy(), null,
+            DownloadErrorReporter.report(builder.getMonitor(), null,
                 new BaseException(1003, DeviceUtils.getErrorMessage(ex, "addDownloadTask")), 0);
             DownloaderLogger.error(TAG, String.format("add download task error:%s", ex));
             return 0;

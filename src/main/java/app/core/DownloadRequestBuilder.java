@@ -22,14 +22,14 @@ public class DownloadRequestBuilder {
     public String fileName;
     public String description;
     public String savePath;
-    public List<com.ss.android.socialbase.downloader.model.c> downloadInfos;
-    public DownloadCallback2 statusListener;
+    public List<com.ss.android.socialbase.downloader.model.c> headers;
+    public DownloadCallback2 notificationListener;
     public DownloadCallback2 backupListener;
     public String mimeType;
     public ConnectionFactory connectionFactory;
-    public boolean autoRetry;
+    public boolean needHttpsToHttpRetry;
     public ResponseHandler2 urlProvider;
-    public String headerValue;
+    public String packageName;
     public TaskMonitor taskMonitor;
     public ChunkRangeProvider chunkRangeProvider;
     public boolean zipfile;
@@ -39,21 +39,21 @@ public class DownloadRequestBuilder {
     public boolean saveFileName;
     public int priority;
     public boolean autoResume;
-    public String userAgent;
+    public String retryDelayTimeArray;
     public DownloadEngine downloadEngine;
-    public boolean allowMobile;
+    public boolean needRetryDelay;
     public boolean metered;
-    public boolean followRedirect;
+    public boolean needReuseRunnable;
     public int threadCount;
-    public FileSaver retryPolicy;
-    public DownloadEventListener headerBuilder;
+    public FileSaver monitor;
+    public DownloadEventListener eventListener;
     public DownloadFilter errorHandler;
     public TaskResultListener resultListener;
     public DownloadWriteHandler writeHandler;
     public boolean backgroundAllowed;
     public boolean resumable;
-    public String iconUrl;
-    public int networkTimeout;
+    public String extra;
+    public int backupUrlRetryCount;
     public long expectedFileSize;
     public int retryCount;
     public String referer;
@@ -82,7 +82,7 @@ public class DownloadRequestBuilder {
      * and negative values are not rejected.
      */
     public int maxRetry = 150;
-    public boolean partialDownload = true;
+    public boolean needHeadConnection = true;
 
     /**
      * The list is created here so addInterceptor can lock on it and add to it without a null
@@ -92,25 +92,25 @@ public class DownloadRequestBuilder {
     public boolean saveMeta = true;
 
     public Context context;
-    public String tag;
+    public String url;
 
-    public DownloadRequestBuilder(@NonNull Context context, @NonNull String idOrUrl) {
+    public DownloadRequestBuilder(@NonNull Context context, @NonNull String url) {
         // Only the application context is kept, so the builder does not hold on to an Activity or
         // other short-lived context it was handed.
         this.context = context.getApplicationContext();
-        this.tag = idOrUrl;
+        this.url = url;
     }
 
-    public boolean isAllowMobile() {
-        return allowMobile;
+    public boolean isNeedRetryDelay() {
+        return needRetryDelay;
     }
 
     public boolean isAutoResume() {
         return autoResume;
     }
 
-    public String getUserAgent() {
-        return userAgent;
+    public String getRetryDelayTimeArray() {
+        return retryDelayTimeArray;
     }
 
     public boolean isShowNotification() {
@@ -133,12 +133,12 @@ public class DownloadRequestBuilder {
         return threadCount;
     }
 
-    public boolean isFollowRedirect() {
-        return followRedirect;
+    public boolean isNeedReuseRunnable() {
+        return needReuseRunnable;
     }
 
-    public boolean isPartialDownload() {
-        return partialDownload;
+    public boolean isNeedHeadConnection() {
+        return needHeadConnection;
     }
 
     public boolean isBackgroundAllowed() {
@@ -157,12 +157,12 @@ public class DownloadRequestBuilder {
         return saveFileName;
     }
 
-    public FileSaver getRetryPolicy() {
-        return retryPolicy;
+    public FileSaver getMonitor() {
+        return monitor;
     }
 
-    public DownloadEventListener getHeaderBuilder() {
-        return headerBuilder;
+    public DownloadEventListener getEventListener() {
+        return eventListener;
     }
 
     public DownloadWriteHandler getWriteHandler() {
@@ -193,8 +193,8 @@ public class DownloadRequestBuilder {
         return interceptors;
     }
 
-    public int getNetworkTimeout() {
-        return networkTimeout;
+    public int getBackupUrlRetryCount() {
+        return backupUrlRetryCount;
     }
 
     public long getExpectedFileSize() {
@@ -271,8 +271,8 @@ public class DownloadRequestBuilder {
         return this;
     }
 
-    public DownloadRequestBuilder setDownloadInfos(List<com.ss.android.socialbase.downloader.model.c> downloadInfos) {
-        this.downloadInfos = downloadInfos;
+    public DownloadRequestBuilder setHeaders(List<com.ss.android.socialbase.downloader.model.c> headers) {
+        this.headers = headers;
         return this;
     }
 
@@ -293,8 +293,8 @@ public class DownloadRequestBuilder {
         this.retryCount = retryCount;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getExtra() {
+        return extra;
     }
 
     public DownloadRequestBuilder setMaxSpeed(int maxSpeed) {
@@ -339,8 +339,8 @@ public class DownloadRequestBuilder {
         return this;
     }
 
-    public String getTag() {
-        return tag;
+    public String getUrl() {
+        return url;
     }
 
     public DownloadRequestBuilder setMaxRetry(int maxRetry) {
@@ -353,8 +353,8 @@ public class DownloadRequestBuilder {
         return this;
     }
 
-    public DownloadRequestBuilder setAutoRetry(boolean autoRetry) {
-        this.autoRetry = autoRetry;
+    public DownloadRequestBuilder setNeedHttpsToHttpRetry(boolean needHttpsToHttpRetry) {
+        this.needHttpsToHttpRetry = needHttpsToHttpRetry;
         return this;
     }
 
@@ -381,8 +381,8 @@ public class DownloadRequestBuilder {
         return savePath;
     }
 
-    public DownloadRequestBuilder setNetworkTimeout(int networkTimeout) {
-        this.networkTimeout = networkTimeout;
+    public DownloadRequestBuilder setBackupUrlRetryCount(int backupUrlRetryCount) {
+        this.backupUrlRetryCount = backupUrlRetryCount;
         return this;
     }
 
@@ -394,8 +394,8 @@ public class DownloadRequestBuilder {
         return defaultMimeType;
     }
 
-    public DownloadRequestBuilder setPartialDownload(boolean partialDownload) {
-        this.partialDownload = partialDownload;
+    public DownloadRequestBuilder setNeedHeadConnection(boolean needHeadConnection) {
+        this.needHeadConnection = needHeadConnection;
         return this;
     }
 
@@ -412,8 +412,8 @@ public class DownloadRequestBuilder {
         return taskMonitor;
     }
 
-    public boolean isAutoRetry() {
-        return autoRetry;
+    public boolean isNeedHttpsToHttpRetry() {
+        return needHttpsToHttpRetry;
     }
 
     public ResponseHandler2 getUrlProvider() {
@@ -432,15 +432,8 @@ public class DownloadRequestBuilder {
         return retryCount;
     }
 
-    public String getHeaderValue() {
-        return headerValue;
-    }
-
-    /**
-     * This reads the same totalSize field that setTotalSize writes.
-     */
-    public long getTotalSize2() {
-        return totalSize;
+    public String getPackageName() {
+        return packageName;
     }
 
     public boolean isSuperTask() {
@@ -455,8 +448,8 @@ public class DownloadRequestBuilder {
         return maxSpeed;
     }
 
-    public DownloadCallback2 getStatusListener() {
-        return statusListener;
+    public DownloadCallback2 getNotificationListener() {
+        return notificationListener;
     }
 
     public DownloadRequestBuilder setBackupUrls(List<String> backupUrls) {
@@ -464,8 +457,8 @@ public class DownloadRequestBuilder {
         return this;
     }
 
-    public List<com.ss.android.socialbase.downloader.model.c> getDownloadInfos() {
-        return downloadInfos;
+    public List<com.ss.android.socialbase.downloader.model.c> getHeaders() {
+        return headers;
     }
 
     public DownloadRequestBuilder setCacheKey(String cacheKey) {
@@ -491,18 +484,18 @@ public class DownloadRequestBuilder {
         return forceRedownload;
     }
 
-    public DownloadRequestBuilder setUserAgent(String userAgent) {
-        this.userAgent = userAgent;
+    public DownloadRequestBuilder setRetryDelayTimeArray(String retryDelayTimeArray) {
+        this.retryDelayTimeArray = retryDelayTimeArray;
         return this;
     }
 
-    public DownloadRequestBuilder setAllowMobile(boolean allowMobile) {
-        this.allowMobile = allowMobile;
+    public DownloadRequestBuilder setNeedRetryDelay(boolean needRetryDelay) {
+        this.needRetryDelay = needRetryDelay;
         return this;
     }
 
-    public DownloadRequestBuilder setFollowRedirect(boolean followRedirect) {
-        this.followRedirect = followRedirect;
+    public DownloadRequestBuilder setNeedReuseRunnable(boolean needReuseRunnable) {
+        this.needReuseRunnable = needReuseRunnable;
         return this;
     }
 
@@ -515,8 +508,8 @@ public class DownloadRequestBuilder {
         return bypassCache;
     }
 
-    public DownloadRequestBuilder setHeaderValue(String headerValue) {
-        this.headerValue = headerValue;
+    public DownloadRequestBuilder setPackageName(String packageName) {
+        this.packageName = packageName;
         return this;
     }
 
@@ -529,8 +522,8 @@ public class DownloadRequestBuilder {
         return resumeSupported;
     }
 
-    public DownloadRequestBuilder setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public DownloadRequestBuilder setExtra(String extra) {
+        this.extra = extra;
         return this;
     }
 
@@ -552,7 +545,7 @@ public class DownloadRequestBuilder {
 
     public boolean skipHead;
     public boolean trackProgress;
-    public boolean retryOnNetwork;
+    public boolean needChunkDowngradeRetry;
     public int timeout;
     public FileSaver fileHandler;
 
@@ -564,12 +557,12 @@ public class DownloadRequestBuilder {
         return trackProgress;
     }
 
-    public boolean isRetryOnNetwork() {
-        return retryOnNetwork;
+    public boolean isNeedChunkDowngradeRetry() {
+        return needChunkDowngradeRetry;
     }
 
-    public DownloadRequestBuilder setRetryOnNetwork(boolean retryOnNetwork) {
-        this.retryOnNetwork = retryOnNetwork;
+    public DownloadRequestBuilder setNeedChunkDowngradeRetry(boolean needChunkDowngradeRetry) {
+        this.needChunkDowngradeRetry = needChunkDowngradeRetry;
         return this;
     }
 
@@ -584,9 +577,5 @@ public class DownloadRequestBuilder {
 
     public long getTotalSize() {
         return totalSize;
-    }
-
-    public Activity getActivity2() {
-        return activity;
     }
 }

@@ -217,8 +217,8 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         DownloadRequestBuilder downloadRequestBuilder = new DownloadRequestBuilder(context, this.taskConfig.request.getUrl());
         downloadRequestBuilder.setBackupUrls(this.taskConfig.request.getBackupUrls());
         downloadRequestBuilder.setDescription(this.taskConfig.request.getDescription());
-        downloadRequestBuilder.setIconUrl(buildKey);
-        downloadRequestBuilder.setDownloadInfos(headerList);
+        downloadRequestBuilder.setExtra(buildKey);
+        downloadRequestBuilder.setHeaders(headerList);
         downloadRequestBuilder.setChunkedDownload(this.taskConfig.request.isChunkedDownload());
         downloadRequestBuilder.setTimeout(this.taskConfig.request.getTimeout());
         downloadRequestBuilder.setFileName(this.taskConfig.request.getFileName());
@@ -234,25 +234,25 @@ public class DownloadTask implements WeakHandler.MessageCallback {
         downloadRequestBuilder.setAutoResume(autoResume);
         downloadRequestBuilder.setConnectionFactory(this.taskConfig.request.getConnectionFactory());
         downloadRequestBuilder.setForceRedownload(this.taskConfig.request.isForceRedownload());
-        downloadRequestBuilder.setHeaderValue(this.taskConfig.request.getPackageName());
+        downloadRequestBuilder.setPackageName(this.taskConfig.request.getPackageName());
         downloadRequestBuilder.setMaxRetry(1000);
         downloadRequestBuilder.setThreadCount(100);
         downloadRequestBuilder.setExtraJson(RemoteConfig.buildExtraJson(this.taskConfig.request));
         downloadRequestBuilder.setShowNotification(true);
         downloadRequestBuilder.setMetered(true);
         downloadRequestBuilder.setMaxSpeed(settings.getInt("retry_count", 5));
-        downloadRequestBuilder.setNetworkTimeout(settings.getInt("backup_url_retry_count", 0));
+        downloadRequestBuilder.setBackupUrlRetryCount(settings.getInt("backup_url_retry_count", 0));
         downloadRequestBuilder.setMetered(true);
-        downloadRequestBuilder.setPartialDownload(settings.getInt("need_head_connection", 1) == 1);
-        downloadRequestBuilder.setAutoRetry(settings.getInt("need_https_to_http_retry", 0) == 1);
-        downloadRequestBuilder.setRetryOnNetwork(settings.getInt("need_chunk_downgrade_retry", 1) == 1);
-        downloadRequestBuilder.setAllowMobile(settings.getInt("need_retry_delay", 0) == 1);
-        downloadRequestBuilder.setUserAgent(settings.getString("retry_delay_time_array"));
+        downloadRequestBuilder.setNeedHeadConnection(settings.getInt("need_head_connection", 1) == 1);
+        downloadRequestBuilder.setNeedHttpsToHttpRetry(settings.getInt("need_https_to_http_retry", 0) == 1);
+        downloadRequestBuilder.setNeedChunkDowngradeRetry(settings.getInt("need_chunk_downgrade_retry", 1) == 1);
+        downloadRequestBuilder.setNeedRetryDelay(settings.getInt("need_retry_delay", 0) == 1);
+        downloadRequestBuilder.setRetryDelayTimeArray(settings.getString("retry_delay_time_array"));
 
         if (settings.getInt("need_reuse_runnable", 0) != 1) {
             reuseRunnable = false;
         }
-        downloadRequestBuilder.setFollowRedirect(reuseRunnable);
+        downloadRequestBuilder.setNeedReuseRunnable(reuseRunnable);
         downloadRequestBuilder.setWriteHandler(RequestHelper.createWriteHandler(this.taskConfig.request.getUrl(), this.taskConfig.request.getProvider()));
         downloadRequestBuilder.setUrlProvider(RequestHelper.createUrlProvider(this.taskConfig.request.getProvider()));
         downloadRequestBuilder.setPriority(priority);
