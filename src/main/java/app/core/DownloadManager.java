@@ -587,7 +587,7 @@ public class DownloadManager {
             taskBuilder.setRetryPolicy(builder.getWriteHandler());
             taskBuilder.setOptionProvider(builder.getUrlProvider());
             taskBuilder.setSkipNetworkCheck(builder.isNeedHttpsToHttpRetry());
-            taskBuilder.setFileSuffix(builder.getPackageName());
+            taskBuilder.setPackageName(builder.getPackageName());
             taskBuilder.setFileName(builder.getReferer());
             taskBuilder.setExpectedSize(builder.getTotalSize());
             taskBuilder.setAllowRetry(builder.isNeedRetryDelay());

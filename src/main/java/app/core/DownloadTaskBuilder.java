@@ -474,7 +474,7 @@ public class DownloadTaskBuilder {
     }
 
     public DownloadTaskBuilder setFileName(String fileName) {
-        infoBuilder.Oooooo0(fileName);
+        infoBuilder.referer(fileName);
         return this;
     }
 
@@ -629,8 +629,8 @@ public class DownloadTaskBuilder {
         return this;
     }
 
-    public DownloadTaskBuilder setFileSuffix(String suffix) {
-        this.infoBuilder.Ooooo0o(suffix);
+    public DownloadTaskBuilder setPackageName(String packageName) {
+        this.infoBuilder.packageName(packageName);
         return this;
     }
 

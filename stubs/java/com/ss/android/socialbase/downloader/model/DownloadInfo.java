@@ -1,7 +1,8 @@
 // Stand-in for the download record of the download library (com.ss.android.socialbase), which no
 // registry serves. Its members are named after the fields they read or set. Some keep the library's
 // scrambled names, as their callers do not agree on what they hold: o00O0O(), and those setters of
-// the Builder that DownloadTaskBuilder calls with values other than the fields they set.
+// the Builder that DownloadTaskBuilder calls with values other than the fields they set (Ooooooo,
+// o00Ooo, oo000o).
 package com.ss.android.socialbase.downloader.model;
 
 import android.content.ContentValues;
@@ -695,12 +696,12 @@ public class DownloadInfo implements Parcelable {
             return this;
         }
 
-        public Builder Ooooo0o(String packageName) {
+        public Builder packageName(String packageName) {
             info.packageName = packageName;
             return this;
         }
 
-        public Builder Oooooo0(String referer) {
+        public Builder referer(String referer) {
             info.referer = referer;
             return this;
         }
