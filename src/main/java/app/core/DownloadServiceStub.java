@@ -55,11 +55,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void updateChunkProgress(int taskId, int index, int size, long offset) throws RemoteException {
+    public void updateChunkProgress(int taskId, int chunkIndex, int subIndex, long offset) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.updateChunkProgress(taskId, index, size, offset);
+        manager.updateChunkProgress(taskId, chunkIndex, subIndex, offset);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void setTaskFlag(int taskId, boolean ignore) throws RemoteException {
+    public void setTaskFlag(int taskId, boolean flag) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.setTaskFlag(taskId, ignore);
+        manager.setTaskFlag(taskId, flag);
     }
 
     @Override
@@ -193,10 +193,10 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void pauseTasks(List<String> taskIds) throws RemoteException {
+    public void pauseTasks(List<String> urls) throws RemoteException {
         // This is written as a positive check, but the effect matches the early returns elsewhere.
         if (manager != null)
-            manager.pauseTasks(taskIds);
+            manager.pauseTasks(urls);
     }
 
     @Override
@@ -214,64 +214,64 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void startTask(int taskId, int networkState, ChunkAidl listener,
-                          int remainMinutes, boolean force) throws RemoteException {
+    public void startTask(int taskId, int listenerId, ChunkAidl listener,
+                          int type, boolean notifyIfFinished) throws RemoteException {
         if (manager == null)
             return;
 
         // The remote listener is wrapped as a local listener. The integer from the caller is
         // mapped through DeviceUtils.toNetworkType before it reaches the provider.
-        manager.startTask(taskId, networkState,
+        manager.startTask(taskId, listenerId,
                 RemoteAdapters.toLocalDownloadListener(listener),
-                DeviceUtils.toNetworkType(remainMinutes),
-                force
+                DeviceUtils.toNetworkType(type),
+                notifyIfFinished
         );
     }
 
     @Override
-    public void retryTask(int taskId, int networkState, ChunkAidl listener, int networkType, boolean force) throws RemoteException {
+    public void retryTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean wifiRequired) throws RemoteException {
         if (manager == null)
             return;
 
         // This uses the same listener and network-type conversions as startTask.
-        manager.retryTask(taskId, networkState, RemoteAdapters.toLocalDownloadListener(listener), DeviceUtils.toNetworkType(networkType), force);
+        manager.retryTask(taskId, listenerId, RemoteAdapters.toLocalDownloadListener(listener), DeviceUtils.toNetworkType(type), wifiRequired);
     }
 
     @Override
-    public void startTaskWithOptions(int taskId, int networkState, ChunkAidl listener,
-                                     int NetType, boolean force, boolean appendShortCircuit) throws RemoteException {
+    public void startTaskWithOptions(int taskId, int listenerId, ChunkAidl listener,
+                                     int type, boolean notifyIfFinished, boolean replay) throws RemoteException {
         if (manager == null)
             return;
 
-        // This uses the same conversions as startTask, and appendShortCircuit is passed through
+        // This uses the same conversions as startTask, and replay is passed through
         // unchanged.
-        manager.startTaskWithOptions(taskId, networkState,
+        manager.startTaskWithOptions(taskId, listenerId,
                 RemoteAdapters.toLocalDownloadListener(listener),
-                DeviceUtils.toNetworkType(NetType),
-                force, appendShortCircuit
+                DeviceUtils.toNetworkType(type),
+                notifyIfFinished, replay
         );
     }
 
     @Override
-    public void registerObserver(ITaskObserver localListener) throws RemoteException {
+    public void registerObserver(ITaskObserver observer) throws RemoteException {
         if (manager == null)
             return;
 
         // The remote observer is adapted to a local progress object, and the provider receives
         // that adapter rather than the binder object.
         manager.registerObserver(
-                RemoteAdapters.toLocalProgress(localListener));
+                RemoteAdapters.toLocalProgress(observer));
     }
 
     @Override
-    public void registerListener(DownloadTaskAidl remoteListener) throws RemoteException {
+    public void registerListener(DownloadTaskAidl listener) throws RemoteException {
         if (manager == null)
             return;
 
         // The remote listener is adapted by RemoteAdapters before registration, as in
         // registerObserver.
         manager.registerListener(
-                RemoteAdapters.createLocalManager(remoteListener));
+                RemoteAdapters.createLocalManager(listener));
     }
 
     @Override
@@ -291,11 +291,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void deleteTasks(List<String> ids) throws RemoteException {
+    public void deleteTasks(List<String> urls) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.deleteTasks(ids);
+        manager.deleteTasks(urls);
     }
 
     @Override
@@ -307,11 +307,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public int queryTaskId(String url, String url2) throws RemoteException {
+    public int queryTaskId(String url, String name) throws RemoteException {
         if (manager == null)
             return 0;
 
-        return manager.queryTaskId(url, url2);
+        return manager.queryTaskId(url, name);
     }
 
     @Override
@@ -324,27 +324,27 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void setFileSize(int taskId, long fileSize) throws RemoteException {
+    public void setFileSize(int taskId, long totalBytes) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.setFileSize(taskId, fileSize);
+        manager.setFileSize(taskId, totalBytes);
     }
 
     @Override
-    public void updateTotalBytes(int taskId, int chunkSize, long totalBytes) throws RemoteException {
+    public void updateTotalBytes(int taskId, int chunkCount, long totalBytes) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.updateTotalBytes(taskId, chunkSize, totalBytes);
+        manager.updateTotalBytes(taskId, chunkCount, totalBytes);
     }
 
     @Override
-    public void updateSegment(int taskId, int chunkSize, int index, int segments) throws RemoteException {
+    public void updateSegment(int taskId, int chunkIndex, int subIndex, int status) throws RemoteException {
         if (manager == null)
             return;
 
-        manager.updateSegment(taskId, chunkSize, index, segments);
+        manager.updateSegment(taskId, chunkIndex, subIndex, status);
     }
 
     @Override
@@ -380,11 +380,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public DownloadInfo findInfo(String primary, String secondary) throws RemoteException {
+    public DownloadInfo findInfo(String url, String name) throws RemoteException {
         if (manager == null)
             return null;
 
-        return manager.findInfo(primary, secondary);
+        return manager.findInfo(url, name);
     }
 
     @Override
@@ -404,11 +404,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public List<DownloadInfo> getSuccessInfos(String str) throws RemoteException {
+    public List<DownloadInfo> getSuccessInfos(String mimeType) throws RemoteException {
         if (manager == null)
             return null;
 
-        return manager.getSuccessInfos(str);
+        return manager.getSuccessInfos(mimeType);
     }
 
     @Override
@@ -428,11 +428,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public List<DownloadInfo> getFailedInfos(String tag) throws RemoteException {
+    public List<DownloadInfo> getFailedInfos(String mimeType) throws RemoteException {
         if (manager == null)
             return null;
 
-        return manager.getFailedInfos(tag);
+        return manager.getFailedInfos(mimeType);
     }
 
     @Override
@@ -452,11 +452,11 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public List<DownloadInfo> getPendingInfos(String tag) throws RemoteException {
+    public List<DownloadInfo> getPendingInfos(String mimeType) throws RemoteException {
         if (manager == null)
             return null;
 
-        return manager.getPendingInfos(tag);
+        return manager.getPendingInfos(mimeType);
     }
 
     @Override
@@ -501,8 +501,8 @@ public class DownloadServiceStub extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public void updateTotalBytes(int taskId, long size) throws RemoteException {
-        setFileSize(taskId, size);
+    public void updateTotalBytes(int taskId, long totalBytes) throws RemoteException {
+        setFileSize(taskId, totalBytes);
     }
 
     @Override

@@ -21,122 +21,122 @@ import java.util.List;
 public interface IDownloadAidlService extends IInterface {
     boolean addTask(DownloadInfo downloadInfo) throws RemoteException;
 
-    DownloadInfo findInfo(String str, String str2) throws RemoteException;
+    DownloadInfo findInfo(String url, String name) throws RemoteException;
 
-    long getDownloadedBytes(int i) throws RemoteException;
+    long getDownloadedBytes(int taskId) throws RemoteException;
 
-    List<b> getChunks(int i) throws RemoteException;
+    List<b> getChunks(int taskId) throws RemoteException;
 
-    IProcessCallback getCallback(int i) throws RemoteException;
+    IProcessCallback getCallback(int taskId) throws RemoteException;
 
-    int getStatus(int i) throws RemoteException;
+    int getStatus(int taskId) throws RemoteException;
 
-    List<DownloadInfo> getSuccessInfos(String str) throws RemoteException;
+    List<DownloadInfo> getSuccessInfos(String mimeType) throws RemoteException;
 
-    List<DownloadInfo> getFailedInfos(String str) throws RemoteException;
+    List<DownloadInfo> getFailedInfos(String mimeType) throws RemoteException;
 
-    boolean isSucceeded(int i) throws RemoteException;
+    boolean isSucceeded(int taskId) throws RemoteException;
 
-    boolean isDeleted(int i) throws RemoteException;
+    boolean isDeleted(int taskId) throws RemoteException;
 
-    int queryTaskId(String str, String str2) throws RemoteException;
+    int queryTaskId(String url, String name) throws RemoteException;
 
-    List<DownloadInfo> getInfosByTag(String str) throws RemoteException;
+    List<DownloadInfo> getInfosByTag(String tag) throws RemoteException;
 
-    List<DownloadInfo> getPendingInfos(String str) throws RemoteException;
+    List<DownloadInfo> getPendingInfos(String mimeType) throws RemoteException;
 
-    boolean isWaiting(int i) throws RemoteException;
+    boolean isWaiting(int taskId) throws RemoteException;
 
-    boolean isPaused(int i) throws RemoteException;
+    boolean isPaused(int taskId) throws RemoteException;
 
     void cancelAll() throws RemoteException;
 
-    void deleteTasks(List<String> list) throws RemoteException;
+    void deleteTasks(List<String> urls) throws RemoteException;
 
-    DownloadInfo getDownloadInfo(int i) throws RemoteException;
+    DownloadInfo getDownloadInfo(int taskId) throws RemoteException;
 
-    List<DownloadInfo> getInfosByUrl(String str) throws RemoteException;
+    List<DownloadInfo> getInfosByUrl(String url) throws RemoteException;
 
     boolean hasDownloadInfo(DownloadInfo downloadInfo) throws RemoteException;
 
     void insertChunk(b chunk) throws RemoteException;
 
-    void insertChunks(int i, List<b> list) throws RemoteException;
+    void insertChunks(int taskId, List<b> chunks) throws RemoteException;
 
     boolean isAnyRunning() throws RemoteException;
 
     boolean isIdle() throws RemoteException;
 
-    boolean isTaskRunning(int i) throws RemoteException;
+    boolean isTaskRunning(int taskId) throws RemoteException;
 
     void pauseAll() throws RemoteException;
 
-    void pauseTask(int i) throws RemoteException;
+    void pauseTask(int taskId) throws RemoteException;
 
-    void pauseTasks(List<String> list) throws RemoteException;
+    void pauseTasks(List<String> urls) throws RemoteException;
 
-    void removeTask(int i) throws RemoteException;
+    void removeTask(int taskId) throws RemoteException;
 
-    void restartTask(int i) throws RemoteException;
+    void restartTask(int taskId) throws RemoteException;
 
     /**
      * This has the same five-field wire layout as startTask, under its own transaction code.
      */
-    void retryTask(int i, int i2, ChunkAidl chunkAidl, int i3, boolean z) throws RemoteException;
+    void retryTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean wifiRequired) throws RemoteException;
 
-    void setCallback(int i, IProcessCallback iProcessCallback) throws RemoteException;
+    void setCallback(int taskId, IProcessCallback callback) throws RemoteException;
 
-    void setFileSize(int i, int i2, long j) throws RemoteException;
+    void setFileSize(int taskId, int chunkCount, long totalBytes) throws RemoteException;
 
-    void setEnabled(int i, boolean z) throws RemoteException;
+    void setEnabled(int taskId, boolean enabled) throws RemoteException;
 
-    void setDownloadEnabled(int i, boolean z) throws RemoteException;
+    void setDownloadEnabled(int taskId, boolean enabled) throws RemoteException;
 
-    void setForegroundFlag(int i, boolean z) throws RemoteException;
+    void setForegroundFlag(int taskId, boolean foreground) throws RemoteException;
 
     /**
      * Proxy2 sends this one-way. It returns before the service has run it, and exceptions from the
      * service are not reported back.
      */
-    void setNotificationEnabled(boolean z) throws RemoteException;
+    void setNotificationEnabled(boolean enabled) throws RemoteException;
 
-    void setTaskFlag(int i, boolean z) throws RemoteException;
+    void setTaskFlag(int taskId, boolean flag) throws RemoteException;
 
-    void setTaskStatus(int i, int i2) throws RemoteException;
+    void setTaskStatus(int taskId, int status) throws RemoteException;
 
     /**
      * This is also one-way. A null notification travels as a 0 marker.
      */
-    void showNotification(int i, Notification notification) throws RemoteException;
+    void showNotification(int id, Notification notification) throws RemoteException;
 
-    void startTask(int i, int i2, ChunkAidl chunkAidl, int i3, boolean z) throws RemoteException;
+    void startTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean notifyIfFinished) throws RemoteException;
 
     /**
      * This is the startTask layout plus one trailing boolean, sent under code 26.
      */
-    void startTaskWithOptions(int i, int i2, ChunkAidl chunkAidl, int i3, boolean z, boolean z2) throws RemoteException;
+    void startTaskWithOptions(int taskId, int listenerId, ChunkAidl listener, int type, boolean notifyIfFinished, boolean replay) throws RemoteException;
 
-    void registerObserver(ITaskObserver iTaskObserver) throws RemoteException;
+    void registerObserver(ITaskObserver observer) throws RemoteException;
 
-    void updateChunkProgress(int i, int i2, int i3, long j) throws RemoteException;
+    void updateChunkProgress(int taskId, int chunkIndex, int subIndex, long offset) throws RemoteException;
 
-    void updateChunks(int i, List<b> list) throws RemoteException;
+    void updateChunks(int taskId, List<b> chunks) throws RemoteException;
 
-    void updateSegment(int i, int i2, int i3, int i4) throws RemoteException;
+    void updateSegment(int taskId, int chunkIndex, int subIndex, int status) throws RemoteException;
 
-    void updateTotalBytes(int i, long j) throws RemoteException;
+    void updateTotalBytes(int taskId, long totalBytes) throws RemoteException;
 
-    void clearChunks(int i) throws RemoteException;
+    void clearChunks(int taskId) throws RemoteException;
 
-    int getPercent(int i) throws RemoteException;
+    int getPercent(int taskId) throws RemoteException;
 
-    void registerListener(DownloadTaskAidl downloadTaskAidl) throws RemoteException;
+    void registerListener(DownloadTaskAidl listener) throws RemoteException;
 
-    void resumeTask(int i) throws RemoteException;
+    void resumeTask(int taskId) throws RemoteException;
 
     boolean hasActiveTasks() throws RemoteException;
 
-    void cancelTask(int i) throws RemoteException;
+    void cancelTask(int taskId) throws RemoteException;
 
     /**
      * This returns a binder from the service side. It is null when the service returned none.
@@ -1065,7 +1065,7 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public List<DownloadInfo> getSuccessInfos(String status) throws RemoteException {
+            public List<DownloadInfo> getSuccessInfos(String mimeType) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 List result = null;
@@ -1073,9 +1073,9 @@ public interface IDownloadAidlService extends IInterface {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     // This single string is the only argument. Case 17 reads it back and hands it
                     // to getSuccessInfos.
-                    data.writeString(status);
+                    data.writeString(mimeType);
                     if (!this.remote.transact(17, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        return IDownloadAidlService.Stub.getDefaultImpl().getSuccessInfos(status);
+                        return IDownloadAidlService.Stub.getDefaultImpl().getSuccessInfos(mimeType);
                     }
                     reply.readException();
                     // The result is null when the service returned null and empty when it returned
@@ -1088,15 +1088,15 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public List<DownloadInfo> getFailedInfos(String status) throws RemoteException {
+            public List<DownloadInfo> getFailedInfos(String mimeType) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 List result = null;
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-                    data.writeString(status);
+                    data.writeString(mimeType);
                     if (!this.remote.transact(18, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        return IDownloadAidlService.Stub.getDefaultImpl().getFailedInfos(status);
+                        return IDownloadAidlService.Stub.getDefaultImpl().getFailedInfos(mimeType);
                     }
                     reply.readException();
                     result = reply.createTypedArrayList(DownloadInfo.CREATOR);
@@ -1219,17 +1219,17 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public List<DownloadInfo> getPendingInfos(String tag) throws RemoteException {
+            public List<DownloadInfo> getPendingInfos(String mimeType) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 List result = null;
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-                    data.writeString(tag);
+                    data.writeString(mimeType);
 
                     boolean _status = this.remote.transact(Stub.TRANSACTION_getPendingInfos, data, reply, 0);
                     if (!_status && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        return IDownloadAidlService.Stub.getDefaultImpl().getPendingInfos(tag);
+                        return IDownloadAidlService.Stub.getDefaultImpl().getPendingInfos(mimeType);
                     }
                     reply.readException();
                     result = reply.createTypedArrayList(DownloadInfo.CREATOR);
@@ -1240,17 +1240,17 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public void deleteTasks(List<String> ids) throws RemoteException {
+            public void deleteTasks(List<String> urls) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     // writeStringList(null) writes a length of -1, which the Stub's
                     // createStringArrayList turns back into null.
-                    data.writeStringList(ids);
+                    data.writeStringList(urls);
 
                     if (!this.remote.transact(Stub.TRANSACTION_deleteTasks, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().deleteTasks(ids);
+                        IDownloadAidlService.Stub.getDefaultImpl().deleteTasks(urls);
                         return;
                     }
                     reply.readException();
@@ -1283,16 +1283,16 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public DownloadInfo findInfo(String url, String fileName) throws RemoteException {
+            public DownloadInfo findInfo(String url, String name) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 DownloadInfo result = null;
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeString(url);
-                    data.writeString(fileName);
+                    data.writeString(name);
                     if (!this.remote.transact(15, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        return IDownloadAidlService.Stub.getDefaultImpl().findInfo(url, fileName);
+                        return IDownloadAidlService.Stub.getDefaultImpl().findInfo(url, name);
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
@@ -1330,17 +1330,17 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public void pauseTasks(List<String> ids) throws RemoteException {
+            public void pauseTasks(List<String> urls) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     // The null rule is the same as for deleteTasks. The Stub reads the list with
                     // createStringArrayList.
-                    data.writeStringList(ids);
+                    data.writeStringList(urls);
 
                     if (!this.remote.transact(Stub.TRANSACTION_pauseTasks, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().pauseTasks(ids);
+                        IDownloadAidlService.Stub.getDefaultImpl().pauseTasks(urls);
                         return;
                     }
                     reply.readException();
@@ -1350,16 +1350,16 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public void setDownloadEnabled(int taskId, boolean enable) throws RemoteException {
+            public void setDownloadEnabled(int taskId, boolean enabled) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(enable ? 1 : 0);
+                    data.writeInt(enabled ? 1 : 0);
 
                     if (!this.remote.transact(Stub.TRANSACTION_setDownloadEnabled, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().setDownloadEnabled(taskId, enable);
+                        IDownloadAidlService.Stub.getDefaultImpl().setDownloadEnabled(taskId, enabled);
                         return;
                     }
 
@@ -1370,15 +1370,15 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public void setEnabled(int taskId, boolean enable) throws RemoteException {
+            public void setEnabled(int taskId, boolean enabled) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(enable ? 1 : 0);
+                    data.writeInt(enabled ? 1 : 0);
                     if (!this.remote.transact(Stub.TRANSACTION_setEnabled, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().setEnabled(taskId, enable);
+                        IDownloadAidlService.Stub.getDefaultImpl().setEnabled(taskId, enabled);
                         return;
                     }
                     reply.readException();
@@ -1388,23 +1388,23 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public void startTask(int taskId, int flags, ChunkAidl chuns, int priority, boolean force) throws RemoteException {
+            public void startTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean notifyIfFinished) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(flags);
+                    data.writeInt(listenerId);
                     // The ChunkAidl goes as a strong binder, so the service talks back to this
                     // object instead of receiving a copy. A null argument is sent as a null
                     // binder.
-                    data.writeStrongBinder(chuns != null ? chuns.asBinder() : null);
-                    data.writeInt(priority);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    data.writeInt(type);
                     // The trailing boolean goes as 1 or 0, read last by case 24.
-                    data.writeInt(force ? 1 : 0);
+                    data.writeInt(notifyIfFinished ? 1 : 0);
 
                     if (!this.remote.transact(Stub.TRANSACTION_startTask, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().startTask(taskId, flags, chuns, priority, force);
+                        IDownloadAidlService.Stub.getDefaultImpl().startTask(taskId, listenerId, listener, type, notifyIfFinished);
                         return;
                     }
                     reply.readException();
@@ -1414,21 +1414,21 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public void retryTask(int taskId, int flags, ChunkAidl chunks, int priority, boolean force) throws RemoteException {
+            public void retryTask(int taskId, int listenerId, ChunkAidl listener, int type, boolean wifiRequired) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(flags);
-                    data.writeStrongBinder(chunks != null ? chunks.asBinder() : null);
-                    data.writeInt(priority);
+                    data.writeInt(listenerId);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    data.writeInt(type);
                     // The layout is the same as startTask. Only the transaction code 25 tells the
                     // two calls apart.
-                    data.writeInt(force ? 1 : 0);
+                    data.writeInt(wifiRequired ? 1 : 0);
 
                     if (!this.remote.transact(Stub.TRANSACTION_retryTask, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().retryTask(taskId, flags, chunks, priority, force);
+                        IDownloadAidlService.Stub.getDefaultImpl().retryTask(taskId, listenerId, listener, type, wifiRequired);
                         return;
                     }
                     reply.readException();
@@ -1438,17 +1438,17 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public int queryTaskId(String url, String path) throws RemoteException {
+            public int queryTaskId(String url, String name) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 int result = 0;
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeString(url);
-                    // path is written after url, and case 14 reads them in the same order.
-                    data.writeString(path);
+                    // name is written after url, and case 14 reads them in the same order.
+                    data.writeString(name);
                     if (!this.remote.transact(14, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        return IDownloadAidlService.Stub.getDefaultImpl().queryTaskId(url, path);
+                        return IDownloadAidlService.Stub.getDefaultImpl().queryTaskId(url, name);
                     }
                     reply.readException();
                     result = reply.readInt();
@@ -1480,21 +1480,21 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public void startTaskWithOptions(int taskId, int flags, ChunkAidl chunks, int priority, boolean force, boolean retry) throws RemoteException {
+            public void startTaskWithOptions(int taskId, int listenerId, ChunkAidl listener, int type, boolean notifyIfFinished, boolean replay) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(flags);
-                    data.writeStrongBinder(chunks != null ? chunks.asBinder() : null);
-                    data.writeInt(priority);
-                    data.writeInt(force ? 1 : 0);
-                    // retry is the sixth field, after force. Case 26 reads it as its last boolean.
-                    data.writeInt(retry ? 1 : 0);
+                    data.writeInt(listenerId);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    data.writeInt(type);
+                    data.writeInt(notifyIfFinished ? 1 : 0);
+                    // replay is the sixth field, after notifyIfFinished. Case 26 reads it as its last boolean.
+                    data.writeInt(replay ? 1 : 0);
 
                     if (!this.remote.transact(26, data, reply, 0) && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().startTaskWithOptions(taskId, flags, chunks, priority, force, retry);
+                        IDownloadAidlService.Stub.getDefaultImpl().startTaskWithOptions(taskId, listenerId, listener, type, notifyIfFinished, replay);
                         return;
                     }
                     reply.readException();
@@ -1538,12 +1538,12 @@ public interface IDownloadAidlService extends IInterface {
             }
 
             // One-way call: no reply parcel
-            public void showNotification(int taskId, Notification notification) throws RemoteException {
+            public void showNotification(int id, Notification notification) throws RemoteException {
                 // A one-way call obtains no reply parcel, so only data is recycled below.
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-                    data.writeInt(taskId);
+                    data.writeInt(id);
                     if (notification != null) {
                         data.writeInt(1);
                         // The marker rule is the same as for DownloadInfo. Case 28 reads the
@@ -1560,42 +1560,42 @@ public interface IDownloadAidlService extends IInterface {
                     if (this.remote.transact(Stub.TRANSACTION_showNotification, data, null, IBinder.FLAG_ONEWAY) || IDownloadAidlService.Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    IDownloadAidlService.Stub.getDefaultImpl().showNotification(taskId, notification);
+                    IDownloadAidlService.Stub.getDefaultImpl().showNotification(id, notification);
                 } finally {
                     data.recycle();
                 }
             }
 
             // One-way call: no reply parcel
-            public void setNotificationEnabled(boolean enable) throws RemoteException {
+            public void setNotificationEnabled(boolean enabled) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-                    data.writeInt(enable ? 1 : 0);
+                    data.writeInt(enabled ? 1 : 0);
                     // Same one-way rule as showNotification. The return comes before the fallback,
                     // so sDefaultImpl runs only when transact returned false and a default is set.
                     if (this.remote.transact(Stub.TRANSACTION_setNotificationEnabled, data, null, IBinder.FLAG_ONEWAY) || IDownloadAidlService.Stub.getDefaultImpl() == null) {
                         return;
                     }
-                    IDownloadAidlService.Stub.getDefaultImpl().setNotificationEnabled(enable);
+                    IDownloadAidlService.Stub.getDefaultImpl().setNotificationEnabled(enabled);
                 } finally {
                     data.recycle();
                 }
             }
 
-            public void setFileSize(int taskId, int stubF, long size) throws RemoteException {
+            public void setFileSize(int taskId, int chunkCount, long totalBytes) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(stubF);
-                    // The long size goes after both ints, matching the read order in case 41.
-                    data.writeLong(size);
+                    data.writeInt(chunkCount);
+                    // The long totalBytes goes after both ints, matching the read order in case 41.
+                    data.writeLong(totalBytes);
                     boolean status = this.remote.transact(41, data, reply, 0);
                     if (!status && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().setFileSize(taskId, stubF, size);
+                        IDownloadAidlService.Stub.getDefaultImpl().setFileSize(taskId, chunkCount, totalBytes);
                         return;
                     }
                     reply.readException();
@@ -1626,20 +1626,20 @@ public interface IDownloadAidlService extends IInterface {
                 }
             }
 
-            public void updateSegment(int taskId, int index, int status, int flags) throws RemoteException {
+            public void updateSegment(int taskId, int chunkIndex, int subIndex, int status) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
-                    data.writeInt(index);
-                    data.writeInt(status);
+                    data.writeInt(chunkIndex);
+                    data.writeInt(subIndex);
                     // The four ints are written in the exact order case 43 reads them.
-                    data.writeInt(flags);
+                    data.writeInt(status);
                     boolean requestStatus = this.remote.transact(43, data, reply, 0);
                     if (!requestStatus && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().updateSegment(taskId, index, status, flags);
+                        IDownloadAidlService.Stub.getDefaultImpl().updateSegment(taskId, chunkIndex, subIndex, status);
                         return;
                     }
 
@@ -1815,7 +1815,7 @@ public interface IDownloadAidlService extends IInterface {
                 return result;
             }
 
-            public void setForegroundFlag(int taskId, boolean flag) throws RemoteException {
+            public void setForegroundFlag(int taskId, boolean foreground) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -1823,10 +1823,10 @@ public interface IDownloadAidlService extends IInterface {
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     data.writeInt(taskId);
                     // The flag goes as 1 or 0, read back by case 35 with readInt() != 0.
-                    data.writeInt(flag ? 1 : 0);
+                    data.writeInt(foreground ? 1 : 0);
                     boolean status = this.remote.transact(Stub.TRANSACTION_setForegroundFlag, data, reply, 0);
                     if (!status && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().setForegroundFlag(taskId, flag);
+                        IDownloadAidlService.Stub.getDefaultImpl().setForegroundFlag(taskId, foreground);
                         return;
                     }
                     reply.readException();
@@ -1940,24 +1940,24 @@ public interface IDownloadAidlService extends IInterface {
             }
 
             @Override
-            public void updateChunkProgress(int downloadId, int chunkId, int stubF, long currentBytes) throws RemoteException {
+            public void updateChunkProgress(int taskId, int chunkIndex, int subIndex, long offset) throws RemoteException {
                 // 1. 创建数据包
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     // 2. 写入接口标识和数据
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-                    data.writeInt(downloadId);
-                    data.writeInt(chunkId);
-                    // stubF sits between chunkId and the byte count. Case 42 reads three ints
+                    data.writeInt(taskId);
+                    data.writeInt(chunkIndex);
+                    // subIndex sits between chunkIndex and the byte count. Case 42 reads three ints
                     // before the long.
-                    data.writeInt(stubF);
-                    data.writeLong(currentBytes);
+                    data.writeInt(subIndex);
+                    data.writeLong(offset);
                     // 3. 发起IPC调用
                     boolean _status = this.remote.transact(42, data, reply, 0);
                     // 4. 远程未处理时交给默认实现
                     if (!_status && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().updateChunkProgress(downloadId, chunkId, stubF, currentBytes);
+                        IDownloadAidlService.Stub.getDefaultImpl().updateChunkProgress(taskId, chunkIndex, subIndex, offset);
                         return;
                     }
                     // 5. 读取远程返回的异常
@@ -1970,7 +1970,7 @@ public interface IDownloadAidlService extends IInterface {
             }
 
             @Override
-            public void updateChunks(int downloadId, List<b> chunks) throws RemoteException {
+            public void updateChunks(int taskId, List<b> chunks) throws RemoteException {
                 // 1. 创建数据包
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -1978,14 +1978,14 @@ public interface IDownloadAidlService extends IInterface {
                     // 2. 写入接口标识和数据
                     data.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
                     // The id goes before the list, and case 47 reads the int first.
-                    data.writeInt(downloadId);
+                    data.writeInt(taskId);
                     // 将整个List对象打包发送
                     data.writeTypedList(chunks);
                     // 3. 发起IPC调用
                     boolean _status = this.remote.transact(47, data, reply, 0);
                     // 4. 远程未处理时交给默认实现
                     if (!_status && IDownloadAidlService.Stub.getDefaultImpl() != null) {
-                        IDownloadAidlService.Stub.getDefaultImpl().updateChunks(downloadId, chunks);
+                        IDownloadAidlService.Stub.getDefaultImpl().updateChunks(taskId, chunks);
                         return;
                     }
                     // 5. 读取远程返回的异常
