@@ -77,13 +77,13 @@ public class DownloadSettings {
         globalBugfixDefault = globalDefault;
     }
 
-    public static boolean isKeyDisabled(String str) {
-        return disabledTaskKeys != null && disabledTaskKeys.optInt(str, 0) == 1;
+    public static boolean isKeyDisabled(String key) {
+        return disabledTaskKeys != null && disabledTaskKeys.optInt(key, 0) == 1;
     }
 
     @NonNull
-    public static DownloadSettings getByTaskId(int i) {
-        return getOrCreate(i, null);
+    public static DownloadSettings getByTaskId(int taskId) {
+        return getOrCreate(taskId, null);
     }
 
     @NonNull
@@ -91,29 +91,29 @@ public class DownloadSettings {
         return downloadInfo == null ? EMPTY : getOrCreate(downloadInfo.getId(), downloadInfo);
     }
 
-    public static DownloadSettings getOrCreate(int i, DownloadInfo downloadInfo) {
+    public static DownloadSettings getOrCreate(int taskId, DownloadInfo downloadInfo) {
         DownloadSettings cached = lastSettings;
         // One-entry fast path that skips the lock when the same task is asked for again.
-        if (cached != null && cached.taskId == i) {
+        if (cached != null && cached.taskId == taskId) {
             return cached;
         }
 
         g<Integer, DownloadSettings> cache = settingsCache;
         DownloadSettings settings;
         synchronized (cache) {
-            settings = cache.get(i);
+            settings = cache.get(taskId);
         }
         if (settings == null) {
-            settings = downloadInfo == null ? loadByTaskId(i) : createFromInfo(downloadInfo);
+            settings = downloadInfo == null ? loadByTaskId(taskId) : createFromInfo(downloadInfo);
             synchronized (cache) {
-                cache.put(i, settings);
+                cache.put(taskId, settings);
             }
         }
         // The same instance, EMPTY included, can be stored under several ids. taskId is reset so
         // the fast path matches the id just requested.
-        settings.taskId = i;
+        settings.taskId = taskId;
         synchronized (cache) {
-            if (cache.get(i) == settings) {
+            if (cache.get(taskId) == settings) {
                 lastSettings = settings;
             }
         }
@@ -121,14 +121,14 @@ public class DownloadSettings {
     }
 
     @NonNull
-    public static DownloadSettings getForJson(JSONObject obj) {
+    public static DownloadSettings getForJson(JSONObject json) {
         // Compared by identity. A task whose settings object is the global params object gets
         // EMPTY, whose lookups read the global config anyway.
-        if (obj == null || obj == getGlobalConfig() || taskSettingDisabled) {
+        if (json == null || json == getGlobalConfig() || taskSettingDisabled) {
             return EMPTY;
         }
         DownloadSettings cached = lastSettings;
-        if (cached != null && cached.settingsJson == obj) {
+        if (cached != null && cached.settingsJson == json) {
             return cached;
         }
 
@@ -137,7 +137,7 @@ public class DownloadSettings {
             // Matches by reference, not by content, and scans every cached entry while holding the
             // lock.
             for (DownloadSettings settings : cache.values()) {
-                if (settings.settingsJson == obj) {
+                if (settings.settingsJson == json) {
                     lastSettings = settings;
                     return settings;
                 }
@@ -145,13 +145,13 @@ public class DownloadSettings {
         }
 
         // Not put into the cache. Only lastSettings holds it, so the next miss builds a new one.
-        DownloadSettings newSettings = new DownloadSettings(obj);
+        DownloadSettings newSettings = new DownloadSettings(json);
         lastSettings = newSettings;
         return newSettings;
     }
 
-    public static void attachJson(int i, JSONObject obj) {
-        if (obj == null || obj == getGlobalConfig() || taskSettingDisabled) {
+    public static void attachJson(int taskId, JSONObject json) {
+        if (json == null || json == getGlobalConfig() || taskSettingDisabled) {
             return;
         }
 
@@ -160,24 +160,24 @@ public class DownloadSettings {
             DownloadSettings settings = lastSettings;
             // Reuses lastSettings or a cached entry wrapping the same object and re-keys it to
             // this id, so one object may end up under several ids.
-            if (settings == null || settings.settingsJson != obj) {
+            if (settings == null || settings.settingsJson != json) {
                 settings = null;
                 for (DownloadSettings candidate : cache.values()) {
-                    if (candidate.settingsJson == obj) {
+                    if (candidate.settingsJson == json) {
                         settings = candidate;
-                        candidate.taskId = i;
+                        candidate.taskId = taskId;
                         break;
                     }
                 }
                 if (settings == null) {
-                    settings = new DownloadSettings(obj);
-                    settings.taskId = i;
+                    settings = new DownloadSettings(json);
+                    settings.taskId = taskId;
                 }
                 lastSettings = settings;
             } else {
-                settings.taskId = i;
+                settings.taskId = taskId;
             }
-            cache.put(i, settings);
+            cache.put(taskId, settings);
         }
     }
 
@@ -213,15 +213,15 @@ public class DownloadSettings {
         return DownloadComponents2.getCommonParams();
     }
 
-    public static void removeCached(int i) {
+    public static void removeCached(int taskId) {
         // Cleared only when it belongs to this id, so the fast path cannot return a removed entry.
         g<Integer, DownloadSettings> cache = settingsCache;
         synchronized (cache) {
             DownloadSettings cached = lastSettings;
-            if (cached != null && cached.taskId == i) {
+            if (cached != null && cached.taskId == taskId) {
                 lastSettings = null;
             }
-            cache.remove(Integer.valueOf(i));
+            cache.remove(Integer.valueOf(taskId));
         }
     }
 
@@ -230,13 +230,13 @@ public class DownloadSettings {
         return EMPTY;
     }
 
-    public static DownloadSettings loadByTaskId(int i) {
+    public static DownloadSettings loadByTaskId(int taskId) {
         if (taskSettingDisabled) {
             return EMPTY;
         }
         Context appContext = DownloadComponents2.getAppContext();
         if (appContext != null) {
-            DownloadInfo downloadInfo = DownloadProxy.getInstance(appContext).getDownloadInfo(i);
+            DownloadInfo downloadInfo = DownloadProxy.getInstance(appContext).getDownloadInfo(taskId);
             if (downloadInfo != null) {
                 return createFromInfo(downloadInfo);
             }
@@ -244,48 +244,48 @@ public class DownloadSettings {
         return EMPTY;
     }
 
-    public double getDouble(String str, double defaultVal) {
+    public double getDouble(String key, double defaultVal) {
         // The task value is used only if the key is present and not disabled. Otherwise the global
         // config is read, then defaultVal.
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optDouble(str, defaultVal) : settingsJson.optDouble(str, defaultVal);
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optDouble(key, defaultVal) : settingsJson.optDouble(key, defaultVal);
     }
 
-    public int getInt(String str, int defaultVal) {
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optInt(str, defaultVal) : settingsJson.optInt(str, defaultVal);
+    public int getInt(String key, int defaultVal) {
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optInt(key, defaultVal) : settingsJson.optInt(key, defaultVal);
     }
 
-    public int getInt(String str) {
-        return getInt(str, 0);
+    public int getInt(String key) {
+        return getInt(key, 0);
     }
 
-    public long getLong(String str, long defaultVal) {
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optLong(str, defaultVal) : settingsJson.optLong(str, defaultVal);
+    public long getLong(String key, long defaultVal) {
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optLong(key, defaultVal) : settingsJson.optLong(key, defaultVal);
     }
 
-    public String getString(String str) {
-        return getString(str, "");
+    public String getString(String key) {
+        return getString(key, "");
     }
 
-    public String getString(String str, String defaultVal) {
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optString(str, defaultVal) : settingsJson.optString(str, defaultVal);
+    public String getString(String key, String defaultVal) {
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optString(key, defaultVal) : settingsJson.optString(key, defaultVal);
     }
 
-    public JSONObject getJsonObject(String str) {
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optJSONObject(str) : settingsJson.optJSONObject(str);
+    public JSONObject getJsonObject(String key) {
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optJSONObject(key) : settingsJson.optJSONObject(key);
     }
 
-    public JSONArray getJsonArray(String str) {
-        return (settingsJson == null || !settingsJson.has(str) || isKeyDisabled(str))
-                ? getGlobalConfig().optJSONArray(str) : settingsJson.optJSONArray(str);
+    public JSONArray getJsonArray(String key) {
+        return (settingsJson == null || !settingsJson.has(key) || isKeyDisabled(key))
+                ? getGlobalConfig().optJSONArray(key) : settingsJson.optJSONArray(key);
     }
 
-    public boolean getBoolean(String str) {
-        return getBoolean(str, false);
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
     /**
@@ -294,18 +294,18 @@ public class DownloadSettings {
      * {"default":1} and global {"x":0} give getBoolean("x") == true, because the task default wins
      * over the global key.
      */
-    public boolean getBoolean(String str, boolean defaultVal) {
-        if (bugfixJson != null && !isKeyDisabled(str)) {
-            if (bugfixJson.has(str)) {
-                return bugfixJson.optInt(str, defaultVal ? 1 : 0) == 1;
+    public boolean getBoolean(String key, boolean defaultVal) {
+        if (bugfixJson != null && !isKeyDisabled(key)) {
+            if (bugfixJson.has(key)) {
+                return bugfixJson.optInt(key, defaultVal ? 1 : 0) == 1;
             }
             if (bugfixDefault != null) {
                 return bugfixDefault.booleanValue();
             }
         }
         if (globalBugfix != null) {
-            if (globalBugfix.has(str)) {
-                return globalBugfix.optInt(str, defaultVal ? 1 : 0) == 1;
+            if (globalBugfix.has(key)) {
+                return globalBugfix.optInt(key, defaultVal ? 1 : 0) == 1;
             }
             if (globalBugfixDefault != null) {
                 return globalBugfixDefault.booleanValue();
