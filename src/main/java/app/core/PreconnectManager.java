@@ -43,8 +43,8 @@ public class PreconnectManager {
         return preconnectThread.getLooper();
     }
 
-    public static List getConnectList(long offset, DownloadInfo downloadInfo, List list) {
-        return filterConnectList(offset, downloadInfo, list);
+    public static List getConnectList(long offset, DownloadInfo downloadInfo, List headers) {
+        return filterConnectList(offset, downloadInfo, headers);
     }
 
     /**
@@ -99,9 +99,9 @@ public class PreconnectManager {
     /**
      * A null downloadInfo is allowed and passes null to the filter.
      */
-    public static List<com.ss.android.socialbase.downloader.model.c> filterConnectList(long j, DownloadInfo downloadInfo,
-            List<com.ss.android.socialbase.downloader.model.c> list) {
-        return DeviceUtils.filterConnections(list, downloadInfo == null ? null : downloadInfo.getUrl(), j, 0L);
+    public static List<com.ss.android.socialbase.downloader.model.c> filterConnectList(long offset, DownloadInfo downloadInfo,
+            List<com.ss.android.socialbase.downloader.model.c> headers) {
+        return DeviceUtils.filterConnections(headers, downloadInfo == null ? null : downloadInfo.getUrl(), offset, 0L);
     }
 
     /**
