@@ -376,13 +376,13 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
     }
 
     @Override
-    public void insertSegments(int downloadId, List<com.ss.android.socialbase.downloader.model.b> list) {
+    public void insertSegments(int downloadId, List<com.ss.android.socialbase.downloader.model.b> segments) {
         try {
             // Existing chunk rows for the download are queued for deletion before the new inserts
             // are queued.
             removeTask(downloadId);
-            if (list == null) return;
-            for (com.ss.android.socialbase.downloader.model.b segment : list) {
+            if (segments == null) return;
+            for (com.ss.android.socialbase.downloader.model.b segment : segments) {
                 if (segment == null) continue;
                 insertSegment(segment);
                 // When hasChildren() is true, the child segments from getChildren() are stored as their
@@ -399,7 +399,7 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
     }
 
     @Override
-    public void replaceSegments(int downloadId, List<com.ss.android.socialbase.downloader.model.b> list) {
+    public void replaceSegments(int downloadId, List<com.ss.android.socialbase.downloader.model.b> segments) {
 
     }
 
@@ -769,10 +769,10 @@ public class SqlDownloadCache2 extends SqlDownloadCache.SqlDownloadCacheStub imp
         }
     }
 
-    public final void deleteFiles(List<DownloadInfo> list) {
-        if (list == null) return;
+    public final void deleteFiles(List<DownloadInfo> infos) {
+        if (infos == null) return;
         try {
-            for (DownloadInfo info : list) {
+            for (DownloadInfo info : infos) {
                 // Files are deleted only for rows where isDownloaded() is true. Any exception stops
                 // the loop silently.
                 if (info != null && info.isDownloaded()) {

@@ -130,11 +130,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public void updateProgress(int id, int progress, int totalLen, long speed) {
+    public void updateProgress(int id, int chunkIndex, int subIndex, long offset) {
         try {
             SqlDownloadCache service = remoteService;
             if (service != null) {
-                service.updateProgress(id, progress, totalLen, speed);
+                service.updateProgress(id, chunkIndex, subIndex, offset);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -511,11 +511,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public void updateTime(int id, int time, long len) {
+    public void updateTime(int id, int chunkIndex, long time) {
         try {
             SqlDownloadCache service = remoteService;
             if (service != null) {
-                service.updateTime(id, time, len);
+                service.updateTime(id, chunkIndex, time);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -561,11 +561,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public void updateStatus(int id, int status, int action, int progress) {
+    public void updateStatus(int id, int chunkIndex, int subIndex, int status) {
         try {
             SqlDownloadCache service = remoteService;
             if (service != null) {
-                service.updateStatus(id, status, action, progress);
+                service.updateStatus(id, chunkIndex, subIndex, status);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -618,11 +618,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public DownloadInfo findByKeys(int id, int flags) {
+    public DownloadInfo findByKeys(int id, int total) {
         try {
             SqlDownloadCache service = remoteService;
             if (service != null) {
-                return service.findByKeys(id, flags);
+                return service.findByKeys(id, total);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -673,11 +673,11 @@ public class SqlDownloadCacheAidlWrapper implements ServiceConnection, CacheStor
     }
 
     @Override
-    public DownloadInfo findByKey(int id, long timestamp, String name, String path) {
+    public DownloadInfo findByKey(int id, long totalBytes, String eTag, String name) {
         try {
             SqlDownloadCache service = remoteService;
             if (service != null) {
-                return service.findByKey(id, timestamp, name, path);
+                return service.findByKey(id, totalBytes, eTag, name);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
