@@ -59,7 +59,7 @@ public class DeepLinkOpener {
             ConfigJson.getString(config, "aq", tag);
             infoList.add(entry);
             intent.putParcelableArrayListExtra(ConfigJson.getString(config, "av", tag), infoList);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("start_only_for_android", true);
             if (!JsonUtils2.canHandleIntent(context, intent)) {
                 return false;

@@ -75,10 +75,10 @@ public class UpdateChecker {
             File apkFile = new File(getCacheDir(UpdateChecker.this), getApkFileName(UpdateChecker.this));
             if (apkFile.exists()) {
                 Intent openIntent = new Intent("android.intent.action.VIEW");
-                openIntent.addFlags(268435456);
-                if (Build.VERSION.SDK_INT >= 24) {
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(BaseApplication.getHostContext(), AppConstants.fileProviderAuthority, apkFile);
-                    openIntent.addFlags(1);
+                    openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     openIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 } else {
                     openIntent.setDataAndType(Uri.fromFile(apkFile), getMimeType(apkFile));
@@ -160,7 +160,7 @@ public class UpdateChecker {
             @Override
             public void onSuccess(String result) {
                 AppLog2.logDebug("checkUpdate OnSucceed ", result);
-                if (Build.VERSION.SDK_INT >= 17 && gActivity != null && gActivity.isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && gActivity != null && gActivity.isDestroyed()) {
                     return;
                 }
                 try {
