@@ -2,6 +2,7 @@ package com.lannevel.box.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,8 +282,7 @@ public class SmallVideoPlayer extends JzvdStd {
                 View layout = LayoutInflater.from(ActivityHolder.getInstance().getActivity()).inflate(R.layout.video_net_tips, null);
                 TextView desc = (TextView) layout.findViewById(R.id.tv_desc);
                 desc.setText("当前非wifi环境，请注意流量消耗");
-                // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setView(layout);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.show();
