@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -73,33 +74,32 @@ public class DeviceInfo2 {
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 return connType;
             }
-            // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE. Mobile subtypes
-            // are grouped into shared codes.
-            if (activeNetworkInfo.getType() == 1) {
+            // Mobile subtypes are grouped into shared codes.
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return "1";
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String subtypeName = activeNetworkInfo.getSubtypeName();
                 switch (activeNetworkInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         connType = "2";
                         return connType;
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         connType = "3";
                         return connType;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         connType = "4";
                         return connType;
                     // Unlisted subtypes are matched by name. Any other name is sent as it is, not
@@ -152,8 +152,8 @@ public class DeviceInfo2 {
         JSONObject deviceJson = new JSONObject();
         try {
             String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-            // Any phone type other than 0 (PHONE_TYPE_NONE) is sent as 4; otherwise 5 is sent.
-            deviceJson.put("type", String.valueOf(((TelephonyManager) activity.getSystemService("phone")).getPhoneType() != 0 ? 4 : 5));
+            // Any phone type other than PHONE_TYPE_NONE is sent as 4; otherwise 5 is sent.
+            deviceJson.put("type", String.valueOf(((TelephonyManager) activity.getSystemService("phone")).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE ? 4 : 5));
             deviceJson.put("anid", androidId);
             deviceJson.put("aaid", AdConfig.getInstance().aaid);
             // Reads currentActivity, which buildRequestJson assigns before calling here.
@@ -175,9 +175,9 @@ public class DeviceInfo2 {
             deviceJson.put("density", displayMetrics.density);
             // Portrait (1) and landscape (2) pass through. Any other value is sent as 0.
             int orientation = activity.getResources().getConfiguration().orientation;
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 deviceJson.put("orientation", 2);
-            } else if (orientation == 1) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 deviceJson.put("orientation", 1);
             } else {
                 deviceJson.put("orientation", 0);
@@ -253,13 +253,12 @@ public class DeviceInfo2 {
      */
     public static void fillPhoneInfo(JSONObject deviceJson) {
         try {
-            if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) currentActivity.getSystemService("phone");
                 deviceJson.put("imei", SdkUtils.getImei(currentActivity));
                 deviceJson.put("imsi", SdkUtils.getSubscriberId(currentActivity));
                 deviceJson.put("simoperator", SdkUtils.getSimOperator(currentActivity));
-                // SIM state 1 is SIM_STATE_ABSENT; every other state counts as present.
-                if (telephonyManager.getSimState() != 1) {
+                if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
                     deviceJson.put("simstatus", 1);
                 } else {
                     deviceJson.put("simstatus", 0);
@@ -271,8 +270,8 @@ public class DeviceInfo2 {
             }
             // Wi-Fi details are read only below API 23; from 23 on they are sent empty. Below 23
             // without ACCESS_WIFI_STATE, the three keys are left out entirely.
-            if (Build.VERSION.SDK_INT < 23) {
-                if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.ACCESS_WIFI_STATE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (ContextCompat.checkSelfPermission(currentActivity, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
                     WifiInfo connectionInfo = ((WifiManager) currentActivity.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
                     deviceJson.put("mac", connectionInfo.getMacAddress());
                     deviceJson.put("routemac", stripColons(connectionInfo.getBSSID()));
