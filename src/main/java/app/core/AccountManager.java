@@ -603,7 +603,7 @@ public class AccountManager {
                         }
                     } else {
                         if ("0".equals(bindingType)) {
-                            ToastUtils.showToast(BaseApplication.getContext(), message, 0);
+                            ToastUtils.showToast(BaseApplication.getContext(), message, Toast.LENGTH_SHORT);
                         }
                         if (getBindCallback(AccountManager.this) != null) {
                             getBindCallback(AccountManager.this).onBindFailed("-1", message);

@@ -86,7 +86,7 @@ public class LoginHelper {
     public static class ErrorDismissCallback implements AccountManager.SmsLoginCallback {
         @Override
         public void onSmsLoginFailed(int code, String message) {
-            ToastUtils.showToast(BaseApplication.getContext(), message, 1);
+            ToastUtils.showToast(BaseApplication.getContext(), message, Toast.LENGTH_LONG);
         }
 
         @Override

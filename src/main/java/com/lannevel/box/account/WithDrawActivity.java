@@ -216,7 +216,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
                                     // phone number and SMS code to BindingPhoneActivity to finish
                                     // there.
                                     if (resultCode.equals("1")) {
-                                        ToastUtils.showToast(BaseApplication.getContext(), "绑定成功", 0);
+                                        ToastUtils.showToast(BaseApplication.getContext(), "绑定成功", Toast.LENGTH_SHORT);
                                         AccountManager.getInstance().refreshUserInfo();
                                         bindDialog.dismiss();
 
@@ -232,7 +232,7 @@ public class WithDrawActivity extends AppBoxBaseActivity implements View.OnClick
 
                                 @Override
                                 public void onBindFailed(String reason, String error) {
-                                    ToastUtils.showToast(WithDrawActivity.this, error, 0);
+                                    ToastUtils.showToast(WithDrawActivity.this, error, Toast.LENGTH_SHORT);
                                     bindDialog.dismiss();
                                 }
                             });

@@ -141,7 +141,7 @@ public class VideoCategoryFragment extends BaseFragment {
                         @Override
                         public void onError(ApiException e) {
                             AppLog2.logDebug("attentionVideoOnFailed", e.getMessage());
-                            ToastUtils.showToast(VideoCategoryFragment.this.getContext(), "请求失败,请稍后再试", 0);
+                            ToastUtils.showToast(VideoCategoryFragment.this.getContext(), "请求失败,请稍后再试", Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -165,9 +165,9 @@ public class VideoCategoryFragment extends BaseFragment {
                                     adapter.setPendingFollowUpdate(true);
                                     recyclerView.getAdapter().notifyDataSetChanged();
                                     EventDispatcher.getInstance().post(new IntBox(IntBox.defaultValue));
-                                    ToastUtils.showToast(VideoCategoryFragment.this.getContext(), action == 1 ? "关注成功" : "取消成功", 0);
+                                    ToastUtils.showToast(VideoCategoryFragment.this.getContext(), action == 1 ? "关注成功" : "取消成功", Toast.LENGTH_SHORT);
                                 } else {
-                                    Toast.makeText(BaseApplication.getContext(), "请重试", 0).show();
+                                    Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                                 }
                                 SmallVideoReporter.reportSmallVideoAttention(action, data);
                             } catch (JSONException e) {
@@ -184,7 +184,7 @@ public class VideoCategoryFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 AppLog2.logSilent("bobge", "onLoadMore ");
-                ToastUtils.showToast(BaseApplication.getContext(), "没有更多了", 0);
+                ToastUtils.showToast(BaseApplication.getContext(), "没有更多了", Toast.LENGTH_SHORT);
                 autoLoadMoreAdapter.showNoMore();
             }
 

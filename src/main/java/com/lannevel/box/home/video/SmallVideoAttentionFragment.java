@@ -459,7 +459,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                             }
                             listAdapter.setPendingFollowUpdate(true);
                             recyclerView.getAdapter().notifyDataSetChanged();
-                            ToastUtils.showToast(getContext(), finalAction == 1 ? "关注成功" : "取消成功", 0);
+                            ToastUtils.showToast(getContext(), finalAction == 1 ? "关注成功" : "取消成功", Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(BaseApplication.getContext(), "请重试", Toast.LENGTH_SHORT).show();
                         }
@@ -475,7 +475,7 @@ public class SmallVideoAttentionFragment extends BaseFragment {
                 @Override
                 public void onError(ApiException e) {
                     AppLog2.logDebug("attentionVideoOnFailed", e.getMessage());
-                    ToastUtils.showToast(getContext(), "请求失败,请稍后再试", 0);
+                    ToastUtils.showToast(getContext(), "请求失败,请稍后再试", Toast.LENGTH_SHORT);
                 }
             });
         }

@@ -348,8 +348,8 @@ public class YoukuVideoListFragment extends BaseRecyclerViewFragment implements 
 
         @Override
         public void onLoadFailed(int reason, String errorMessage) {
-            // The reason and message are ignored. 0 is Toast.LENGTH_SHORT.
-            ToastUtils.showToast(BaseApplication.getContext(), "请重试!", 0);
+            // The reason and message are ignored.
+            ToastUtils.showToast(BaseApplication.getContext(), "请重试!", Toast.LENGTH_SHORT);
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -130,7 +131,7 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
                             // Cleared before the video is even loaded, so each setNeedVideo(true)
                             // asks for only one video.
                             needVideo = false;
-                            ToastUtils.showToast(BaseApplication.getHostContext(), "看完视频后即可进行刮卡",1);
+                            ToastUtils.showToast(BaseApplication.getHostContext(), "看完视频后即可进行刮卡",Toast.LENGTH_LONG);
                             AdManager.getInstance().loadRewardVideoWithCallback(new AdManager.RewardCallback() {
                                 @Override
                                 public void onRewardComplete(String tag) {
@@ -146,7 +147,7 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
 
                                 @Override
                                 public void onError(String msg) {
-                                    ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",1);
+                                    ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",Toast.LENGTH_LONG);
                                     isProcessing = false;
                                 }
                             }, AgreementUrls.getLotteryRewardSlotId(),null);
@@ -182,7 +183,7 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
                     if(code == 1){
                         LotteryScratchActivity.startLotteryActivity(context,bean.getCard_num(),bean.getAmount(),bean.getAward_type());
                     }else{
-                        ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",1);
+                        ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",Toast.LENGTH_LONG);
                     }
                 }catch (Exception e){
                     AppLog2.logDebug("LotteryHomeAdapter",e.getMessage());
@@ -190,7 +191,7 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
             }
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",1);
+                ToastUtils.showToast(BaseApplication.getHostContext(), "网络异常，请稍后再试",Toast.LENGTH_LONG);
             }
         });
     }
