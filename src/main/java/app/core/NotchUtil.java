@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.DisplayCutout;
@@ -29,15 +30,14 @@ public class NotchUtil {
     }
 
     public static int dipToPx(Context context, int dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP and the cast truncates, e.g. 32 dp at density 2.75
-        // gives 88 px.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // The cast truncates, e.g. 32 dp at density 2.75 gives 88 px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static DisplayCutout getDisplayCutout(Activity activity) {
         // Cutout insets exist only from API 28; a decor view that is not yet attached also gives
         // null insets.
-        if (Build.VERSION.SDK_INT < 28 || activity == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || activity == null) {
             return null;
         }
         Window window = activity.getWindow();
@@ -66,7 +66,7 @@ public class NotchUtil {
         DisplayCutout displayCutout = getDisplayCutout(activity);
         // Each later matching vendor check overrides the earlier value, so this order decides
         // precedence.
-        if (Build.VERSION.SDK_INT < 28 || displayCutout == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || displayCutout == null) {
             if (hasXiaomiNotch(activity)) {
                 notchResourceHeight = getNotchResourceHeight(activity);
             }
@@ -82,7 +82,7 @@ public class NotchUtil {
             }
             // hasOppoNotch wins over every check above: status bar height with a floor of 80 px.
             return hasOppoNotch(activity) ? statusBarHeight < 80 ? 80 : statusBarHeight : notchResourceHeight;
-        } else if (activity.getResources().getConfiguration().orientation == 1) {
+        } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return displayCutout.getSafeInsetTop();
         } else {
             if (displayCutout.getSafeInsetLeft() == 0) {
