@@ -415,7 +415,7 @@ public class DefaultDownloadCache implements DownloadCache {
         if (resumeEnabled) {
             delay = 4000;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 delay = 1000;
             }
         }

@@ -105,7 +105,7 @@ public final class DeviceIds {
             if (!PermissionHelper2.hasPermission(context, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 return id;
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String[] idss = DeviceInfoUtils.getSimSerials(context);
                 Arrays.sort(idss);
                 for (int i = 0; i < 2; i++) {
@@ -155,7 +155,7 @@ public final class DeviceIds {
             if (!PermissionHelper2.hasPermission(context, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 return id;
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return id;
             }
             try {

@@ -137,9 +137,9 @@ public final class DeviceInfoUtils {
             }
             TelephonyManager telephony = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             int phoneCount = 1;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 phoneCount = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneCount();
-            } else if (Build.VERSION.SDK_INT >= 22) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 phoneCount = SubscriptionManager.from(context).getActiveSubscriptionInfoCount();
             }
             if (phoneCount == 0) {
@@ -148,7 +148,7 @@ public final class DeviceInfoUtils {
             String simSerialNumber = "";
             String simSerialNumber1 = "";
             if (phoneCount > 1) {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     List<SubscriptionInfo> subscriptions = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
                     if (subscriptions != null) {
                         int size = subscriptions.size();

@@ -148,7 +148,7 @@ public class DownloadManager {
     public final void registerRetryScheduler() {
         // Below API 21 no retry callback is set, so retries are never handed to
         // RetryJobSchedulerService.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RetryScheduler.setCallback(new RetryScheduler.Callback() {
                 @Override
                 public void scheduleRetry(DownloadInfo info, long delay, boolean immediate, int scheduledId) {

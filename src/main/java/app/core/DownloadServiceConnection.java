@@ -99,7 +99,7 @@ public class DownloadServiceConnection implements IDownloadService, FileDownload
                 DownloadLog.debug(this, "start foreground service");
             }
             // startForegroundService exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             }
         } else {

@@ -103,7 +103,7 @@ public class DownloadUtils {
      * installed.
      */
     public static int getInstallMode(Context context, int downloadId, boolean fromNotification) {
-        if (context != null && Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             return 2;
         }
         return 1;

@@ -23,7 +23,7 @@ public class GlideImageLoader extends ImageLoader2 {
         String signatureKey = resolveUrl(url);
         // From API 29 the image loads through a content Uri built from the raw url rather than
         // signatureKey, and the path below is skipped.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri = FileProviderHelper.getContentUri(activity, url);
             loadUri(activity, view, uri, placeHolderResID, errorImageResID, width, height, loadCallback);
             return;

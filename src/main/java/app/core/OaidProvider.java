@@ -19,7 +19,7 @@ public final class OaidProvider implements ConsentProvider {
     @Override
     public final void requestOaid(ResultCallback callback) {
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 callback.onResult(false, new ShellExecutor());
                 return;
             }

@@ -44,7 +44,7 @@ public class OaidProvider2 {
 
         Bundle bundle;
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // With an unstable client, the provider's process dying does not take this process
                 // down with it.
                 ContentProviderClient contentProviderClient = this.context.getContentResolver().acquireUnstableContentProviderClient(identityUri);
@@ -53,7 +53,7 @@ public class OaidProvider2 {
                 } finally {
                     if (contentProviderClient != null) {
                         // close() exists from API 24; older releases only have release().
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             contentProviderClient.close();
                         } else {
                             contentProviderClient.release();
@@ -82,14 +82,14 @@ public class OaidProvider2 {
         boolean isSuccess = false;
 
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ContentProviderClient contentProviderClient = this.context.getContentResolver().acquireUnstableContentProviderClient(identityUri);
                 Bundle bundle;
                 try {
                     bundle = contentProviderClient.call("isSupport", null, null);
                 } finally {
                     if (contentProviderClient != null) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             contentProviderClient.close();
                         } else {
                             contentProviderClient.release();

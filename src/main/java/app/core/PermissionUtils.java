@@ -24,7 +24,7 @@ import java.util.List;
 public class PermissionUtils {
 
     public static boolean isRuntimePermissionRequired() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean hasPermission(String permission) {

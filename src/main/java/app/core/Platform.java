@@ -93,17 +93,17 @@ public class Platform {
     public int getCallAdapterFactoryCount() {
       // These counts must match the sizes of the lists from the create methods: from API 24, two
       // adapters and one converter.
-      return Build.VERSION.SDK_INT >= 24 ? 2 : 1;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 2 : 1;
     }
 
     @Override
     public int getConverterFactoryCount() {
-      return Build.VERSION.SDK_INT >= 24 ? 1 : 0;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 1 : 0;
     }
 
     @IgnoreJRERequirement
     @Override public boolean isDefaultMethod(Method method) {
-      if (Build.VERSION.SDK_INT < 24) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         return false;
       }
       return method.isDefault();
@@ -117,14 +117,14 @@ public class Platform {
         throw new AssertionError();
       ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(executor);
       // The default factory comes before the executor factory in the returned order.
-      return Build.VERSION.SDK_INT >= 24
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
               ? Arrays.asList(new CallAdapter.Factory[]{DefaultCallAdapterFactory.INSTANCE, executorFactory})
               : Collections.singletonList(executorFactory);
     }
 
     @Override
     public List<? extends Converter.Factory> createConverterFactories() {
-      return Build.VERSION.SDK_INT >= 24
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
               ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
               : Collections.emptyList();
     }

@@ -39,7 +39,7 @@ public class SdkUtils {
         boolean resolved = false;
         // WebSettings.getDefaultUserAgent exists from API 17 onward. If it throws, the http.agent
         // system property is used instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 ua = WebSettings.getDefaultUserAgent(context);
                 resolved = true;
@@ -149,7 +149,7 @@ public class SdkUtils {
                             context.getSystemService(Context.TELEPHONY_SERVICE);
             // Below API 21 this returns "" without querying. getImei and getSimOperator follow the
             // same rule.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return "";
             }
             if (telephonyManager == null) {
@@ -183,7 +183,7 @@ public class SdkUtils {
             final TelephonyManager telephonyManager =
                     (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return "";
             }
             if (telephonyManager == null) {
@@ -223,7 +223,7 @@ public class SdkUtils {
                     (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return "";
             }
 

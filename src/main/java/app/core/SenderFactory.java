@@ -28,7 +28,7 @@ public final class SenderFactory {
             return new FlymeOaidReader();
         }
         // At API 28 and lower this can return null, so callers must handle a missing sender.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (RomUtils.isMiui()) {
                 return null;
             }

@@ -101,7 +101,7 @@ public abstract class ServiceConnector<CALLBACK extends Binder, INTERFACE extend
         foregroundRequested = MessageFormatter.needMakeServiceForeground(context);
         intent.putExtra("is_foreground", foregroundRequested);
         context.bindService(intent, this, Context.BIND_AUTO_CREATE);
-        if (foregroundRequested && Build.VERSION.SDK_INT >= 26) {
+        if (foregroundRequested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -98,7 +98,7 @@ public class SpannableHelper {
         if (activity == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed() || activity.isFinishing();
         }
         if (activity.getFragmentManager() == null || activity.isFinishing()) {

@@ -59,7 +59,7 @@ public class StatusBarUtil {
       applyStatusBarColor(window, color);
       // On API 23 and up this always turns the light-status-bar flag on, whatever color was
       // passed.
-      if (Build.VERSION.SDK_INT > 22) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
         setSystemUiLightFlag(window.getDecorView(), true);
       }
     } catch (Exception ignored) {

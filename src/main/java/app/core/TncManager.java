@@ -241,7 +241,7 @@ public class TncManager implements RefreshListener, CallbackHandler.UrlProcessor
 
         try {
             // SUPPORTED_ABIS exists from API 21. Its first entry is the preferred ABI.
-            builder.addParam("abi", Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0]);
+            builder.addParam("abi", Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0]);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public class UnknownSourceHelper {
      * False when the setting cannot be opened (before Android 8, or without such a screen).
      */
     public static boolean jumpToUnknownSourceSettings(Activity activity, Intent installIntent, int requestId, JSONObject config) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         Intent settings = new UnknownSourcesIntent(activity).createSettingsIntent();

@@ -347,7 +347,7 @@ public class X5JsBridge {
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                                 101);
                     } else {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             Intent getAlbum = new Intent();
                             getAlbum.setAction(Intent.ACTION_GET_CONTENT);
                             getAlbum.setType("image/*");
@@ -758,7 +758,7 @@ public class X5JsBridge {
                 if (X5JsBridge.this.webView == null) return;
                 String tryJs = buildTryCatchJs(js);
                AppLog2.logDebug("InJavaScriptLocalObj", "webviewLoadJs tryJs js=" + js);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     X5JsBridge.this.webView.evaluateJavascript(tryJs, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String responseJson) {

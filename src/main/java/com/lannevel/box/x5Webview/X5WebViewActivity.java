@@ -398,7 +398,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         if (webView != null) {
             final String tryJs = X5JsBridge.buildTryCatchJs(js);
             AppLog2.logDebug("WebViewTag", "webviewLoadJs tryJs js=" + js);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript(tryJs, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {

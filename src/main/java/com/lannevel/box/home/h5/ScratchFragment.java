@@ -647,7 +647,7 @@ public class ScratchFragment extends BaseFragment implements UserInfoView, View.
         }
         String url = X5JsBridge.buildTryCatchJs(js);
         AppLog2.logDebug("WebViewFragmentTag", "webviewLoadJs tryJs js=" + js);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(url, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
