@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -125,8 +126,8 @@ public class FormItemView extends FrameLayout {
             // selected.
             checkboxItem.setTag(label);
             UiUtils.setButtonDrawables(checkboxItem, R.drawable.OooO0Oo, R.drawable.OooO0o0);
-            // -1 is MATCH_PARENT width. The height is fixed at 32dp converted to pixels.
-            container.addView(checkboxItem, -1, UiUtils.dip2px(getContext(), 32.0f));
+            // The height is fixed at 32dp converted to pixels.
+            container.addView(checkboxItem, ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(getContext(), 32.0f));
         }
     }
 
@@ -252,9 +253,9 @@ public class FormItemView extends FrameLayout {
                 item.setTag(label);
                 // View.NO_ID lets RadioGroup generate an id when the button is added, and
                 // checkedId depends on that id.
-                item.setId(-1);
+                item.setId(View.NO_ID);
                 UiUtils.setButtonDrawables(item, R.drawable.o00Ooo, R.drawable.o00Oo0);
-                container.addView(item, -1, UiUtils.dip2px(getContext(), 32.0f));
+                container.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(getContext(), 32.0f));
             }
         }
     }
