@@ -60,8 +60,7 @@ public final class OpenIdHelper {
                         new ComponentName(
                                 "com.heytap.openid", "com.heytap.openid.IdentifyService"));
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                // Flag 1 is Context.BIND_AUTO_CREATE.
-                if (!context.bindService(intent, serviceConnection, 1)) {
+                if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                     notifyResult(false);
                     return;
                 } else {
@@ -162,7 +161,7 @@ public final class OpenIdHelper {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.heytap.openid", 0);
             // From API 28, getLongVersionCode is used instead of the deprecated int versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo != null && packageInfo.getLongVersionCode() >= 1;
             } else {
                 return packageInfo != null && packageInfo.versionCode > 0;

@@ -98,8 +98,8 @@ public class PermissionHelper2 implements ConsentProvider {
             try {
                 String permission = permissions[i];
                 int result = context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
-                // -1 is PackageManager.PERMISSION_DENIED. Any other result counts as granted.
-                if (result == -1) {
+                // Any other result counts as granted.
+                if (result == PackageManager.PERMISSION_DENIED) {
                     return false;
                 }
             } catch (Throwable ex) {

@@ -27,9 +27,8 @@ public final class TrackerUtils {
         PackageManager pm = context.getPackageManager();
         boolean isInstalled = false;
         try {
-            // 128 is PackageManager.GET_META_DATA. Any failure, including a package that is not
-            // found, reports not installed.
-            PackageInfo info = pm.getPackageInfo(pkg, 128);
+            // Any failure, including a package that is not found, reports not installed.
+            PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_META_DATA);
             if (info != null) isInstalled = true;
         } catch (Throwable t) {
             // ignore
