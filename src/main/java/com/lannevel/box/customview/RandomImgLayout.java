@@ -263,7 +263,7 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
 
         rotateAnimator = ObjectAnimator.ofFloat(centerImage, "rotation", 0f, 360f);
         // -1 repeats forever, at one full turn every 3000 ms.
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.setDuration(3000);
         rotateAnimator.start();
@@ -319,12 +319,12 @@ public class RandomImgLayout extends RelativeLayout implements View.OnClickListe
         ObjectAnimator topAnimator = ObjectAnimator.ofFloat(handImage, "translationX", 0.0f, -30.0f);
         ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(handImage, "translationY", 0.0f, -30.0f);
 
-        topAnimator.setRepeatCount(-1);
+        topAnimator.setRepeatCount(ValueAnimator.INFINITE);
         topAnimator.setInterpolator(new LinearInterpolator());
         topAnimator.setRepeatMode(ValueAnimator.REVERSE);
         topAnimator.setDuration(300);
 
-        rightAnimator.setRepeatCount(-1);
+        rightAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rightAnimator.setInterpolator(new LinearInterpolator());
         rightAnimator.setRepeatMode(ValueAnimator.REVERSE);
         rightAnimator.setDuration(300);

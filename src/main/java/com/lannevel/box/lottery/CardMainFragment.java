@@ -497,9 +497,9 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
             TranslateAnimation mTransAnim = new TranslateAnimation(0, 0, -50, 50);
             mTransAnim.setDuration(600);
             mTransAnim.setInterpolator(new LinearInterpolator());
-            // -1 repeats forever, and REVERSE bounces the image between -50 and +50 px, 600 ms per
+            // INFINITE repeats forever, and REVERSE bounces the image between -50 and +50 px, 600 ms per
             // leg. It is stopped only by clearAnimation in onClick.
-            mTransAnim.setRepeatCount(-1);
+            mTransAnim.setRepeatCount(TranslateAnimation.INFINITE);
             mTransAnim.setRepeatMode(TranslateAnimation.REVERSE);
             mTransAnim.start();
             guideImage.setAnimation(mTransAnim);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -227,7 +228,7 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
             // tv_time now closes the page straight away, without waiting for the countdown.
             wallet.setVisibility(View.GONE);
             txtTime.setText("领取奖励");
-            txtTime.getPaint().setFlags(8);
+            txtTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             txtTime.getPaint().setAntiAlias(true);
             TextView titleTv = popupDialog.findViewById(R.id.tv_title);
             titleTv.setVisibility(View.VISIBLE);
@@ -288,12 +289,11 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
             TextView wallet = popupDialog.findViewById(R.id.go_wallet);
             final TextView txtTime = popupDialog.findViewById(R.id.tv_time);
             ImageView image = popupDialog.findViewById(R.id.img_run);
-            // Pivot type 1 is relative to the view itself, so the image spins around its centre. A
-            // repeat count of -1 makes it loop until the view is gone.
-            Animation rotateAnimation = new RotateAnimation(0, 360f, 1, 0.5f, 1, 0.5f);
+            // The image spins around its centre and loops until the view is gone.
+            Animation rotateAnimation = new RotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setDuration(2000);
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             image.startAnimation(rotateAnimation);
             String rewardText;
@@ -351,9 +351,9 @@ public class LotteryScratchActivity extends AppBoxBaseActivity implements View.O
                             --remainingSeconds;
                         } else {
                             txtTime.setText("1倍领取");
-                            // setFlags replaces every paint flag with the underline flag (8), so
+                            // setFlags replaces every paint flag with the underline flag, so
                             // anti-aliasing has to be switched back on right after.
-                            txtTime.getPaint().setFlags(8);
+                            txtTime.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                             txtTime.getPaint().setAntiAlias(true);
                             txtTime.setOnClickListener(new View.OnClickListener() {
                                 @Override
