@@ -32,9 +32,9 @@ public class AppLogConfig {
     public AppLogConfig(Context context, ReportConfig reportConfig) {
         this.context = context;
         this.configSource = reportConfig;
-        this.appLogPrefs = context.getSharedPreferences("embed_applog_stats", 0);
-        this.headerPrefs = context.getSharedPreferences("embed_header_custom", 0);
-        this.sessionPrefs = context.getSharedPreferences("embed_last_sp_session", 0);
+        this.appLogPrefs = context.getSharedPreferences("embed_applog_stats", Context.MODE_PRIVATE);
+        this.headerPrefs = context.getSharedPreferences("embed_header_custom", Context.MODE_PRIVATE);
+        this.sessionPrefs = context.getSharedPreferences("embed_last_sp_session", Context.MODE_PRIVATE);
     }
 
     public String getSessionId() {

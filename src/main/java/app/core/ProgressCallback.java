@@ -86,9 +86,9 @@ public interface ProgressCallback extends IInterface {
                     } else {
                         localParcel.writeInt(0);
                     }
-                    // Flag 1 is IBinder.FLAG_ONEWAY: transact returns without waiting, so results
+                    // FLAG_ONEWAY: transact returns without waiting, so results
                     // and exceptions from the handler never come back.
-                    this.remote.transact(1, localParcel, null, 1);
+                    this.remote.transact(1, localParcel, null, IBinder.FLAG_ONEWAY);
 
 
                 } finally {

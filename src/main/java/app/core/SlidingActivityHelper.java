@@ -105,9 +105,9 @@ public class SlidingActivityHelper {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only keyCode 4 (KEYCODE_BACK) is considered. It is consumed only when the menu reports
+        // Only KEYCODE_BACK is considered. It is consumed only when the menu reports
         // the state saved as open; otherwise the key passes through.
-        if (keyCode != 4 || !this.slidingMenu.isMenuShowing()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.slidingMenu.isMenuShowing()) {
             return false;
         }
         showContent();

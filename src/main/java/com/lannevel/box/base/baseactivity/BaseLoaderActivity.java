@@ -138,11 +138,11 @@ public abstract class BaseLoaderActivity extends AppBoxBaseActivity implements R
         if (noDataView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             View nodataView = layoutInflater.inflate(R.layout.base_no_data_layout, null);
-            RelativeLayout.LayoutParams mDataViewlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams mDataViewlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             noDataContainer.addView(nodataView, mDataViewlp);
 
         } else {
-            RelativeLayout.LayoutParams mDataViewlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams mDataViewlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             noDataContainer.addView(noDataView, mDataViewlp);
 
         }
