@@ -251,7 +251,7 @@ public class IncomeActivity extends AppBoxBaseActivity {
             @Override
             public PageDataListener getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dp2px(context, 56));
                 indicator.setLineHeight(DensityUtil.dp2px(context, 3));
                 indicator.setColors(Color.parseColor("#F86262"));

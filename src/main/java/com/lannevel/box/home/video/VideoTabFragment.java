@@ -466,7 +466,7 @@ public class VideoTabFragment extends BaseVideoFloatFragment implements AccountM
             @Override
             public PageDataListener getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dp2px(context, 20));
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 indicator.setColors(Color.WHITE);

@@ -195,7 +195,7 @@ public class VideoListTabFragment extends BaseVideoFloatFragment implements Acco
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dp2px(context, 20.0F));
                 indicator.setLineHeight(DensityUtil.dp2px(context, 3.0F));
                 indicator.setColors(Color.parseColor("#fff73657"));
