@@ -352,14 +352,14 @@ public class X5JsBridge {
                             getAlbum.setAction(Intent.ACTION_GET_CONTENT);
                             getAlbum.setType("image/*");
                             activity.startActivityForResult(Intent.createChooser(getAlbum, "选择图片"),
-                                    101
+                                    ImageSaver.REQUEST_PICK
                             );
                         } else {
                             Intent album = new Intent( Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             album.setType("image/*");
                             activity.startActivityForResult(Intent.createChooser(album, "选择图片"),
-                                    101);
+                                    ImageSaver.REQUEST_PICK);
                         }
                     }
 

@@ -431,7 +431,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         }
                     }
                     break;
-                case 101:
+                case ImageSaver.REQUEST_PICK:
                     if (jsBridge.needCrop) {
                         if (data != null) {
                             ImageSaver.cropImage(this, ImageSaver.getPathFromUri(this, data.getData()), 102);
