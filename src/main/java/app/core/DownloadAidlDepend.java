@@ -46,7 +46,7 @@ public interface DownloadAidlDepend extends IInterface {
             if (n != 1) {
                 // Codes other than 1 and this one go to Binder's default handling. This one is
                 // answered with the descriptor string alone.
-                if (n != 1598968902) {
+                if (n != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(n, parcel, parcel2, n2);
                 }
                 parcel2.writeString("com.ss.android.socialbase.downloader.depend.IDownloadAidlDepend");

@@ -78,7 +78,7 @@ public interface DownloadAidlInterceptor extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This code is the standard interface-descriptor query, answered with the descriptor.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 if (code == 1) {
                     // Rejects callers whose interface token differs from this descriptor.
                     data.enforceInterface("com.ss.android.socialbase.downloader.depend.IDownloadAidlInterceptor");

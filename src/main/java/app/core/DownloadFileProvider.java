@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -48,13 +49,13 @@ public interface DownloadFileProvider extends IInterface {
                     reply.writeNoException();
                     if (uri != null) {
                         reply.writeInt(1);
-                        uri.writeToParcel(reply, 1);
+                        uri.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
 
                     return true;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     // Answers the descriptor query with the interface name.
                     reply.writeString("com.ss.android.socialbase.downloader.depend.IDownloadAidlFileProvider");
                     return true;

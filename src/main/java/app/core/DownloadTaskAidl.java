@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -135,8 +136,7 @@ public interface DownloadTaskAidl extends IInterface {
          */
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 IInterface result;
                 switch (code) {
                     case 1: {
@@ -149,9 +149,7 @@ public interface DownloadTaskAidl extends IInterface {
                         // result survives the trip.
                         if (info != null) {
                             reply.writeInt(1);
-                            // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which marks the object as a
-                            // return value.
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }

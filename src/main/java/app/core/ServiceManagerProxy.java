@@ -59,8 +59,8 @@ public final class ServiceManagerProxy {
         String descriptor = null;
         try {
             service = (IBinder) serviceManager.getDeclaredMethod("getService", String.class).invoke(null, serviceName);
-            // INTERFACE_TRANSACTION: the binder replies with its interface descriptor
-            service.transact(1598968902, queryData, queryReply, 0);
+            // The binder replies with its interface descriptor
+            service.transact(IBinder.INTERFACE_TRANSACTION, queryData, queryReply, 0);
             descriptor = queryReply.readString();
         } catch (Throwable t) {
             SdkConfig.logError(t);

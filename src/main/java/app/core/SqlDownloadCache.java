@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -1148,8 +1149,7 @@ public interface SqlDownloadCache extends IInterface {
          */
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the interface-descriptor query transaction
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 DownloadInfo _arg03;
                 switch (code) {
                     case 1:
@@ -1173,9 +1173,8 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result != null) {
                             reply.writeInt(1);
-                            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the
-                            // object as a return value; the proxy writes arguments with 0.
-                            _result.writeToParcel(reply, 1);
+                            // The proxy writes arguments with flags 0.
+                            _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1255,7 +1254,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result7 != null) {
                             reply.writeInt(1);
-                            _result7.writeToParcel(reply, 1);
+                            _result7.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1291,7 +1290,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result8 != null) {
                             reply.writeInt(1);
-                            _result8.writeToParcel(reply, 1);
+                            _result8.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1304,7 +1303,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result9 != null) {
                             reply.writeInt(1);
-                            _result9.writeToParcel(reply, 1);
+                            _result9.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1315,7 +1314,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result10 != null) {
                             reply.writeInt(1);
-                            _result10.writeToParcel(reply, 1);
+                            _result10.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1326,7 +1325,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result11 != null) {
                             reply.writeInt(1);
-                            _result11.writeToParcel(reply, 1);
+                            _result11.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1337,7 +1336,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result12 != null) {
                             reply.writeInt(1);
-                            _result12.writeToParcel(reply, 1);
+                            _result12.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1348,7 +1347,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result13 != null) {
                             reply.writeInt(1);
-                            _result13.writeToParcel(reply, 1);
+                            _result13.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1359,7 +1358,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result14 != null) {
                             reply.writeInt(1);
-                            _result14.writeToParcel(reply, 1);
+                            _result14.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1370,7 +1369,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result15 != null) {
                             reply.writeInt(1);
-                            _result15.writeToParcel(reply, 1);
+                            _result15.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1381,7 +1380,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result16 != null) {
                             reply.writeInt(1);
-                            _result16.writeToParcel(reply, 1);
+                            _result16.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -1392,7 +1391,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (_result17 != null) {
                             reply.writeInt(1);
-                            _result17.writeToParcel(reply, 1);
+                            _result17.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
