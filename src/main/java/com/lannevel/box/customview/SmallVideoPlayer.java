@@ -78,11 +78,11 @@ public class SmallVideoPlayer extends JzvdStd {
     }
 
     /**
-     * States 4 and 5 count as active. In those states a tap pauses instead of starting.
+     * STATE_PREPARED and STATE_PLAYING count as active. In those states a tap pauses instead of starting.
      */
     private boolean isStateActive() {
         Logger.logDebug("bobge", "currentState:" + state);
-        return (state == 5 || state == 4);
+        return (state == STATE_PLAYING || state == STATE_PREPARED);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class SmallVideoPlayer extends JzvdStd {
                                 && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                             showWifiDialog();
                         }
-                        // State 6 resumes the existing playback. Any other state starts over
+                        // STATE_PAUSE resumes the existing playback. Any other state starts over
                         // through startVideo.
-                        if (state == 6) {
+                        if (state == STATE_PAUSE) {
                             Jzvd.goOnPlayOnResume();
                         } else {
                             startVideo();
@@ -157,11 +157,11 @@ public class SmallVideoPlayer extends JzvdStd {
         SmallVideoReporter.reportSmallVideoFinish(dataEntity, completionCount);
         completionCount++;
         // Replay the same source in the current screen mode
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             // The cast assumes the source is a String.
-            setUp((String) jzDataSource.getCurrentUrl(), "", 1);
+            setUp((String) jzDataSource.getCurrentUrl(), "", SCREEN_FULLSCREEN);
         } else {
-            setUp((String) jzDataSource.getCurrentUrl(), "", 0);
+            setUp((String) jzDataSource.getCurrentUrl(), "", SCREEN_NORMAL);
         }
         startVideo();
     }
@@ -169,8 +169,8 @@ public class SmallVideoPlayer extends JzvdStd {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        // Errors arriving while the state is 8 are neither logged nor reported.
-        if (state != 8) {
+        // Errors arriving while the state is STATE_ERROR are neither logged nor reported.
+        if (state != STATE_ERROR) {
             Logger.logError("JZVD", "SmallVideoPlayer Error:" + what + " extra:" + extra);
             LauncherTimeReport.reportPlayerError(what, extra);
         }
@@ -304,7 +304,7 @@ public class SmallVideoPlayer extends JzvdStd {
                 return;
             }
             super.startVideo();
-            if (screen == 1) {
+            if (screen == SCREEN_FULLSCREEN) {
                 startLayout.setVisibility(View.VISIBLE);
             } else {
                 startLayout.setVisibility(View.GONE);
