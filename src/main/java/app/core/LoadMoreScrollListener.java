@@ -45,9 +45,9 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
                 this.lastVisiblePosition = maxPosition;
             }
         }
-        // Fires only when scrolling is idle (state 0) and the last item is visible, e.g. 20 items
+        // Fires only when scrolling is idle and the last item is visible, e.g. 20 items
         // with last visible position 19; an empty list has no children and never fires.
-        if (visibleItemCount > 0 && this.totalItemCount - 1 == this.lastVisiblePosition && recyclerView.getScrollState() == 0) {
+        if (visibleItemCount > 0 && this.totalItemCount - 1 == this.lastVisiblePosition && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             onLoadMore();
         }
     }
