@@ -8,6 +8,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class CommonNavigator extends FrameLayout implements PagerState.PageListe
         if (indicator != null) {
             indicator.onPagesLoaded(pageItems);
         }
-        if (!selectionShown && pagerState.getScrollState() == 0) {
+        if (!selectionShown && pagerState.getScrollState() == ViewPager.SCROLL_STATE_IDLE) {
             selectionShown = true;
             onPageSelected(pagerState.getCurrentPage());
             onPageScrolled(pagerState.getCurrentPage(), 0, 0);

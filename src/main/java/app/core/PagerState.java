@@ -3,6 +3,8 @@ package app.core;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import androidx.viewpager.widget.ViewPager;
+
 public class PagerState {
   public int scrollState;
   public int previousPage;
@@ -85,7 +87,7 @@ public class PagerState {
       forward = false;
     }
 
-    if (scrollState != 0) {
+    if (scrollState != ViewPager.SCROLL_STATE_IDLE) {
       if (dP == scrollPosition) {
         // Nothing to do.
         return;
@@ -150,9 +152,9 @@ public class PagerState {
   }
 
   public final void updatePageOffset(int page, float offset, boolean forward, boolean force) {
-    // Outside circular mode, unless the page is previousPage or scrollState is 1, unforced updates
+    // Outside circular mode, unless the page is previousPage or while dragging, unforced updates
     // reach only neighbours of the current page not already at 1.
-    if (!circular && page != previousPage && scrollState != 1) {
+    if (!circular && page != previousPage && scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
       boolean nextToCurrent = page == currentPage - 1 || page == currentPage + 1;
       if ((!nextToCurrent || pageOffsets.get(page, 0f) == 1) && !force) {
         return;
@@ -168,7 +170,7 @@ public class PagerState {
    * Stores the complement, so an offset of 1 stores 0.
    */
   public final void updateReversePageOffset(int page, float offset, boolean forward, boolean force) {
-    if (circular || page == currentPage || scrollState == 1 || force) {
+    if (circular || page == currentPage || scrollState == ViewPager.SCROLL_STATE_DRAGGING || force) {
       if (listener != null) {
         listener.onReversePageScroll(page, pageCount, offset, forward);
       }
