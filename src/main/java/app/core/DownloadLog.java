@@ -19,19 +19,19 @@ public class DownloadLog {
     }
 
     public static void debug(Object sender, String format, Object... arguments) {
-        logAt(3, sender, format, arguments);
+        logAt(Log.DEBUG, sender, format, arguments);
     }
 
     public static void error(Object sender, String format, Object... arguments) {
-        logAt(6, sender, format, arguments);
+        logAt(Log.ERROR, sender, format, arguments);
     }
 
     public static void errorWithThrowable(Object sender, Throwable throwable, String format, Object... arguments) {
-        logInternal(6, sender, throwable, format, arguments);
+        logInternal(Log.ERROR, sender, throwable, format, arguments);
     }
 
     public static void info(Object sender, String format, Object... arguments) {
-        logAt(4, sender, format, arguments);
+        logAt(Log.INFO, sender, format, arguments);
     }
 
     public static void logAt(int priority, Object sender, String format, Object... arguments) {
@@ -40,7 +40,7 @@ public class DownloadLog {
 
     public static void logInternal(int priority, Object sender, Throwable throwable, String format, Object... arguments) {
         boolean isWarningOrAbove = true;
-        if (priority < 5) {
+        if (priority < Log.WARN) {
             isWarningOrAbove = false;
         }
         if (isWarningOrAbove || debugEnabled) {
@@ -53,10 +53,10 @@ public class DownloadLog {
     }
 
     public static void verbose(Object sender, String format, Object... arguments) {
-        logAt(2, sender, format, arguments);
+        logAt(Log.VERBOSE, sender, format, arguments);
     }
 
     public static void warn(Object sender, String format, Object... arguments) {
-        logAt(5, sender, format, arguments);
+        logAt(Log.WARN, sender, format, arguments);
     }
 }
