@@ -310,7 +310,7 @@ public final class ObservableObserveOn<T> extends AbstractObservableOperator<T, 
                     FusableQueue qd = (FusableQueueDisposable) d;
 
                     // 向上游请求合流模式
-                    int m = qd.requestFusion(7);
+                    int m = qd.requestFusion(SYNC | ASYNC | BOUNDARY);
 
                     // SYNC: the queue already holds every item and a null poll means the end, so
                     // done is set and a drain starts now.
