@@ -125,17 +125,16 @@ public class ThemedAlertDialog extends DialogProvider {
                 @Override
                 public void onPositiveClick(DialogInterface dialog) {
                     if (positiveListener != null) {
-                        // -1 and -2 equal DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, so
-                        // listeners can switch on the button as they would for a platform
+                        // Listeners can switch on the button as they would for a platform
                         // AlertDialog.
-                        positiveListener.onClick(dialog, -1);
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 }
 
                 @Override
                 public void onNegativeClick(DialogInterface dialog) {
                     if (negativeListener != null) {
-                        negativeListener.onClick(dialog, -2);
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
