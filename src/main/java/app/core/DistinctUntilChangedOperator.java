@@ -40,7 +40,7 @@ public final class DistinctUntilChangedOperator<T, K> extends AbstractObservable
             if (done) return;
             // In fused mode items pass straight through here and the filtering happens in poll
             // instead.
-            if (sourceMode != 0) {
+            if (sourceMode != NONE) {
                 downstream.onNext(value);
                 return;
             }
