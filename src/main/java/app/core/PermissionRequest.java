@@ -2,6 +2,7 @@ package app.core;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -104,9 +105,9 @@ public class PermissionRequest {
     public static void handlePermissionResult(Object target, int requestCode, String[] permissions, int[] grantResults) {
         List deniedPermissions = new ArrayList();
         for (int i = 0; i < grantResults.length; i++) {
-            // Any result other than 0, PERMISSION_GRANTED, counts as denied. Empty results count
+            // Any result other than PERMISSION_GRANTED counts as denied. Empty results count
             // as all granted.
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i]);
             }
         }
