@@ -1,8 +1,10 @@
 package app.core;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -40,12 +42,11 @@ public class SpannableHelper {
         try {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
             if (textSize > 0) {
-                // Bold with flag 17 (SPAN_INCLUSIVE_EXCLUSIVE). The size that follows is in dp,
-                // not pixels.
-                builder.setSpan(new StyleSpan(1), indexOf, length, 17);
-                builder.setSpan(new AbsoluteSizeSpan(textSize, true), indexOf, length, 33);
+                // The size that follows is in dp, not pixels.
+                builder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new AbsoluteSizeSpan(textSize, true), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            builder.setSpan(foregroundColorSpan, indexOf, length, 17);
+            builder.setSpan(foregroundColorSpan, indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (onClickListener != null) {
                 builder.setSpan(new ClickableSpan() {
                     @Override // android.text.style.ClickableSpan
@@ -56,11 +57,11 @@ public class SpannableHelper {
                     public void onClick(View view) {
                         onClickListener.onClick(view);
                     }
-                }, indexOf, length, 33);
+                }, indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Underline is never applied through the three wrapper methods, which all pass false.
             if (underline) {
-                builder.setSpan(new UnderlineSpan(), indexOf, length, 33);
+                builder.setSpan(new UnderlineSpan(), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (textView != null) {
                 // The movement method is set only for clickable text; without it, taps on the span
