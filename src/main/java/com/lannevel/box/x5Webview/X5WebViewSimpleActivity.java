@@ -130,9 +130,9 @@ public class X5WebViewSimpleActivity extends AppBoxBaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(this.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        settings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
