@@ -398,7 +398,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         if (webView != null) {
             final String tryJs = X5JsBridge.buildTryCatchJs(js);
             AppLog2.logDebug("WebViewTag", "webviewLoadJs tryJs js=" + js);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript(tryJs, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -431,7 +431,7 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
                         }
                     }
                     break;
-                case 101:
+                case ImageSaver.REQUEST_PICK:
                     if (jsBridge.needCrop) {
                         if (data != null) {
                             ImageSaver.cropImage(this, ImageSaver.getPathFromUri(this, data.getData()), 102);
@@ -624,9 +624,9 @@ public class X5WebViewActivity extends AppBoxBaseActivity implements UserInfoVie
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        webSetting.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
