@@ -12,6 +12,10 @@ import com.lannevel.box.home.views.NineLuckPan;
 import com.lannevel.box.lottery.LotteryGuessActivity;
 import com.lannevel.box.lottery.LotteryScratchActivity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.ZonedDateTime;
 
@@ -111,7 +115,7 @@ public class LotteryJobsTest {
     }
 
     @Test
-    public void numberGuessIsDrawnAndItsPrizePaid() {
+    public void numberGuessIsDrawnAndItsPrizePaid() throws Exception {
         AppDriver app = start();
         // a minute into a half-hour round
         long round = Duration.ofMinutes(30).toMillis();
@@ -160,6 +164,14 @@ public class LotteryJobsTest {
         app.click("我的");
         app.pump(500);
         assertShows(app, "[tv_coin_income_total] 500");
+
+        // leaving home leaves no receiver of the lottery tab behind
+        app.top().finish();
+        app.settle();
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        String left = receivers.get(LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())).toString();
+        assertFalse(left, left.contains("HomeReceiver"));
     }
 
     @Test

@@ -340,10 +340,16 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The timer's ticks write to views, so it must not outlive them.
+        // The timers' ticks, the delayed reload and the receiver reach the views, so they must not
+        // outlive them.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler2.removeCallbacksAndMessages(null);
+        if (adapter != null) {
+            ((LotteryHomeAdapter) adapter).cancelCountDown();
+        }
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(homeReceiver);
     }
 
     @Override

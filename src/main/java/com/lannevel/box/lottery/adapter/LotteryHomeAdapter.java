@@ -218,6 +218,13 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
     public void setCountDown(long countDown) {
         this.countDown = countDown;
     }
+
+    public void cancelCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
     /**
      * Header row: shows a refresh countdown when the bean has one, otherwise the description.
      */
@@ -260,9 +267,10 @@ public class LotteryHomeAdapter extends BaseRecyclerViewAdapter<LotteryHomeAdapt
                                     timeView.setVisibility(View.VISIBLE);
                                     descView.setText("后刷新新的刮刮卡");
                                 }else{
-                                    // Dropping the reference lets the next bind with a positive
-                                    // countdown start a new timer. The "update_home" local
+                                    // Cancelling and dropping the timer lets the next bind with a
+                                    // positive countdown start a new one. The "update_home" local
                                     // broadcast announces that the countdown has ended.
+                                    cancel();
                                     countDownTimer = null;
                                     timeView.setVisibility(View.GONE);
                                     Intent intent = new Intent("update_home");
