@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.widget.Toast;
@@ -52,7 +53,13 @@ public class VideoDownloadTask extends AsyncTask<Integer,Integer,String> {
         String videoSavePath = FileUtils.getCameraDirectory();
         // An empty url ends here before any request is created.
         if(StringUtils.isEmpty(targetUrl)) {
-            Toast.makeText(BaseApplication.getHostContext(), "数据错误不能进行下载", Toast.LENGTH_SHORT).show();
+            // This runs on the task's worker thread, which has no looper for a toast.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(BaseApplication.getHostContext(), "数据错误不能进行下载", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
@@ -95,7 +102,7 @@ public class VideoDownloadTask extends AsyncTask<Integer,Integer,String> {
             if (progressDialog != null) {
                 progressDialog.setMessage(progressBarMessage);
                 // Example: 3,000,000 of 12,000,000 bytes gives 25.
-                int percent = soFarBytes * 100 / totalBytes;
+                int percent = (int) (soFarBytes * 100L / totalBytes);
                 progressDialog.setProgress(percent);
             }
         }

@@ -29,6 +29,7 @@ import java.io.File;
 
 import app.core.ConfigLoader;
 import app.core.FileUtils;
+import app.core.VideoDownloadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +158,13 @@ public class VideoJobsTest {
         assertTrue(saved + " saved", saved.length() > 0);
         Intent chooser = app.sentOutside.get(app.sentOutside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // a file of tens of megabytes shows the share saved; a link the server left empty is refused
+        VideoDownloadTask task = new VideoDownloadTask(app.top(), "");
+        task.listener.progress(null, 30_000_000, 60_000_000);
+        assertEquals("50%", VideoDownloadTask.progressDialog.percentageView.getText().toString());
+        task.execute();
+        app.pump(500);
+        assertEquals("数据错误不能进行下载", toast());
 
         // a video the backend keeps from download has no save button
         app.swipeUp("small_video_recycler");
