@@ -277,8 +277,6 @@ public class ReadTaskManager {
 
                             readMostTime = data.optInt("circle_times", -1);
 
-                            readMostTime = 10000;
-
                             mainHandler.removeCallbacks(clearGoldCoinTask);
                             extractGoldCoin = data.optInt("extract_gold_coin");
                             totalSuccessCount = data.optInt("total_answer_success_count");
