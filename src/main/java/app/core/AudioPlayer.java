@@ -20,6 +20,7 @@ public class AudioPlayer {
         try {
             MediaPlayer mp = MediaPlayer.create(context,Uri.parse(path));
             int duration = mp.getDuration();
+            mp.release();
             durationSeconds = duration / 1000;
             if (durationSeconds == 0) {
                 durationSeconds = 1;
