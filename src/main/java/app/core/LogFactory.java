@@ -42,7 +42,7 @@ public class LogFactory {
 
         @Override
         public void info(String message, Object... args) {
-            Log.e(callerMethodName(), format(message, args));
+            Log.i(callerMethodName(), format(message, args));
         }
 
         @Override
@@ -52,7 +52,7 @@ public class LogFactory {
 
         @Override
         public void error(String message, Object... args) {
-            Log.i(callerMethodName(), format(message, args));
+            Log.e(callerMethodName(), format(message, args));
         }
 
         /**
