@@ -35,8 +35,8 @@ public class IoUtils {
     }
 
     public static void setPermissions(String path, int mode){
-        ReflectUtils.invokeStaticQuietly(FILE_UTILS_CLASS_NAME, path,
-                new Object[]{mode, -1, -1});
+        ReflectUtils.invokeStaticQuietly(FILE_UTILS_CLASS_NAME, "setPermissions",
+                new Object[]{path, mode, -1, -1});
     }
 
 }
