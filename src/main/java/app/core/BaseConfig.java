@@ -115,4 +115,9 @@ public class BaseConfig {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (length ^ (length >>> 32));
+    }
 }
