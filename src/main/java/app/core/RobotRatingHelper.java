@@ -101,7 +101,9 @@ public class RobotRatingHelper {
         this.textView = tv;
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Spanned spanned = Html.fromHtml(html, imageGetter, tagHandler);
+        // Html handles img itself and never hands it to the tag handler, so each image is followed
+        // by an empty imgclick tag, which the handler receives.
+        Spanned spanned = Html.fromHtml(html.replaceAll("(?i)(<img[^>]*>)", "$1<imgclick></imgclick>"), imageGetter, tagHandler);
 
         // 去掉末尾的两个换行
         CharSequence text = spanned;
@@ -165,7 +167,7 @@ public class RobotRatingHelper {
 
         public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
 
-            if (tag.toLowerCase(Locale.getDefault()).equals("img")) {
+            if (!opening && tag.toLowerCase(Locale.getDefault()).equals("imgclick")) {
                 int len = output.length();
                 int end = len - 1;
                 ImageSpan[] images = output.getSpans(end, len, ImageSpan.class);
