@@ -378,6 +378,7 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
                                 // Holds only this response's page, which handleDataList then
                                 // applies.
                                 pendingVideoList.clear();
+                                bigVideoCount = 0;
 
                                 for (int i = 0; i < dataList.size(); i++) {
                                     SmallVideoEntity model = dataList.get(i);
