@@ -150,7 +150,7 @@ public class UpdateChecker {
     }
 
     public void checkUpdate(final Activity gActivity, String channel) {
-        String url = "http://conf.appupdate.example/appversion/app_update?app_name=" + AgreementUrls.getAppName() + "&channel=" + channel;
+        String url = "https://conf.appupdate.example/appversion/app_update?app_name=" + AgreementUrls.getAppName() + "&channel=" + channel;
         RetrofitHttpManager.get(url).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
