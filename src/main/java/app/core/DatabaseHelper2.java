@@ -72,9 +72,9 @@ public class DatabaseHelper2 {
 		}
 	}
 
-	public boolean insertCustomerNames(List<String> usernames) {
+	public boolean deleteNotes(List<String> idList) {
 		if (boxStore != null) {
-			return boxStore.deleteNotes(usernames);
+			return boxStore.deleteNotes(idList);
 		}
 		return false;
 	}

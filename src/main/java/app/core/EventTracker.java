@@ -80,7 +80,7 @@ public class EventTracker {
      */
     public static synchronized void deleteEvents(List<String> list) {
         synchronized (EventTracker.class) {
-            DatabaseHelper2.getInstance().insertCustomerNames(list);
+            DatabaseHelper2.getInstance().deleteNotes(list);
         }
     }
 }
