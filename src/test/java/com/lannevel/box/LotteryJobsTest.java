@@ -9,15 +9,19 @@ import static org.junit.Assert.assertFalse;
 
 import com.lannevel.box.home.HomeActivity;
 import com.lannevel.box.home.views.NineLuckPan;
+import com.lannevel.box.lottery.CardMainFragment;
 import com.lannevel.box.lottery.LotteryGuessActivity;
 import com.lannevel.box.lottery.LotteryScratchActivity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.ZonedDateTime;
+import java.util.Map;
 
 import app.core.ReadTaskManager;
 
@@ -165,13 +169,19 @@ public class LotteryJobsTest {
         app.pump(500);
         assertShows(app, "[tv_coin_income_total] 500");
 
-        // leaving home leaves no receiver of the lottery tab behind
+        // leaving home leaves the lottery tab's receiver registered no more
+        Object lotteryReceiver = null;
+        for (Fragment tab : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CardMainFragment) {
+                lotteryReceiver = ((CardMainFragment) tab).homeReceiver;
+            }
+        }
         app.top().finish();
         app.settle();
         Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
         receivers.setAccessible(true);
-        String left = receivers.get(LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())).toString();
-        assertFalse(left, left.contains("HomeReceiver"));
+        Map<?, ?> left = (Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext()));
+        assertFalse(lotteryReceiver == null || left.containsKey(lotteryReceiver));
     }
 
     @Test
