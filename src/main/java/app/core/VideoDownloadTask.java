@@ -27,7 +27,8 @@ public class VideoDownloadTask extends AsyncTask<Integer,Integer,String> {
     public Context context;
     public String url;
     /**
-     * Static, so every task shares one dialog, created on the first progress callback.
+     * Static, so every task shares one dialog, created on the first progress callback and dropped
+     * when the download ends.
      */
     public static VideoProgressDialog progressDialog;
 
@@ -113,6 +114,7 @@ public class VideoDownloadTask extends AsyncTask<Integer,Integer,String> {
             AppLog2.logDebug("DownLoadAsyncTask","getMainLooper="+(Looper.myLooper() == Looper.getMainLooper()));
             if(null!=progressDialog){
                 progressDialog.dismiss();
+                progressDialog = null;
             }
 
             scanAndShareVideo(downloadedPath);
@@ -128,6 +130,7 @@ public class VideoDownloadTask extends AsyncTask<Integer,Integer,String> {
             AppLog2.logDebug("DownLoadAsyncTask","downloadMP4 FileDownloadListener error");
             if(null!=progressDialog){
                 progressDialog.dismiss();
+                progressDialog = null;
             }
         }
 

@@ -161,6 +161,7 @@ public class VideoJobsTest {
         // a file of tens of megabytes shows the share saved; a link the server left empty is refused
         VideoDownloadTask task = new VideoDownloadTask(app.top(), "");
         task.listener.progress(null, 30_000_000, 60_000_000);
+        assertTrue("a second save shows its progress", VideoDownloadTask.progressDialog.isShowing());
         assertEquals("50%", VideoDownloadTask.progressDialog.percentageView.getText().toString());
         task.execute();
         app.pump(500);
