@@ -411,7 +411,10 @@ public class SmallVideoListFragment extends BaseVideoFloatFragment implements Ac
                         public void onError(ApiException e) {
                             setFragmentRefreshing(false);
                             net_frame_layout.set404Visiable(true);
-                            net_frame_layout.setMarginTopDimen(getResources().getDimensionPixelOffset(R.dimen.no_net_margin_top) - StatusBarUtils.getStatusBarHeight(getActivity()));
+                            // A fragment left while the request ran has no resources or activity.
+                            if (isAdded()) {
+                                net_frame_layout.setMarginTopDimen(getResources().getDimensionPixelOffset(R.dimen.no_net_margin_top) - StatusBarUtils.getStatusBarHeight(getActivity()));
+                            }
                             recyclerView.setVisibility(View.GONE);
                             autoLoadMoreAdapter.finishLoading();
                         }
