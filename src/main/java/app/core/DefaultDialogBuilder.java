@@ -17,18 +17,6 @@ public class DefaultDialogBuilder implements DialogBuilder {
     }
 
     @Override
-    public DialogBuilder setTitle(String text) {
-        builder.setTitle(text);
-        return this;
-    }
-
-    @Override
-    public DialogBuilder setMessageRes(int stringResId) {
-        builder.setMessage(stringResId);
-        return this;
-    }
-
-    @Override
     public DialogBuilder setTitle(int stringResId) {
         builder.setTitle(stringResId);
         return this;

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public interface DialogBuilder {
 
-    DialogBuilder setTitle(String text);
+    DialogBuilder setTitle(int stringResId);
 
-    DialogBuilder setMessageRes(int stringResId);
+    DialogBuilder setMessage(String text);
 
     DialogBuilder setPositiveButton(int stringResId, DialogInterface.OnClickListener listener);
 
@@ -20,16 +20,6 @@ public interface DialogBuilder {
     DialogBuilder setCancelable(boolean cancelable);
 
     DialogHandle create();
-
-    // The names the unknown-source screen uses: the title from a resource, the message as text.
-
-    default DialogBuilder setTitle(int stringResId) {
-        return setMessageRes(stringResId);
-    }
-
-    default DialogBuilder setMessage(String text) {
-        return setTitle(text);
-    }
 
     default DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
         return setCancelable(cancel);

@@ -94,13 +94,13 @@ public class ThemedAlertDialog extends DialogProvider {
         }
 
         @Override
-        public DialogBuilder setMessageRes(int stringResId) {
+        public DialogBuilder setTitle(int stringResId) {
             dialogBuilder.setTitle(context.getResources().getString(stringResId));
             return this;
         }
 
         @Override
-        public DialogBuilder setTitle(String text) {
+        public DialogBuilder setMessage(String text) {
             dialogBuilder.setMessage(text);
             return this;
         }
