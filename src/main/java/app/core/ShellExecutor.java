@@ -22,9 +22,10 @@ public class ShellExecutor implements ConsentProvider {
             }
             input.writeBytes("exit\n");
             input.flush();
-            int result = process.waitFor();
+            // The output is read before waiting, so a command that fills the pipe is not left blocked.
             String out = readOutput ? read(new BufferedReader(new InputStreamReader(process.getInputStream()))) : null;
             String err = readOutput ? read(new BufferedReader(new InputStreamReader(process.getErrorStream()))) : null;
+            int result = process.waitFor();
             process.destroy();
             return new CommandResult(result, out, err);
         } catch (Exception e) {
