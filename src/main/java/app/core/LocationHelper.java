@@ -18,8 +18,9 @@ public class LocationHelper {
     public final LocationControl control = new LocationControl();
 
     public LocationHelper(Context context) {
-        this.context = context;
-        this.provider = new LocationProviderManager(context);
+        // The application context, so the cached helper does not hold its screen, the weak key.
+        this.context = context.getApplicationContext();
+        this.provider = new LocationProviderManager(this.context);
     }
 
     public static synchronized LocationHelper with(Context context) {
