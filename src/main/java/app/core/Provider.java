@@ -211,7 +211,16 @@ public interface Provider {
     }
 
     default List<DownloadInfo> getFailedInfos(String mimeType) {
-        return getPendingInfos(mimeType);
+        List<DownloadInfo> failed = new ArrayList<>();
+        List<DownloadInfo> infos = getPendingInfos(mimeType);
+        if (infos != null) {
+            for (DownloadInfo info : infos) {
+                if (info.getStatus() == -1) {
+                    failed.add(info);
+                }
+            }
+        }
+        return failed;
     }
 
     default DownloadInfo findInfo(String url, String name) {
