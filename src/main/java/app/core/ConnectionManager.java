@@ -45,6 +45,10 @@ public class ConnectionManager {
         return handler.isForeground();
     }
 
+    public boolean pause(int id) {
+        return handler.pause(id);
+    }
+
     public boolean startDownload(String url, String path, boolean pathAsDirectory, int callbackProgressTimes,
                                  int callbackMinIntervalMillis, int autoRetryTimes, boolean forceReDownload,
                                  FileDownloadHeader header, boolean isWifiRequired) {

@@ -23,6 +23,11 @@ public class DirectDownloader {
         return false;
     }
 
+    public static boolean pause(int id) {
+        DownloadLog.warn(DirectDownloader.class, "request pause the task[%d] in the download service%s", id, CAUSE);
+        return false;
+    }
+
     public static boolean isDownloading(int id) {
         return isRunning(id);
     }

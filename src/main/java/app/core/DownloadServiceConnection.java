@@ -60,6 +60,14 @@ public class DownloadServiceConnection implements IDownloadService, FileDownload
     }
 
     @Override
+    public boolean pause(int downloadId) {
+        if (!isConnected()) {
+            return DirectDownloader.pause(downloadId);
+        }
+        return binder.pause(downloadId);
+    }
+
+    @Override
     public void setForeground(boolean isForeground) {
         if (!this.isConnected()) {
             DirectDownloader.setForeground(isForeground);

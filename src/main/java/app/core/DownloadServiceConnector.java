@@ -90,6 +90,21 @@ public class DownloadServiceConnector extends ServiceConnector<DownloadServiceCo
     }
 
     @Override
+    public boolean pause(int id) {
+        boolean paused = false;
+        if (!isConnected()) {
+            paused = DirectDownloader.pause(id);
+            return paused;
+        }
+        try {
+            paused = getIface().pause(id);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return paused;
+    }
+
+    @Override
     public void setForeground(boolean foreground) {
         if (!isConnected()) {
             DirectDownloader.setForeground(foreground);

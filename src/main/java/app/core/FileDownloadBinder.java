@@ -16,6 +16,8 @@ public interface FileDownloadBinder {
 
     boolean isRunning(int downloadId);
 
+    boolean pause(int downloadId);
+
     void setForeground(boolean removeNotification);
 
     interface ServiceConnectListener {

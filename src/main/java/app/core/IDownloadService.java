@@ -18,6 +18,8 @@ public interface IDownloadService {
 
     boolean isRunning(int downloadId);
 
+    boolean pause(int downloadId);
+
     /**
      * Takes the service out of the foreground; true also removes its notification.
      */

@@ -27,6 +27,8 @@ public interface IDownloadService2 extends IInterface {
 
     void setForeground(boolean removeNotification) throws RemoteException;
 
+    boolean pause(int id) throws RemoteException;
+
     void pauseAllTasks() throws RemoteException;
 
     /**
@@ -81,6 +83,11 @@ public interface IDownloadService2 extends IInterface {
         @Override
         public void setForeground(boolean removeNotification) throws RemoteException {
             remote.stopForeground(removeNotification);
+        }
+
+        @Override
+        public boolean pause(int id) throws RemoteException {
+            return remote.pause(id);
         }
 
         @Override

@@ -25,6 +25,17 @@ public class LauncherTaskManager {
         executor.enqueue(starter);
     }
 
+    /**
+     * A starter that waits in the pool's queue skips its start when it comes up.
+     */
+    public synchronized void expire(DownloadTask2.Starter starter) {
+        for (Runnable runnable : executor.queue) {
+            if (runnable.equals(starter)) {
+                ((TaskRunnable) runnable).cancelled = true;
+            }
+        }
+    }
+
     public static class TaskRunnable implements Runnable {
 
         public final DownloadTask2.Starter starter;

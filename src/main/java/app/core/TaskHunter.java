@@ -2,7 +2,7 @@ package app.core;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
-import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.message.PausedSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
@@ -135,6 +135,10 @@ public class TaskHunter implements DownloadTask2, DownloadTask2.Starter, Downloa
                     task.getCallbackProgressTimes(), task.getCallbackProgressMinInterval(), task.getAutoRetryTimes(),
                     task.isForceReDownload(), task.header, task.wifiRequired);
             if (status == FileDownloadStatus.paused) {
+                // A pause that came while the start was on its way reached the service before the task.
+                if (started) {
+                    ConnectionManager.getInstance().pause(getId());
+                }
                 return;
             }
             if (!started) {
@@ -310,11 +314,9 @@ public class TaskHunter implements DownloadTask2, DownloadTask2.Starter, Downloa
             }
             status = FileDownloadStatus.paused;
         }
-        FileDownloadModel model = new FileDownloadModel();
-        model.setId(getId());
-        model.setSoFar(soFarBytes);
-        model.setTotal(totalBytes);
-        TaskList.getInstance().removeTask(task, MessageSnapshotTaker.take(FileDownloadStatus.paused, model));
+        LauncherTaskManager.getInstance().expire(this);
+        ConnectionManager.getInstance().pause(getId());
+        TaskList.getInstance().removeTask(task, PausedSnapshotTaker.take(getId(), soFarBytes, totalBytes));
     }
 
     @Override

@@ -47,6 +47,7 @@ public class DownloadEnginesTest {
     private String base;
     private File dir;
     private Application app;
+    private boolean slow;
 
     @Before
     public void startServer() throws Exception {
@@ -72,6 +73,13 @@ public class DownloadEnginesTest {
                     for (int i = from; i <= to; i += 10_000) {
                         out.write(body, i, Math.min(10_000, to + 1 - i));
                         out.flush();
+                        if (slow) {
+                            try {
+                                Thread.sleep(50);
+                            } catch (InterruptedException e) {
+                                return;
+                            }
+                        }
                     }
                 }
             }
@@ -140,18 +148,21 @@ public class DownloadEnginesTest {
     }
 
     private Listener6 downloadWithServiceManager(String path, File target) throws Exception {
+        return downloadWithServiceManager(path, target, new Listener6());
+    }
+
+    private Listener6 downloadWithServiceManager(String path, File target, Listener6 listener) throws Exception {
         ServiceManager.init(app);
         // One service per process, as on a device, the one the app's screens bind too: the connection stays
         // bound to it (a second instance would take over the library's message flow).
         IBinder binder = com.lannevel.box.AppDriver.binder(FileDownloadService.SeparateProcessService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
-        Listener6 listener = new Listener6();
         DownloadTask4 task = ServiceManager.getInstance().createRequest(base + path);
         task.setPath(target.getAbsolutePath(), false);
         task.setListener(listener);
         task.start();
-        await(() -> listener.events.contains("completed") || listener.events.contains("error"));
+        await(() -> listener.events.contains("completed") || listener.events.contains("error") || listener.events.contains("paused"));
         return listener;
     }
 
@@ -166,6 +177,24 @@ public class DownloadEnginesTest {
         assertEquals(body.length, listener.lastTotal);
         assertTrue(listener.lastSoFar > 0 && listener.lastSoFar <= body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void serviceManagerPauseStopsTheTransferInTheService() throws Exception {
+        slow = true;
+        int[] id = new int[1];
+        Listener6 listener = downloadWithServiceManager("/video.mp4", new File(dir, "paused.mp4"), new Listener6() {
+            @Override
+            public void progress(DownloadTask4 task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
+                id[0] = task.getId();
+                ((DefaultRequest) task).pause();
+            }
+        });
+
+        assertEquals("paused", listener.events.get(listener.events.size() - 1));
+        Thread.sleep(500);
+        assertEquals(com.liulishuo.filedownloader.model.FileDownloadStatus.paused, ConnectionManager.getInstance().handler.getStatus(id[0]));
     }
 
     @Test
