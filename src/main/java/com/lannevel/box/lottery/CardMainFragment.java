@@ -307,7 +307,8 @@ public class CardMainFragment extends BaseRecyclerViewFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Loading is driven instead by refresh() in onResume and setUserVisibleHint.
+        // onCreateView sets autoLoad again from shouldAutoLoad(), so the base class still starts the
+        // first load; the update_home broadcast reloads.
         autoLoad = false;
     }
 
